@@ -1,0 +1,374 @@
+package app.factory
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
+import android.os.SystemClock
+import android.util.StateSet
+import android.widget.RelativeLayout
+
+import com.appodeal.ads.AdNetworkInitializationListener
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.D2_2
+import com.appodeal.ads.E0_2
+import com.appodeal.ads.adapters.bidon.BidonNetwork
+import com.appodeal.ads.analytics.models.GeneralParams
+import com.appodeal.ads.ext.asList
+import com.appodeal.ads.ext.logInternal
+import com.appodeal.ads.g0_2
+import com.appodeal.ads.m2
+import com.appodeal.ads.q0_2
+import com.appodeal.ads.q2_2
+
+import io.bidmachine.iab.mraid.MraidActivity
+
+import java.util.Random
+import java.util.UUID
+
+import kotlinx.coroutines.CoroutineScope
+
+import org.bidon.sdk.ads.banner.render.AdRendererImpl
+import org.bidon.sdk.databinders.location.LocationDataSourceImpl
+import org.bidon.sdk.utils.di.InstanceType
+import org.bidon.sdk.utils.keyvaluestorage.KeyValueStorageImpl
+import org.bidon.sdk.utils.visibilitytracker.VisibilityTracker
+import org.json.JSONArray
+import org.json.JSONObject
+
+import t8.U_2
+import t8.Z_2
+
+/**
+ * A [Function0] whose result is chosen by [kind] and built from [value].
+ */
+class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Function0<Any?> {
+
+    /**
+     * Fixes kind to 11, so invoke() always takes the privacy branch for this regulator.
+     */
+    constructor(regulator: com.appodeal.ads.regulator.o_2) : this(regulator, 11) {
+        com.appodeal.ads.privacy.e_2.a
+    }
+
+    /**
+     * Each kind casts value to one fixed type, so a value of the wrong type throws
+     * ClassCastException. Any kind not listed, including anything above 28, falls to the last
+     * branch and needs a List.
+     */
+    override fun invoke(): Any? {
+        when (this.kind) {
+            0 -> {
+                return (value as Array<*>).iterator()
+            }
+            1 -> {
+                return (value as Iterable<*>).iterator()
+            }
+            2 -> {
+                val player = value as Z8.j_2
+                // Nothing is started unless n is true, and a null e is skipped.
+                if (player.n) {
+                    player.e?.start()
+                }
+                return Unit
+            }
+            3 -> {
+                (value as q0_2).k!!
+                val context = com.appodeal.ads.context.g_2.b.a.b
+                val packageInfo =
+                    if (context != null) com.appodeal.ads.utils.app.a_2.g.getPackageInfo(context) else null
+                // With no context or no package info, name and version become the string "null"
+                // and the code 0.
+                val (packageName, versionName, versionCode) = if (packageInfo != null) {
+                    Triple<String?, String?, Int>(
+                        packageInfo.packageName,
+                        packageInfo.versionName,
+                        packageInfo.versionCode
+                    )
+                } else {
+                    Triple<String?, String?, Int>(null, null, 0)
+                }
+                val sessionState = com.appodeal.ads.utils.session.k_2.b.a.f()
+                val ifa: String = E0_2.c(false)
+                // Without session state the id is 0 and the uuid is the string "null".
+                val sessionId = sessionState?.b?.a ?: 0L
+                val sessionUuid = sessionState?.b?.b ?: "null"
+                // Time since start h plus the stored offset f. An h of 0 leaves only the offset.
+                // With h=1000, elapsedRealtime=6000 and f=2000 this gives 7000.
+                val sessionUptime = if (sessionState != null) {
+                    val current = sessionState.b
+                    val offset = current.f
+                    val startedAt = current.h
+                    (if (startedAt == 0L) 0L else SystemClock.elapsedRealtime() - startedAt) + offset
+                } else {
+                    0L
+                }
+                val sessionUptimeM = sessionState?.b?.d ?: 0L
+                // Same elapsed part as the session uptime, but the offset comes from
+                // sessionState.a.c.
+                val appUptime = if (sessionState != null) {
+                    val current = sessionState.b
+                    val offset = sessionState.a.c
+                    (if (current.h == 0L) 0L else SystemClock.elapsedRealtime() - current.h) + offset
+                } else {
+                    0L
+                }
+                val appUptimeM = if (sessionState != null) sessionState.b() else 0L
+                return GeneralParams(
+                    ifa,
+                    sessionId,
+                    sessionUuid,
+                    sessionUptime,
+                    sessionUptimeM,
+                    appUptime,
+                    appUptimeM,
+                    packageName ?: "null",
+                    versionName ?: "null",
+                    versionCode,
+                    Appodeal.getSegmentId()
+                )
+            }
+            4 -> return BidonNetwork.a(value as AdNetworkInitializationListener)
+            5 -> return com.appodeal.ads.context.b_2(value as A0.j_2)
+            6 -> return (value as com.appodeal.ads.nativead.b_2).run {
+                D2_2(this, a, c, d, e)
+            }
+            7 -> {
+                (value as com.appodeal.ads.J_2).invoke()
+                return Unit
+            }
+            8 -> return (value as com.appodeal.ads.nativead.e_2).run {
+                // Full-size overlay with a pressed state, added on top of the native ad view.
+                val overlay = RelativeLayout(context).apply {
+                    val margin = com.appodeal.ads.nativead.f_2.a
+                    // -1 is MATCH_PARENT for both width and height.
+                    layoutParams = RelativeLayout.LayoutParams(-1, -1).apply {
+                        setMargins(margin, margin, margin, margin)
+                    }
+                    // The pressed state must be added before WILD_CARD. StateListDrawable uses the
+                    // first matching state, and the wildcard matches every state.
+                    background = StateListDrawable().apply {
+                        // 100 out of 255, about 39% opacity.
+                        alpha = 100
+                        addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Color.TRANSPARENT))
+                        addState(StateSet.WILD_CARD, ColorDrawable(Color.TRANSPARENT))
+                    }
+                }
+                addView(overlay)
+                overlay
+            }
+            9 -> return (value as q2_2).run {
+                h.getLocation(a, true)
+            }
+            10 -> return com.appodeal.ads.regulator.shared.b_2(value as com.appodeal.ads.regulator.shared.c_2)
+            11 -> {
+                com.appodeal.ads.privacy.e_2.a
+                val regulator = value as com.appodeal.ads.regulator.o_2
+                val coppa = m2.i()
+                val nonPersonalized = m2.e
+                val consent = regulator.b()
+                // GDPR counts only when a is true and b is false.
+                val gdprNoConsent = consent.a && !consent.b
+                val ccpaOptOut = consent.c
+                // Entries go in the fixed order COPPA, NON_PERSONALIZED, GDPR_NO_CONSENT,
+                // CCPA_OPT_OUT. The list is empty when none apply.
+                val regulations = F6.i_2<com.appodeal.ads.privacy.f_2>()
+                if (coppa) {
+                    regulations.add(com.appodeal.ads.privacy.f_2.COPPA)
+                }
+                if (nonPersonalized) {
+                    regulations.add(com.appodeal.ads.privacy.f_2.NON_PERSONALIZED)
+                }
+                if (gdprNoConsent) {
+                    regulations.add(com.appodeal.ads.privacy.f_2.GDPR_NO_CONSENT)
+                }
+                if (ccpaOptOut) {
+                    regulations.add(com.appodeal.ads.privacy.f_2.CCPA_OPT_OUT)
+                }
+                return X6.D_2.d(io.sentry.config.a_2.g(regulations))
+            }
+            12 -> {
+                val storage = (value as com.appodeal.ads.segments.d_2).a
+                val prefs = storage.a
+                val stored = prefs.a(com.appodeal.ads.storage.d_2.Default).getInt("part_of_audience", -1)
+                // -1 marks "never stored". Drawn values are 1..100, so a real value never equals
+                // it.
+                val partOfAudience: Int? = if (stored == -1) null else stored
+                if (partOfAudience != null) {
+                    return partOfAudience
+                }
+                // nextInt(100) gives 0..99, so the result is 1..100.
+                val generated = Random().nextInt(100) + 1
+                // Persist the newly drawn value in the background.
+                val writer = storage.a
+                // The value is returned without waiting for the write. A second call that runs
+                // before the write lands reads -1 again and may draw a different number.
+                q8.z_2.t(
+                    writer.b.value as CoroutineScope, null, null,
+                    com.appodeal.ads.storage.j_2(writer, generated, null, 1), 3
+                )
+                return generated
+            }
+            13 -> {
+                return q8.z_2.b(
+                    ((value as com.appodeal.ads.storage.o_2).a.value as kotlinx.coroutines.c_2)
+                        .plus(q8.x_2("AdpKeyValueStorage"))
+                )
+            }
+            14 -> {
+                val interactor = value as com.appodeal.ads.utils.session.j_2
+                val sessionStorage = interactor.e
+                val maxSessions = (interactor.a.f as Z_2<*>).value as Int
+                val empty = E6.x_2.a
+                val storage = (sessionStorage.b as b5.g_2).b as com.appodeal.ads.storage.a_2
+                val prefs = storage.a
+                val defaultKind = com.appodeal.ads.storage.d_2.Default
+                val firstLaunch: Long? =
+                    if (!prefs.a(defaultKind).contains("first_ad_session_launch_time")) {
+                        null
+                    } else {
+                        prefs.a(defaultKind).getLong("first_ad_session_launch_time", 0L)
+                    }
+                val appSession = if (firstLaunch != null) {
+                    val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
+                    val appUptime = prefs.a(defaultKind).getLong("app_uptime", 0L)
+                    val appUptimeM = prefs.a(defaultKind).getLong("app_uptime_m", 0L)
+                    com.appodeal.ads.utils.session.a_2(sessionId, appUptime, appUptimeM, firstLaunch)
+                } else {
+                    // On first run the launch time is recorded and the id and both uptimes are
+                    // reset to 0.
+                    val now = System.currentTimeMillis()
+                    prefs.a(defaultKind).edit().putLong("first_ad_session_launch_time", now)
+                        .putLong("session_id", 0L).putLong("app_uptime", 0L).putLong("app_uptime_m", 0L).apply()
+                    com.appodeal.ads.utils.session.a_2(0, 0L, 0L, now)
+                }
+                // The copy carries appSession.a + 1, so a stored 4 gives 5, with both longs set to
+                // 0.
+                val initial = com.appodeal.ads.utils.session.a_2.a(appSession, appSession.a + 1, 0L, 0L, 14)
+                logInternal("SessionsInteractor", "Initial $initial")
+                val uuid = prefs.a(defaultKind).getString("session_uuid", null)
+                // A missing or blank uuid means there is no saved session.
+                val savedSession = if (uuid != null && !o8.h_2.j0(uuid)) {
+                    val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
+                    val startTs = prefs.a(defaultKind).getLong("session_start_ts", 0L)
+                    val startTsM = prefs.a(defaultKind).getLong("session_start_ts_m", 0L)
+                    val uptime = prefs.a(defaultKind).getLong("session_uptime", 0L)
+                    val uptimeM = prefs.a(defaultKind).getLong("session_uptime_m", 0L)
+                    com.appodeal.ads.utils.session.b_2(
+                        sessionId, uuid, startTs, startTsM, uptime, uptimeM, 0L, 0L, 0L
+                    )
+                } else {
+                    null
+                }
+                val savedSessions = if (savedSession != null) a.a_2.o0(savedSession) else empty
+                // A missing or malformed array throws inside runCatching and yields null, which is
+                // then treated as empty. Entries that J cannot read are dropped.
+                val list = runCatching {
+                    val json = prefs.a(defaultKind).getString("sessions_array", null)
+                    val sessions = ArrayList<com.appodeal.ads.utils.session.b_2>()
+                    for (item in JSONArray(json).asList()) {
+                        val session = b5.g_2.J(item as JSONObject)
+                        if (session != null) {
+                            sessions.add(session)
+                        }
+                    }
+                    logInternal("SessionStorageInteractor", "Sessions list retrieved: $sessions")
+                    sessions
+                }.getOrNull()
+                val sessions = E6.p_2.M1(E6.p_2.D1(list ?: empty, savedSessions), maxSessions)
+                val now = System.currentTimeMillis()
+                val uptimeNow = SystemClock.elapsedRealtime()
+                val sessionId = initial.a
+                // Every call makes a new uuid and stamps both wall-clock and elapsed start times
+                // with this moment.
+                val newUuid: String = UUID.randomUUID().toString()
+                val current = com.appodeal.ads.utils.session.b_2(
+                    sessionId, newUuid, now, uptimeNow, 0L, 0L, now, uptimeNow, 0L
+                )
+                val state = com.appodeal.ads.utils.session.c_2(initial, current, sessions)
+                q8.G_2.a
+                // The state is saved in the background, and the return below does not wait for
+                // that save.
+                q8.z_2.t(
+                    q8.z_2.b(x8.d_2.b.plus(q8.x_2("ApdSessionsInteractor"))), null, null,
+                    g0_2(sessionStorage, state, null, 9), 3
+                )
+                return U_2.c(state)
+            }
+            15 -> {
+                return (value as com.appodeal.appodeal_flutter.b_2).run {
+                    val channel = t6.n_2(a.c, "appodeal_flutter/adrevenue")
+
+                    channel.b(this)
+                    channel
+                }
+            }
+            16 -> {
+                return (value as com.appodeal.appodeal_flutter.g_2).run {
+                    val channel = t6.n_2(a.c, "appodeal_flutter/banner")
+
+                    channel.b(this)
+                    channel
+                }
+            }
+            17 -> {
+                return (value as com.appodeal.appodeal_flutter.q_2).run {
+                    val channel = t6.n_2(a.c, "appodeal_flutter/interstitial")
+
+                    channel.b(this)
+                    channel
+                }
+            }
+            18 -> {
+                return (value as com.appodeal.appodeal_flutter.r_2).run {
+                    val channel = t6.n_2(a.c, "appodeal_flutter/mrec")
+
+                    channel.b(this)
+                    channel
+                }
+            }
+            19 -> {
+                return (value as com.appodeal.appodeal_flutter.s_2).run {
+                    val channel = t6.n_2(a.c, "appodeal_flutter/rewarded")
+
+                    channel.b(this)
+                    channel
+                }
+            }
+            20 -> {
+                // Kind 20 returns value unchanged.
+                return value
+            }
+            21 -> {
+                return AdRendererImpl.f(value as Function0<*>)
+            }
+            22 -> {
+                return LocationDataSourceImpl.a(value as LocationDataSourceImpl)
+            }
+            23 -> {
+                return InstanceType.Singleton.a(value as InstanceType.Singleton)
+            }
+            24 -> {
+                return KeyValueStorageImpl.a(value as KeyValueStorageImpl)
+            }
+            25 -> {
+                return VisibilityTracker.b(value as VisibilityTracker)
+            }
+            26 -> {
+                val throwable = value as Throwable
+                MraidActivity.d
+
+                // Only the throwable's toString() goes into the message; the stack trace is not
+                // included.
+                return "Exception during showing MraidActivity: $throwable"
+            }
+            27 -> {
+                val exception = value as Exception
+                MraidActivity.d
+
+                return "Exception during showing MraidInterstitial in MraidActivity: $exception"
+            }
+            28 -> return v3.l_2.a(value as v3.l_2)
+            else -> return value as List<*>
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.mraid;
+
+import app.factory.CollectionFactory;
+
+import async.ContextName;
+import async.DispatcherProvider;
+import async.Scopes;
+
+import com.appodeal.ads.A;
+import com.appodeal.ads.AppodealPackageAddedReceiver;
+import com.appodeal.ads.D_2;
+import com.appodeal.ads.E0_2;
+import com.appodeal.ads.E2_2;
+import com.appodeal.ads.F0_2;
+import com.appodeal.ads.K1;
+import com.appodeal.ads.M2_2;
+import com.appodeal.ads.X0_2;
+import com.appodeal.ads.X2_2;
+import com.appodeal.ads.analytics.models.AppEvent;
+import com.appodeal.ads.analytics.models.PublicApiEvent;
+import com.appodeal.ads.b0_2;
+import com.appodeal.ads.ext.JsonObjectBuilderKt;
+import com.appodeal.ads.k1_2;
+import com.appodeal.ads.modules.common.internal.adtype.AdType;
+import com.appodeal.ads.modules.common.internal.domain.ParsePriceUseCase;
+import com.appodeal.ads.regulator.o_2;
+import com.appodeal.ads.s_2;
+
+import dispatch.DispatcherLoader;
+
+import kotlin.jvm.functions.Function0;
+
+import scheduling.Scheduler;
+import scheduling.SharedDispatcher;
+
+/**
+ * Function0 whose invoke() builds one fixed product per type code. Callers depend on each number,
+ * so renumbering a case changes what every existing instance returns.
+ */
+public final class ComponentFactory implements Function0<Object> {
+
+    /**
+     * Selects the branch in invoke(). Any value outside 0..27, including negatives, falls to the
+     * default branch.
+     */
+    public final int type;
+
+    public ComponentFactory(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+
+            case 0: return new IndexedComponent(0);
+
+            case 1: return AppodealPackageAddedReceiver.a();
+
+            // Returns the shared INSTANCE, so every call yields the same object. Cases 23, 24, 27
+            // and 28 behave the same way.
+            case 2: return PublicApiEvent.SdkApiInitialized.INSTANCE;
+
+            case 3: return new K1();
+
+            case 4: return CollectionFactory.fromArray(new s_2[]{E2_2.a(), A.a(), X0_2.a(), X2_2.a(), M2_2.a()});
+
+            case 5: {
+                Scheduler scheduler = DispatcherProvider.defaultScheduler;
+                return Scopes.create(DispatcherLoader.dispatcher);
+            }
+
+            case 6: return new ParsePriceUseCase();
+
+            case 7: return new F0_2();
+
+            case 8: return new com.appodeal.ads.utils.c_2();
+
+            case 9: return new b0_2();
+
+            case 10: return new o_2(com.appodeal.ads.context.g_2.b);
+
+            case 11: return com.appodeal.ads.storage.a_2.b;
+
+            case 12: return new com.appodeal.ads.privacy.b_2((com.appodeal.ads.storage.c_2) E0_2.c.getValue());
+
+            case 13: return new com.appodeal.ads.networking.cache.c_2((com.appodeal.ads.storage.c_2) E0_2.c.getValue());
+
+            case 14: return Scopes.createNamed("networking");
+
+            case 15: return Scopes.create((kotlinx.coroutines.c_2) k1_2.b.getValue());
+
+            // Cases 16 and 17 differ only in the name string passed with a null AdType.
+            case 16: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "initRequest");
+
+            case 17: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "configRequest");
+
+            case 18: {
+                Scheduler scheduler = DispatcherProvider.defaultScheduler;
+                // Cases 18 and 25 share a dispatcher but carry different context names. Case 19
+                // uses the same name on SharedDispatcher instead.
+                return Scopes.create(DispatcherLoader.dispatcher.plus(new ContextName("ApdIabAdapter")));
+            }
+
+            case 19: {
+                Scheduler scheduler = DispatcherProvider.defaultScheduler;
+                return Scopes.create(SharedDispatcher.instance.plus(new ContextName("ApdIabAdapter")));
+            }
+
+            case 20: return new com.appodeal.ads.bidon.b_2();
+
+            case 21: return new com.appodeal.ads.context.c_2(com.appodeal.ads.context.g_2.b);
+
+            case 22: return new com.appodeal.ads.context.j_2();
+
+            case 23: return AppEvent.Pause.INSTANCE;
+
+            case 24: return AppEvent.Resume.INSTANCE;
+
+            case 25: {
+                Scheduler scheduler = DispatcherProvider.defaultScheduler;
+                return Scopes.create(DispatcherLoader.dispatcher.plus(new ContextName("ApdRequestCallbacks")));
+            }
+
+            case 26: return JsonObjectBuilderKt.jsonObject(new D_2(3));
+
+            case 27: return AppEvent.AdViewAttach.INSTANCE;
+
+            case 28: return AppEvent.AdViewDetach.INSTANCE;
+
+            // Reads the application context at call time, so this branch needs
+            // com.appodeal.ads.context.g_2.b.a to be set first.
+            default: return new com.appodeal.ads.nativead.downloader.e_2(com.appodeal.ads.context.g_2.b.a.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package com.applovin.adview
+
+import activity.BackInvokerOwner
+import activity.BackPressedDispatcher
+
+import analytics.AnalyticsEventAction
+
+import android.animation.Animator
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.text.TextUtils
+import android.view.Surface
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+
+import banner.BannerCallbacks
+
+import app.bridge.UnifiedAdapter
+
+import callbacks.CallbackHolder
+
+import com.applovin.impl.r2
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.sdk.AppLovinAd
+import com.appodeal.ads.K2_2
+import com.appodeal.ads.TestActivity
+import com.appodeal.ads.i2_2
+import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.s_2
+import com.appodeal.ads.t1_2
+import com.appodeal.ads.u0_2
+import com.appodeal.ads.utils.Log
+import com.mbridge.msdk.config.component.wei.WeiCpt
+import com.mbridge.msdk.setting.i_2
+import com.unity3d.ads.IUnityAdsInitializationListener
+import com.unity3d.ads.IUnityAdsLoadListener
+import com.unity3d.ads.InitializationListener
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.ads.UnityAdsImplementation
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
+import com.unity3d.services.ads.gmascar.models.BiddingSignals
+import com.unity3d.services.ads.operation.show.ShowOperationState
+import com.unity3d.services.core.properties.SdkProperties
+
+import display.SurfaceTextureHolder
+
+import errors.AdError
+
+import io.bidmachine.A0_2
+import io.bidmachine.AdProcessCallback
+import io.bidmachine.AdRequest
+import io.bidmachine.SessionManager
+import io.bidmachine.TrackEventType
+import io.bidmachine.protobuf.RequestExtension
+import io.bidmachine.protobuf.Waterfall
+
+import loading.LoadingErrorCallback
+
+import platform.PlatformInfo
+
+import player.ComponentListener
+import player.PlayerCounters
+import player.VideoSizeChangedEvent
+
+import render.VideoEventRelay
+
+import source.PeriodKey
+
+import util.BackgroundExecutor
+import util.ThreadUtils
+
+import video.VideoSizeInfo
+
+import waterfall.CallbackShowRequest
+import waterfall.InternalAd
+import waterfall.InternalAdLoadListener
+import waterfall.InternalAdTask
+import waterfall.ShowRequest
+import waterfall.ShowableAd
+import waterfall.WaterfallLoader
+import waterfall.WaterfallTask
+
+// Runs one of several deferred actions, chosen by [a], on the objects held in [b] and [c].
+class b_2 : Runnable {
+
+    /**
+     * Values 0 to 28 have their own branches; any other value runs the SessionManager branch.
+     */
+    @JvmField
+    val a: Int
+
+    @JvmField
+    val b: Any?
+
+    @JvmField
+    val c: Any?
+
+    constructor(kind: Int, target: Any?, arg: Any?) {
+        // Arguments are stored as given; nothing is checked until run().
+        a = kind; this.b = target; this.c = arg
+    }
+
+    // The second argument is not kept.
+    constructor(target: Any?, ignored: Any?, arg: Any?, kind: Int) {
+        a = kind; this.b = target; this.c = arg
+    }
+
+    /**
+     * Each branch casts b and c to the types that kind expects, so a mismatched pair fails here
+     * with a ClassCastException rather than at construction.
+     */
+    override fun run() {
+        when (a) {
+            0 -> AppLovinFullscreenActivity.e(b as AppLovinFullscreenActivity, c as Long)
+            1 -> AppLovinFullscreenActivity.f(b as AppLovinFullscreenActivity, c as r2)
+            2 -> com.applovin.impl.sdk.nativeAd.b_2.e(b as com.applovin.impl.sdk.nativeAd.b_2, c as AppLovinNativeAdImpl)
+            3 -> AppLovinAdapterAdViewListener.a(b as AppLovinAdapterAdViewListener, c as AppLovinAd)
+            4 -> {
+                val context = b as Context
+                val message = c as String
+                // reads TestActivity's static state before the toast is shown
+                TestActivity.m
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            }
+            5 -> ((b as u0_2).a as LoadingErrorCallback).onError(c as LoadingError)
+            6 -> {
+                val renderer = b as i2_2
+                val adRequest = c as s_2
+                try {
+                    val view = renderer.h.get() as View?
+                    if (view == null) {
+                        Log.debug("ViewAdRenderer", "UnRender", "skip: no current ad view")
+                    } else {
+                        // Removes any pending callback first so it cannot run against an ad view
+                        // that is being hidden.
+                        if (renderer.n != null) {
+                            i2_2.r.removeCallbacks(renderer.n)
+                            renderer.n = null
+                        }
+                        val adObject: K2_2? = adRequest.w as com.appodeal.ads.r2?
+                        if (adObject != null && adObject.r != null) {
+                            val displayedObject = adObject.r as t1_2
+                            // onHide is reported before the view is hidden and its animation
+                            // cancelled.
+                            if (displayedObject.f != null) displayedObject.f.onHide()
+                        }
+                        view.visibility = View.GONE
+                        if (renderer.m != null && renderer.m.get() != null) {
+                            (renderer.m.get() as Animator).cancel()
+                        }
+                        i2_2.y(view, true, true)
+                    }
+                } catch (exception: Exception) {
+                    Log.log(exception)
+                }
+            }
+            7 -> com.mbridge.msdk.config.component.info.provider.subprovider.a_2.a(
+                b as com.mbridge.msdk.config.component.info.provider.subprovider.a_2,
+                c as com.mbridge.msdk.config.component.info.provider.listener.a_2
+            )
+            8 -> com.mbridge.msdk.config.component.info.provider.subprovider.e_2.b(
+                b as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
+                c as com.mbridge.msdk.config.component.info.provider.listener.a_2
+            )
+            9 -> com.mbridge.msdk.config.component.info.provider.subprovider.e_2.a(
+                b as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
+                c as Context
+            )
+            10 -> WeiCpt.g(b as WeiCpt, c as com.mbridge.msdk.config.component.wei.model.a_2)
+            11 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.b(b as Array<Bitmap>, c as ImageView)
+            12 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.i(b as ImageView, c as com.mbridge.msdk.video.dynview.shape.a_2)
+            13 -> {
+                val adapter = b as i_2
+                val urlString = c as String
+                i_2.a(urlString, adapter)
+            }
+            14 -> UnityAdsImplementation.c(b as IUnityAdsLoadListener, c as String)
+            15 -> BiddingBaseManager.a(b as BiddingBaseManager, c as BiddingSignals)
+            16 -> BiddingBaseManager.b(b as BiddingBaseManager, c as String)
+            17 -> ShowOperationState.b(b as ShowOperationState, c as String)
+            18 -> ShowOperationState.d(b as ShowOperationState, c as UnityAds.UnityAdsShowCompletionState)
+            19 -> SdkProperties.c(b as InitializationListener, c as String)
+            20 -> SdkProperties.b(b as IUnityAdsInitializationListener, c as String)
+            21 -> {
+                val owner = b as BackInvokerOwner
+                val dispatcher = c as BackPressedDispatcher
+                BackInvokerOwner.`_access$addObserverForBackInvoker`(owner, dispatcher)
+            }
+            22 -> {
+                val showableAd = b as ShowableAd
+                val showRequest = c as ShowRequest
+                try {
+                    // The state is set before show() runs, so it already reads 4 if show throws.
+                    showableAd.state = 4
+                    showableAd.show(showRequest)
+                } catch (t: Throwable) {
+                    ThreadUtils.logThrowable(t)
+                    val fError = AdError.fromException("Exception showing InternalAd object", t)
+                    (((showRequest as CallbackShowRequest).callbackHolder as CallbackHolder).callback as AdProcessCallback)
+                        .processShowFail(fError)
+                }
+            }
+            23 -> {
+                val auction = b as WaterfallLoader
+                val adUnit = c as Waterfall.Configuration.AdUnit
+                val store = auction.adStore
+                val adType = auction.adsFormat
+                var bestAdUnitAdObject: InternalAd? = null
+                val lock = store.lock
+                // newest stored ad of this format that can still be used
+                synchronized(lock) {
+                    for (index in store.ads.size - 1 downTo 0) {
+                        val adObject2 = store.ads[index] as InternalAd
+                        if (adObject2.adsFormat == adType && !store.isUnavailable(adObject2)) {
+                            bestAdUnitAdObject = adObject2
+                            break
+                        }
+                    }
+                }
+
+                // Skips when a usable stored ad pays at least as much and the store already holds
+                // the maximum for this format, e.g. stored 2.0, unit 1.5, 3 stored with a maximum
+                // of 3 gives a skip, but a unit at 2.5 is loaded.
+                if (bestAdUnitAdObject != null &&
+                    adUnit.price <= bestAdUnitAdObject!!.adUnit.price &&
+                    auction.adStore.countFor(auction.adsFormat) >= auction.maxLoadedAds
+                ) {
+                    ThreadUtils.post(auction.handler, WaterfallTask(auction, 2))
+                    auction.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null)
+                    // Once one unit is skipped for this reason, every pending unit is reported
+                    // skipped too, before the auction completes.
+                    val iterator = auction.pendingAdUnits.iterator()
+                    while (iterator.hasNext()) {
+                        val skippedAdUnit = iterator.next() as Waterfall.Configuration.AdUnit
+                        auction.reportResult(skippedAdUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null)
+                    }
+
+                    auction.complete()
+                } else {
+                    try {
+                        val adObject = auction.adFactory.create(auction.request, auction.params, auction.adsFormat, adUnit, UnifiedAdapter(auction, 9))
+                        // A null ad and a thrown exception end the same way: the unit is reported
+                        // skipped and the next unit is tried.
+                        if (adObject == null) {
+                            ThreadUtils.post(auction.handler, WaterfallTask(auction, 3))
+                            auction.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, AdError.fromMessage("Can't create InternalAd"))
+                            auction.loadNext(null)
+                        } else {
+                            // The GAM ids are added only when a waterfall id is set; an empty or
+                            // null id adds no extras.
+                            if (!TextUtils.isEmpty(auction.gamWaterfallId)) {
+                                adObject.extras["gam_waterfall_id"] = auction.gamWaterfallId
+                                adObject.extras["gam_ad_unit_id"] = adUnit.adUnitId
+                            }
+
+                            val activity = auction.context
+                            val listener = InternalAdLoadListener(auction)
+                            // Work is posted to the ad's own handler before the background load
+                            // starts, and the load gets the application context rather than the
+                            // auction's context.
+                            ThreadUtils.post(adObject.handler, InternalAdTask(adObject, 0))
+                            val applicationContext = activity.applicationContext
+                            BackgroundExecutor.execute(com.applovin.impl.sdk.B_2(adObject, applicationContext, listener, 14))
+                            auction.trackEvent(TrackEventType.AdUnitLoadStart, adObject.adUnit, adObject, null)
+                        }
+                    } catch (throwable: Throwable) {
+                        ThreadUtils.logThrowable(throwable)
+                        auction.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, AdError.fromException("Exception loading InternalAd object", throwable))
+                        auction.loadNext(null)
+                    }
+                }
+            }
+            24 -> {
+                // only reads the banner listener
+                ((b as com.appodeal.ads.adapters.bidmachine.banner.a_2).c as BannerCallbacks).listener
+            }
+            25 -> {
+                val relay = b as VideoEventRelay
+                val videoSize = c as VideoSizeInfo
+                val componentListener = relay.componentListener
+                // reads PlatformInfo's static state
+                PlatformInfo.sdkInt
+                val player = componentListener.player
+                player.videoSize = videoSize
+                player.listeners.sendEvent(25, VideoSizeChangedEvent(videoSize))
+            }
+            26 -> {
+                val relay = b as VideoEventRelay
+                val counters = c as PlayerCounters
+                // Taking and releasing the counters' monitor makes writes done under that monitor
+                // visible to this thread before the counters are reported.
+                synchronized(counters) { }
+                val componentListener = relay.componentListener
+                // reads PlatformInfo's static state
+                PlatformInfo.sdkInt
+                val analytics = componentListener.player.analyticsCollector
+                val eventTime = analytics.createEventTime(analytics.periodTracker.currentPeriod as PeriodKey)
+                analytics.reportEvent(eventTime, 1020, AnalyticsEventAction(eventTime, counters, 13))
+            }
+            27 -> {
+                val holder = b as SurfaceTextureHolder
+                val surfaceTexture = c as SurfaceTexture
+                val oldTexture = holder.surfaceTexture
+                val oldSurface = holder.surface
+                // The new surface is installed and handed to every player before the old texture
+                // and surface are released, so no listener is left pointing at a released surface.
+                val surface = Surface(surfaceTexture)
+                holder.surfaceTexture = surfaceTexture
+                holder.surface = surface
+                for (listener in holder.listeners) {
+                    (listener as ComponentListener).player.setVideoSurface(surface)
+                }
+                // Either old value may be null on the first call, so each release is guarded.
+                oldTexture?.release()
+                oldSurface?.release()
+            }
+            28 -> AdRequest.b(b as A0_2, c as RequestExtension.Builder)
+            else -> SessionManager.a(b as SessionManager, c as Context)
+        }
+    }
+}

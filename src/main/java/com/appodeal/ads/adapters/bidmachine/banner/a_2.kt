@@ -1,0 +1,972 @@
+package com.appodeal.ads.adapters.bidmachine.banner
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.BaseBundle
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import auction.AuctionResultMapper
+import back.BackCallback
+import back.BackDispatcher
+import banners.BannerAdView
+import com.appodeal.ads.AdNetworkMediationParams
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.D2_2
+import com.appodeal.ads.E0_2
+import com.appodeal.ads.ImageData
+import com.appodeal.ads.MediaAssets
+import com.appodeal.ads.RestrictedData
+import com.appodeal.ads.ShowError
+import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork
+import com.appodeal.ads.b2_2
+import com.appodeal.ads.c0_2
+import com.appodeal.ads.ext.asSuccess
+import com.appodeal.ads.n1_2
+import com.appodeal.ads.nativead.NativeAdView
+import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.unified.UnifiedAdCallback
+import com.appodeal.ads.unified.UnifiedBannerCallback
+import com.appodeal.ads.unified.UnifiedMrecCallback
+import com.appodeal.ads.unified.UnifiedNativeCallback
+import com.appodeal.ads.utils.k_2
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.mbridge.msdk.out.BannerAdListener
+import com.mbridge.msdk.out.Campaign
+import com.mbridge.msdk.out.Frame
+import com.mbridge.msdk.out.MBBannerView
+import com.mbridge.msdk.out.MBNativeHandler
+import com.mbridge.msdk.out.MBridgeIds
+import com.mbridge.msdk.out.NativeListener
+import com.unity3d.services.banners.BannerErrorCode
+import com.unity3d.services.banners.BannerErrorInfo
+import com.unity3d.services.banners.BannerView
+import completion.ResultCallback
+import contexts.ContextMerger
+import coroutines.DispatcherSource
+import coroutines.RootJob
+import coroutines.Scopes
+import defaults.EmptyEntries
+import defaults.EmptyItems
+import di.InstanceProvider
+import errors.BidMachineError
+import extractor.MediaExtractor
+import iab.CallbackHolder
+import input.InputChannel
+import io.bidmachine.AdListener
+import io.bidmachine.BannerAdSize
+import io.flutter.plugin.platform.j_2
+import io.flutter.plugin.platform.p_2
+import io.flutter.plugin.platform.q_2
+import io.sentry.ILogger
+import io.sentry.SentryEnvelopeHeader
+import io.sentry.SentryEnvelopeItem
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import io.sentry.W2_2
+import io.sentry.e1_2
+import io.sentry.internal.debugmeta.IDebugMetaLoader
+import io.sentry.protocol.SdkVersion
+import io.sentry.protocol.SentryId
+import io.sentry.util.Objects
+import io.sentry.vendor.gson.stream.JsonWriter
+import listeners.ForwardedListener
+import logging.InternalLog
+import observers.ForwardedObserver
+import org.json.JSONObject
+import platformviews.CreationRequest
+import platformviews.ResizeRequest
+import platformviews.ViewTouch
+import platformviews.ViewsHandler
+import pool.ObjectPool
+import providers.ValueProvider
+import serialization.ObjectSerializer
+import stateflow.StateFlows
+import transport.CreationContextSource
+import transport.MetadataRegistry
+import java.io.BufferedInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.Writer
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.net.MalformedURLException
+import java.net.URI
+import java.util.Collections
+import java.util.Properties
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Shared implementation of several listeners and helpers; [a] selects which one an instance acts as,
+ * [b] and [c] hold the objects it works on.
+ */
+class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
+    BannerAdListener,
+    NativeListener.NativeAdListener,
+    BannerView.IListener,
+    AdNetworkMediationParams,
+    k_2,
+    UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+    ConsentInformation.OnConsentInfoUpdateSuccessListener,
+    InstanceProvider,
+    j_2,
+    ViewsHandler,
+    ILogger,
+    e1_2,
+    IDebugMetaLoader {
+    @JvmField
+    val a: Int
+
+    @JvmField
+    var b: Any? = null
+
+    @JvmField
+    var c: Any? = null
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        a = kind
+        b = first
+        c = second
+    }
+
+    /**
+     * Same fields as the three-argument form, but the arguments come in the order (second, first).
+     * The Boolean only picks this overload and is never read.
+     */
+    constructor(kind: Int, second: Any?, first: Any?, reversed: Boolean) {
+        a = kind
+        c = second
+        b = first
+    }
+
+    /**
+     * The flag is not stored, and b and c stay null.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        a = kind
+    }
+
+    /**
+     * b stays null. In x this means no bytes are cached yet.
+     */
+    constructor(second: Any?, kind: Int) {
+        a = kind
+        c = second
+    }
+
+    /**
+     * Serves restricted data from b and the session id from c.
+     */
+    constructor(restrictedData: c0_2, sessionManager: com.appodeal.ads.utils.session.d_2) {
+        a = 8
+        b = restrictedData
+        c = sessionManager
+    }
+
+    /**
+     * The AtomicBoolean starts false and is flipped by the first load outcome.
+     */
+    constructor(callback: UnifiedBannerCallback) {
+        a = 5
+        c = AtomicBoolean(false)
+        b = callback
+    }
+
+    constructor(callback: UnifiedMrecCallback, bannerView: MBBannerView) {
+        a = 3
+        b = callback
+        c = bannerView
+    }
+
+    constructor(callback: UnifiedNativeCallback, nativeHandler: MBNativeHandler) {
+        a = 4
+        b = callback
+        c = nativeHandler
+    }
+
+    constructor(sessionManager: com.appodeal.ads.utils.session.k_2) {
+        a = 7
+        b = sessionManager
+        c = StateFlows.create(EmptyEntries.INSTANCE)
+    }
+
+    /**
+     * maxDepth limits how deep the serializer in c nests values written through b.
+     */
+    constructor(writer: Writer, maxDepth: Int) {
+        a = 23
+        b = JsonWriter(writer)
+        c = ObjectSerializer(maxDepth, 15)
+    }
+
+    /**
+     * URI.create throws IllegalArgumentException on bad syntax, and MalformedURLException is
+     * wrapped the same way. Either way a bad URL surfaces as IllegalArgumentException.
+     */
+    constructor(url: String?, headers: HashMap<*, *>?) {
+        a = 24
+        Objects.requireNonNull(url, "url is required")
+        try {
+            b = URI.create(url).toURL()
+        } catch (e: MalformedURLException) {
+            throw IllegalArgumentException("Failed to compose the Sentry's server URL.", e)
+        }
+        c = headers
+    }
+
+    /**
+     * Kind 16 shares a one-slot pool between b and the serializer in c. Every other kind gets a
+     * coroutine scope on its own root job.
+     */
+    constructor(kind: Int) {
+        a = kind
+        when (kind) {
+            16 -> {
+                val pool = ObjectPool(1)
+                b = pool
+                c = ObjectSerializer(pool, 10)
+            }
+            else -> {
+                val scope = Scopes.create(ContextMerger.merge(RootJob(), DispatcherSource.dispatcher))
+                b = scope
+                c = StateFlows.create(EmptyItems.INSTANCE)
+            }
+        }
+    }
+
+    /**
+     * The application context is kept when available; the given context is only a fallback when it
+     * is null.
+     */
+    constructor(context: Context, logger: ILogger?) {
+        a = 29
+        val applicationContext = context.applicationContext
+        b = applicationContext ?: context
+        c = logger
+    }
+
+    /**
+     * channel.handler is assigned last, so any callback through the channel finds b and c already
+     * set.
+     */
+    constructor(view: View, inputMethodManager: InputMethodManager, channel: InputChannel) {
+        a = 20
+        if (Build.VERSION.SDK_INT >= 33) {
+            io.flutter.embedding.engine.renderer.c_2.m(view)
+        }
+        c = view
+        b = inputMethodManager
+        channel.handler = this
+    }
+
+    /**
+     * Both arguments are required; a null throws before the field is assigned.
+     */
+    constructor(header: SentryEnvelopeHeader?, items: List<*>?) {
+        a = 27
+        Objects.requireNonNull(header, "SentryEnvelopeHeader is required.")
+        b = header
+        Objects.requireNonNull(items, "SentryEnvelope items are required.")
+        c = items
+    }
+
+    constructor(value: W2_2, amount: Double?) {
+        a = 25
+        b = value
+        c = amount
+        val attributes = Collections.EMPTY_MAP
+    }
+
+    /**
+     * The header gets null as its third argument, and the items list holds exactly the one item.
+     */
+    constructor(eventId: SentryId?, sdkVersion: SdkVersion?, item: SentryEnvelopeItem) {
+        a = 27
+        b = SentryEnvelopeHeader(eventId, sdkVersion, null)
+        val items = ArrayList<SentryEnvelopeItem>(1)
+        items.add(item)
+        c = items
+    }
+
+    /**
+     * c must start as null: w treats null as "backend map not loaded yet".
+     */
+    constructor(context: Context) {
+        a = 13
+        c = null
+        b = context
+    }
+
+    /**
+     * The flag becomes true only once the extension class is found missing.
+     */
+    constructor(extensionLoader: com.appodeal.ads.segments.a_2) {
+        a = 18
+        b = extensionLoader
+        c = AtomicBoolean(false)
+    }
+
+    fun A(indent: String?) {
+        // A missing indent behaves like an empty one.
+        (b as JsonWriter).setIndent(indent ?: "")
+    }
+
+    /**
+     * The JSON write methods return this so calls can be chained.
+     */
+    @Throws(IOException::class)
+    fun B(value: Double): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun C(value: Long): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun D(logger: ILogger, value: Any?): a_2 {
+        (c as ObjectSerializer).serialize(this, logger, value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun E(value: Boolean?): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun F(value: Number?): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun G(value: String?): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    @Throws(IOException::class)
+    fun H(value: Boolean): a_2 {
+        (b as JsonWriter).value(value)
+        return this
+    }
+
+    /**
+     * For kinds other than 1 and 2, b is the tracker and c the NativeAdView. Present views are
+     * kept in the fixed order title, description, call to action, icon, media, attribution. Absent
+     * ones are collected by name.
+     */
+    override fun a() {
+        when (a) {
+            1 -> (b as ForwardedListener).a()
+            2 -> (b as ForwardedObserver).a()
+            else -> {
+                val tracker = b as D2_2
+                tracker.f = true
+                tracker.c.invoke()
+                val adView = c as NativeAdView
+                val views = LinkedHashMap<View, String>()
+                val missing = ArrayList<String>()
+                val titleView = adView.titleView
+                if (titleView == null) {
+                    missing.add("TitleView")
+                } else {
+                    views[titleView] = "TitleView"
+                }
+                val descriptionView = adView.descriptionView
+                if (descriptionView == null) {
+                    missing.add("DescriptionView")
+                } else {
+                    views[descriptionView] = "DescriptionView"
+                }
+                val callToActionView = adView.callToActionView
+                if (callToActionView == null) {
+                    missing.add("CallToActionView")
+                } else {
+                    views[callToActionView] = "CallToActionView"
+                }
+                val iconView = adView.iconView
+                if (iconView == null) {
+                    missing.add("IconView")
+                } else {
+                    views[iconView] = "IconView"
+                }
+                val mediaView = adView.mediaView
+                if (mediaView == null) {
+                    missing.add("MediaView")
+                } else {
+                    views[mediaView] = "MediaView"
+                }
+                val adAttributionView = adView.adAttributionView
+                if (adAttributionView == null) {
+                    missing.add("AdAttributionView")
+                } else {
+                    views[adAttributionView] = "AdAttributionView"
+                }
+                if (D2_2.d(missing)) {
+                    D2_2.b(n1_2.a(adView), adView, views)
+                    D2_2.d(views.values)
+                }
+            }
+        }
+    }
+
+    override fun b() {
+        when (a) {
+            1 -> (b as ForwardedListener).b()
+            2 -> (b as ForwardedObserver).b()
+            else -> (b as D2_2).e.invoke()
+        }
+    }
+
+    /**
+     * Views known to the controller in c take precedence. Only ids it does not know are forwarded
+     * to b.
+     */
+    override fun c(viewId: Int, value: Int) {
+        val viewsController = c as p_2
+        if (viewsController.m(viewId) != null) {
+            viewsController.p.c(viewId, value)
+            return
+        }
+        (b as q_2).w.c(viewId, value)
+    }
+
+    override fun closeFullScreen(ids: MBridgeIds) {}
+
+    override fun d(touch: ViewTouch) {
+        val viewsController = c as p_2
+        if (viewsController.m(touch.viewId) != null) {
+            viewsController.p.d(touch)
+            return
+        }
+        (b as q_2).w.d(touch)
+    }
+
+    /**
+     * Messages are dropped when no delegate logger is set or the level is not enabled.
+     */
+    override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
+        val logger = c as ILogger?
+        if (logger != null && isEnabled(level)) {
+            logger.log(level, throwable, message, *args)
+        }
+    }
+
+    override fun log(level: SentryLevel, message: String, throwable: Throwable?) {
+        val logger = c as ILogger?
+        if (logger != null && isEnabled(level)) {
+            logger.log(level, message, throwable)
+        }
+    }
+
+    /**
+     * Ids owned by c are skipped here and only unknown ids are resized through b; the same holds
+     * for q.
+     */
+    override fun g(request: ResizeRequest, onComplete: ResultCallback) {
+        if ((c as p_2).m(request.viewId) != null) {
+            return
+        }
+        (b as q_2).w.g(request, onComplete)
+    }
+
+    /**
+     * A new registry is built on every call from the current values of both providers.
+     */
+    override fun get(): Any {
+        val context = (b as ValueProvider).value as Context
+        val contextSource = (c as ValueProvider).get()
+        return MetadataRegistry(context, contextSource as CreationContextSource)
+    }
+
+    override fun getFramework(): String = Appodeal.getFrameworkName()
+
+    override fun getFrameworkVersion(): String = Appodeal.getEngineVersion()
+
+    override fun getRestrictedData(): RestrictedData {
+        return b as c0_2
+    }
+
+    override fun getSegmentId(): Long = Appodeal.getSegmentId()
+
+    /**
+     * Null when there is no current session or it carries no id.
+     */
+    override fun getSessionId(): String? {
+        return (c as com.appodeal.ads.utils.session.d_2).f()?.b?.b
+    }
+
+    override fun getToken(): JSONObject {
+        return E0_2.f()
+    }
+
+    /**
+     * Here b is a Context and c a logger. The result is a single-element list, or null when the
+     * file is missing, unreadable or malformed.
+     */
+    override fun loadDebugMeta(): List<Properties>? {
+        val logger = c as ILogger
+        val assets = (b as Context).assets
+        try {
+            BufferedInputStream(assets.open("sentry-debug-meta.properties")).use { stream ->
+                val properties = Properties()
+                properties.load(stream)
+                return Collections.singletonList(properties)
+            }
+        } catch (e: FileNotFoundException) {
+            logger.log(SentryLevel.INFO, "%s file was not found.", "sentry-debug-meta.properties")
+        } catch (e: IOException) {
+            logger.log(SentryLevel.ERROR, "Error getting Proguard UUIDs.", e)
+        } catch (e: RuntimeException) {
+            logger.log(SentryLevel.ERROR, e, "%s file is malformed.", "sentry-debug-meta.properties")
+        }
+        return null
+    }
+
+    override fun log(level: SentryLevel, message: String, vararg args: Any?) {
+        val logger = c as ILogger?
+        if (logger != null && isEnabled(level)) {
+            logger.log(level, message, *args)
+        }
+    }
+
+    override fun isTestMode() = b2_2.b()
+
+    /**
+     * In the logging kind, b is the SentryOptions and c the delegate logger. A null level is never
+     * enabled. Otherwise debug must be on and the level's ordinal must be at least
+     * diagnosticLevel's.
+     */
+    override fun isEnabled(level: SentryLevel?): Boolean {
+        val options = b as SentryOptions
+        val diagnosticLevel = options.diagnosticLevel
+        if (level == null) {
+            return false
+        }
+        return options.isDebug && level.ordinal >= diagnosticLevel.ordinal
+    }
+
+    override fun k(request: CreationRequest): Long {
+        return (b as q_2).w.k(request)
+    }
+
+    override fun l(viewId: Int) {
+        val viewsController = c as p_2
+        if (viewsController.m(viewId) != null) {
+            viewsController.p.l(viewId)
+            return
+        }
+        (b as q_2).w.l(viewId)
+    }
+
+    override fun m(viewId: Int): View? {
+        val viewsController = c as p_2
+        if (viewsController.m(viewId) != null) {
+            return viewsController.m(viewId)
+        }
+        return (b as q_2).m(viewId)
+    }
+
+    override fun n(request: CreationRequest) {
+        (b as q_2).w.n(request)
+    }
+
+    /**
+     * Ids owned by c always report false.
+     */
+    override fun o(viewId: Int): Boolean {
+        val viewsController = c as p_2
+        if (viewsController.m(viewId) != null) {
+            return false
+        }
+        return (b as q_2).o(viewId)
+    }
+
+    override fun onAdClick(campaign: Campaign) {
+        (b as UnifiedNativeCallback).onAdClicked()
+    }
+
+    override fun onAdClicked(ad: BannerAdView) {
+        (b as UnifiedBannerCallback).onAdClicked()
+    }
+
+    override fun onAdExpired(ad: BannerAdView) {
+        (b as UnifiedBannerCallback).onAdExpired()
+    }
+
+    override fun onAdFramesLoaded(frames: List<Frame>) {}
+
+    override fun onAdImpression(ad: BannerAdView) {}
+
+    /**
+     * Any native load error is reported as NoFill; the message is only logged.
+     */
+    override fun onAdLoadError(message: String?) {
+        val callback: UnifiedAdCallback = b as UnifiedNativeCallback
+        callback.printError(message, null)
+        callback.onAdLoadFailed(LoadingError.NoFill)
+    }
+
+    override fun onAdLoadFailed(ad: BannerAdView, error: BidMachineError) {
+        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        BidMachineNetwork.printError(callback, error)
+        callback.onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error))
+    }
+
+    /**
+     * Revenue data is sent before the load callback, and both use the same auction data. The
+     * height comes from the BannerAdSize in c.
+     */
+    override fun onAdLoaded(ad: BannerAdView) {
+        val data = AuctionResultMapper.toImpressionLevelData(ad.auctionResult)
+        val callback = b as UnifiedBannerCallback
+        callback.onAdRevenueReceived(data)
+        callback.onAdLoaded(ad, (c as BannerAdSize).height, data)
+    }
+
+    override fun onAdShowFailed(ad: BannerAdView, error: BidMachineError) {
+        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        BidMachineNetwork.printError(callback, error)
+        callback.onAdShowFailed(ShowError.NetworkShowError.ErrorOnCallback(error.message, error.code))
+    }
+
+    override fun onBannerClick(bannerView: BannerView) {
+        (b as UnifiedBannerCallback).onAdClicked()
+    }
+
+    /**
+     * The AtomicBoolean is shared with onBannerLoaded, so only one load outcome is ever reported.
+     * Codes other than these four still set the flag and log the error, but report no load result.
+     */
+    override fun onBannerFailedToLoad(bannerView: BannerView, bannerErrorInfo: BannerErrorInfo?) {
+        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        // Only the first load result is reported.
+        if (!(c as AtomicBoolean).getAndSet(true)) {
+            if (bannerErrorInfo != null) {
+                callback.printError(bannerErrorInfo.errorMessage, bannerErrorInfo.errorCode)
+                when (bannerErrorInfo.errorCode) {
+                    BannerErrorCode.UNKNOWN,
+                    BannerErrorCode.NATIVE_ERROR,
+                    BannerErrorCode.WEBVIEW_ERROR -> callback.onAdLoadFailed(LoadingError.InternalError)
+                    BannerErrorCode.NO_FILL -> callback.onAdLoadFailed(LoadingError.NoFill)
+                    else -> {}
+                }
+            } else {
+                callback.onAdLoadFailed(LoadingError.NoFill)
+            }
+        }
+    }
+
+    override fun onBannerLeftApplication(bannerView: BannerView) {}
+
+    /**
+     * If onAdLoaded throws, the same load is reported as an InternalError failure after the flag
+     * is already set.
+     */
+    override fun onBannerLoaded(bannerView: BannerView) {
+        val callback = b as UnifiedBannerCallback
+        try {
+            if (!(c as AtomicBoolean).getAndSet(true)) {
+                callback.onAdLoaded(bannerView, bannerView.size.height)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            callback.onAdLoadFailed(LoadingError.InternalError)
+        }
+    }
+
+    override fun onBannerShown(bannerView: BannerView) {}
+
+    override fun onClick(ids: MBridgeIds) {
+        (b as UnifiedMrecCallback).onAdClicked()
+    }
+
+    override fun onCloseBanner(ids: MBridgeIds) {}
+
+    /**
+     * The form is stored before the continuation resumes, so code after the suspension point
+     * already sees it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
+        (b as com.appodeal.consent.ump.d_2).c = consentForm
+        InternalLog.log("[UMP] UmpConsentForm - OnConsentFormLoadSuccessListener", null)
+        val continuation = c as Continuation<Result<Unit>>
+        continuation.resume(Unit.asSuccess())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onConsentInfoUpdateSuccess() {
+        InternalLog.log("[UMP] OnConsentInfoUpdateSuccessListener", null)
+        (b as Continuation<ConsentInformation>).resume(c as ConsentInformation)
+    }
+
+    override fun onLeaveApp(ids: MBridgeIds) {}
+
+    /**
+     * Any load failure here is reported as NoFill.
+     */
+    override fun onLoadFailed(ids: MBridgeIds, message: String?) {
+        val callback: UnifiedAdCallback = b as UnifiedMrecCallback
+        callback.printError(message, null)
+        callback.onAdLoadFailed(LoadingError.NoFill)
+    }
+
+    override fun onLoadSuccessed(ids: MBridgeIds) {
+        (b as UnifiedMrecCallback).onAdLoaded(c as MBBannerView)
+    }
+
+    override fun onLogImpression(ids: MBridgeIds) {}
+
+    override fun onLoggingImpression(adSourceType: Int) {}
+
+    /**
+     * Kind 1 reaches the callback through the CallbackHolder in c.
+     */
+    override fun p(event: com.appodeal.ads.adapters.iab.utils.a_2) {
+        when (a) {
+            1 -> ((c as CallbackHolder).callback as UnifiedAdCallback).onAdClicked(event)
+            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.b_2).a.onAdClicked(event)
+        }
+    }
+
+    override fun q(first: Double, second: Double, viewId: Int) {
+        if ((c as p_2).m(viewId) != null) {
+            return
+        }
+        (b as q_2).w.q(first, second, viewId)
+    }
+
+    override fun r(viewId: Int) {
+        val viewsController = c as p_2
+        if (viewsController.m(viewId) != null) {
+            viewsController.p.r(viewId)
+            return
+        }
+        (b as q_2).w.r(viewId)
+    }
+
+    /**
+     * b is handled before c.
+     */
+    override fun s() {
+        (b as q_2).s()
+        (c as p_2).s()
+    }
+
+    override fun showFullScreen(ids: MBridgeIds) {}
+
+    @Throws(IOException::class)
+    fun t(): a_2 {
+        (b as JsonWriter).beginObject()
+        return this
+    }
+
+    /** Detaches the callback from its dispatcher. */
+    fun u() {
+        val dispatcher = c as BackDispatcher
+        val callbacks = dispatcher.callbacks
+        val callback = b as BackCallback
+        callbacks.remove(callback)
+        if (dispatcher.inProgressCallback == callback) {
+            dispatcher.inProgressCallback = null
+        }
+        callback.cancellables.remove(this)
+        callback.enabledChangedCallback?.invoke()
+        callback.enabledChangedCallback = null
+    }
+
+    @Throws(IOException::class)
+    fun v(): a_2 {
+        (b as JsonWriter).endObject()
+        return this
+    }
+
+    /**
+     * Works with the kind 13 constructor, where b is a Context and c starts as null. Null c means
+     * the backend map has not been loaded yet.
+     */
+    fun w(name: String): CctBackendFactory? {
+        // Backend names are read once from the discovery service metadata and cached.
+        if (c == null) {
+            val context = b as Context
+            val metadata: BaseBundle? = try {
+                val packageManager = context.packageManager
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.")
+                    null
+                } else {
+                    // 128 is PackageManager.GET_META_DATA; without it serviceInfo.metaData would
+                    // be null.
+                    val serviceInfo = packageManager.getServiceInfo(
+                        ComponentName(context, TransportBackendDiscovery::class.java), 128
+                    )
+                    if (serviceInfo != null) {
+                        serviceInfo.metaData
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.w("BackendRegistry", "Application info not found.")
+                null
+            }
+            val backends: Map<*, *>
+            if (metadata == null) {
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
+                // An empty map is cached too, so a failed metadata read is not retried on later
+                // calls.
+                backends = Collections.EMPTY_MAP
+            } else {
+                val found = HashMap<String, String>()
+                for (key in metadata.keySet()) {
+                    val value = metadata.get(key)
+                    // For a key "backend:com.example.Factory" with value "a, b ,", the names "a"
+                    // and "b" both map to "com.example.Factory". Blank entries are dropped, and
+                    // substring(8) strips the "backend:" prefix.
+                    if (value is String && key.startsWith("backend:")) {
+                        for (entry in value.split(",")) {
+                            val backendName = entry.trim()
+                            if (backendName.isNotEmpty()) {
+                                // A name listed under two keys keeps whichever key is visited
+                                // last.
+                                found[backendName] = key.substring(8)
+                            }
+                        }
+                    }
+                }
+                backends = found
+            }
+            c = backends
+        }
+        val className = (c as Map<*, *>)[name] as String?
+        if (className == null) {
+            return null
+        }
+        // Instantiation failures are not cached: each call for the same name tries again and
+        // returns null again.
+        try {
+            return Class.forName(className).asSubclass(CctBackendFactory::class.java)
+                .getDeclaredConstructor().newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", "Class $className is not found.", e)
+        } catch (e: IllegalAccessException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+        } catch (e: InstantiationException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+        } catch (e: NoSuchMethodException) {
+            Log.w("BackendRegistry", "Could not instantiate $className", e)
+        } catch (e: InvocationTargetException) {
+            Log.w("BackendRegistry", "Could not instantiate $className", e)
+        }
+        return null
+    }
+
+    /**
+     * Lazily fills b from the Callable in c and caches it. If the Callable returns null, b stays
+     * null and the call is repeated next time. With no bytes and no source, an empty array is
+     * returned.
+     */
+    @Throws(Exception::class)
+    fun x(): ByteArray {
+        if (b == null) {
+            val source = c as Callable<*>?
+            if (source != null) {
+                b = source.call() as ByteArray?
+            }
+        }
+        val bytes = b as ByteArray?
+        if (bytes != null) {
+            return bytes
+        }
+        return ByteArray(0)
+    }
+
+    /**
+     * c is both the lock and the "extension missing" flag. Once it is set, every later call
+     * returns null without asking b again. Other failures leave the flag clear, so the next call
+     * retries.
+     */
+    fun y(vararg args: Any?): MediaExtractor? {
+        val lock = c as AtomicBoolean
+        val constructor: Constructor<*>? = synchronized(lock) {
+            if (!(c as AtomicBoolean).get()) {
+                try {
+                    (b as com.appodeal.ads.segments.a_2).g()
+                } catch (e: ClassNotFoundException) {
+                    // The extension is not bundled; remember that and stop trying.
+                    (c as AtomicBoolean).set(true)
+                    null
+                } catch (e: Exception) {
+                    throw RuntimeException("Error instantiating extension", e)
+                }
+            } else {
+                null
+            }
+        }
+        if (constructor == null) {
+            return null
+        }
+        // The instance is created outside the lock, so concurrent callers can build extractors in
+        // parallel from the same constructor.
+        try {
+            return constructor.newInstance(*args) as MediaExtractor
+        } catch (e: Exception) {
+            throw IllegalStateException("Unexpected error creating extractor", e)
+        }
+    }
+
+    fun z(name: String): a_2 {
+        (b as JsonWriter).name(name)
+        return this
+    }
+
+    override fun onAdLoaded(campaigns: List<Campaign>, templateType: Int) {
+        // Each campaign is delivered as its own onAdLoaded call, so an empty list reports nothing.
+        for (campaign in campaigns) {
+            val callback = b as UnifiedNativeCallback
+            val nativeHandler = c as MBNativeHandler
+            val appName = campaign.appName
+            val appDesc = campaign.appDesc
+            val adCall = campaign.adCall
+            val iconUrl = campaign.iconUrl
+            val remote = ImageData.Remote(iconUrl)
+            val assets = MediaAssets(remote)
+            // A rating of exactly 0.0 is passed on as null rather than as a zero rating.
+            val rating = if (campaign.rating == 0.0) null else campaign.rating.toFloat()
+            callback.onAdLoaded(
+                com.appodeal.ads.adapters.mintegral.native_ad.b_2(
+                    campaign, callback, nativeHandler, appName, appDesc, adCall, assets, rating
+                )
+            )
+        }
+    }
+
+    /**
+     * The same bridge is set on both b and c.
+     */
+    override fun b(bridge: io.flutter.view.h_2?) {
+        (b as q_2).i.a = bridge
+        (c as p_2).h.a = bridge
+    }
+
+    override fun a(value: Boolean) {
+        ((b as q_2).w.b as q_2).r = value
+    }
+}

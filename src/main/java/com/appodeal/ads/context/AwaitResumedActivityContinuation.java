@@ -1,0 +1,25 @@
+package com.appodeal.ads.context;
+
+import kotlin.coroutines.Continuation;
+
+public final class AwaitResumedActivityContinuation extends J6.c_2 {
+    public ActivityAwaiter awaiter;
+    public Object result;
+    public int label;
+    public final ActivityAwaiter owner;
+
+    public AwaitResumedActivityContinuation(ActivityAwaiter owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the continuation as being resumed
+        label |= 0x80000000;
+        // Unlike the other continuations here, the owner's result is returned unwrapped, including
+        // a suspension marker.
+        return owner.awaitResumedActivity(this);
+    }
+}

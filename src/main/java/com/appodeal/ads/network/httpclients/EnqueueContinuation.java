@@ -1,0 +1,43 @@
+package com.appodeal.ads.network.httpclients;
+
+import D6.k_2;
+
+import app.request.RequestBody;
+
+import com.appodeal.ads.network.HttpClient;
+import com.appodeal.ads.network.NetworkResponseHandler;
+
+import kotlin.coroutines.Continuation;
+
+public final class EnqueueContinuation extends J6.c_2 {
+    public ProcessingState state;
+    public HttpClient.Method method;
+    public NetworkResponseHandler responseHandler;
+    public String url;
+    public RequestBody body;
+    public boolean followRedirects;
+    public Object result;
+    public int label;
+    public final ProcessingState owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the continuation as being resumed
+        label |= 0x80000000;
+        // Every explicit argument is null, zero or false; this continuation is the only argument
+        // passed with real content.
+        Object outcome = this.owner.enqueue_tZkwj4A(null, null, null, 0L, 0L, null, false, null, this);
+        // The suspension marker must reach the caller as is; only a finished outcome is wrapped in
+        // a k_2.
+        if (outcome == I6.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new k_2(outcome);
+    }
+
+    public EnqueueContinuation(ProcessingState owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,31 @@
+package com.appodeal.ads.network.httpclients;
+
+import D6.k_2;
+
+import app.service.NetworkService;
+
+public final class ServiceSuspendContinuation extends J6.c_2 {
+    public Object result;
+    public int label;
+    public final NetworkService owner;
+
+    public ServiceSuspendContinuation(NetworkService owner, J6.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the continuation as being resumed
+        label |= 0x80000000;
+        // load is re-entered with a null first argument and this continuation.
+        Object outcome = owner.load(null, this);
+        // The suspension marker passes through untouched, and only a finished outcome is wrapped
+        // in a k_2.
+        if (outcome == I6.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new k_2(outcome);
+    }
+}

@@ -1,0 +1,69 @@
+package com.appodeal.ads.services.ua;
+
+import I6.a_2;
+
+import J6.i_2;
+
+import Q8.l_2;
+
+import com.appodeal.ads.utils.Log;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Three-argument coroutine body that logs a throwable. variant is copied into each new instance,
+ * but both variants behave the same.
+ */
+public final class ErrorLogger extends i_2 implements Function3 {
+    public Throwable error;
+    public final int variant;
+
+    public ErrorLogger(int arity, Continuation continuation, int variant) {
+        super(arity, continuation);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object collector, Object cause, Object completion) {
+        int variant = this.variant;
+        Throwable throwable = (Throwable) cause;
+        Continuation continuation = (Continuation) completion;
+        switch (variant) {
+            case 0:
+                // Each call runs a new arity-3 instance synchronously, so invoke never changes
+                // this object's error.
+                ErrorLogger errorLogger = new ErrorLogger(3, continuation, 0);
+                errorLogger.error = throwable;
+                Unit unit = Unit.INSTANCE;
+                errorLogger.invokeSuspend(unit);
+                return unit;
+            default:
+                ErrorLogger errorLogger2 = new ErrorLogger(3, continuation, 1);
+                errorLogger2.error = throwable;
+                Unit unit2 = Unit.INSTANCE;
+                errorLogger2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        switch (variant) {
+            case 0:
+                l_2.Y(result);
+                // error is set only by invoke. An instance run any other way passes null to
+                // Log.log.
+                Log.log(this.error);
+                return unit;
+            default:
+                l_2.Y(result);
+                Log.log(this.error);
+                return unit;
+        }
+    }
+}
