@@ -1,0 +1,3 @@
+package app.mraid
+
+object ServiceRegistryCompanion

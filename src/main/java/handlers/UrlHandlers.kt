@@ -1,0 +1,7 @@
+package handlers
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+object UrlHandlers {
+    @JvmField val handlers = CopyOnWriteArrayList<Any>()
+}

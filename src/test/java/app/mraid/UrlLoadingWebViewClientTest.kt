@@ -1,0 +1,20 @@
+package app.mraid
+
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UrlLoadingWebViewClientTest {
+    @Test
+    fun loadsTheRequestInTheSameWebView() {
+        val wv = WebView(RuntimeEnvironment.getApplication())
+        assertFalse(UrlLoadingWebViewClient().shouldOverrideUrlLoading(wv, request("https://x")))
+        assertEquals("https://x", shadowOf(wv).lastLoadedUrl)
+    }
+}
