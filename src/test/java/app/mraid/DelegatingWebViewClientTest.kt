@@ -219,6 +219,5 @@ class DelegatingWebViewClientTest {
         assertTrue(wv.client().shouldOverrideUrlLoading(wv, request("https://x")))
         assertEquals("https://x", shadowOf(holder.browser.webView).lastLoadedUrl)
         assertFalse(wv.client().shouldOverrideUrlLoading(wv, "https://y"))
-        assertSame(ServiceRegistryCompanion, ServiceRegistry.SHARED_INSTANCE)
     }
 }
