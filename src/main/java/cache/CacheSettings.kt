@@ -1,0 +1,6 @@
+package cache
+
+object CacheSettings {
+    @JvmField
+    var maxCacheSize: Int = 5
+}

@@ -1,0 +1,5 @@
+package com.appodeal.ads.adapters.iab.vast.interstitial
+
+import holder.ValueHolder
+
+class a_2(@JvmField val a: ValueHolder)

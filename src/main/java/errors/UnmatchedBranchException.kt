@@ -1,0 +1,3 @@
+package errors
+
+class UnmatchedBranchException(kind: Int) : RuntimeException("No branch matched ($kind)")

@@ -1,0 +1,3 @@
+package holder
+
+class ValueHolder(@Volatile @JvmField var value: Any?)

@@ -1,0 +1,6 @@
+package mraid
+
+object MraidSettings {
+    @JvmField
+    var mraidJs: String? = null
+}

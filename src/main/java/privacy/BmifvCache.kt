@@ -1,0 +1,9 @@
+package privacy
+
+class BmifvCache {
+    @JvmField
+    var cached: String? = null
+
+    @JvmField
+    val preferencesKey: String = "bmifv"
+}

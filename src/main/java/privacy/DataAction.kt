@@ -1,0 +1,4 @@
+package privacy
+
+/** In increasing strictness. */
+enum class DataAction { PASS, MASK, DROP }

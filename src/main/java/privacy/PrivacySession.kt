@@ -1,0 +1,3 @@
+package privacy
+
+class PrivacySession(@JvmField val sessionId: String)

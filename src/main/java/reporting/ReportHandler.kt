@@ -1,0 +1,3 @@
+package reporting
+
+class ReportHandler(@JvmField val kind: Int)

@@ -1,0 +1,164 @@
+// Stand-ins for the ad exchange SDK's io.bidmachine classes.
+package io.bidmachine
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import io.bidmachine.protobuf.InitResponse
+import io.bidmachine.protobuf.TokenConfiguration
+import io.bidmachine.protobuf.AdCachePlacementControl
+import privacy.DataRestrictionRules
+import privacy.IabConsentData
+import privacy.PublisherPrivacySettings
+import storage.SdkPreferences
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
+
+object ActivityTracker {
+    @JvmField
+    val registered = AtomicBoolean(false)
+}
+
+enum class AdFormat(private val remoteName: String) {
+    Banner("banner"), Interstitial("interstitial"), Rewarded("rewarded"), Native("native");
+
+    companion object {
+        @JvmStatic
+        fun byRemoteName(name: String): AdFormat? = entries.firstOrNull { it.remoteName == name }
+    }
+}
+
+enum class AdsType(private val remoteName: String) {
+    Interstitial("interstitial"), Rewarded("rewarded");
+
+    fun getName(): String = remoteName
+}
+
+class AppDataProvider
+class AppParams(@JvmField val provider: AppDataProvider)
+class BidMachineAssetCacheInitializer
+class CustomParams
+class DeviceConnectionParams
+class DeviceParams(@JvmField val connection: DeviceConnectionParams)
+class InstallInfoProvider
+class NetworkInfoParams
+class Publisher
+class RequestFactory(@JvmField val kind: Int)
+class RequestTracker
+class SdkSettings
+class TargetingParams
+
+object BidMachineSharedPreferenceKt {
+    @JvmStatic
+    fun obtainBMIFV(context: Context, key: String): String? {
+        val preferences = SdkPreferences.of(context)
+        return preferences.getString(key, null)
+            ?: UUID.randomUUID().toString().also { preferences.edit().putString(key, it).apply() }
+    }
+}
+
+object CachePlacementStore {
+    @JvmField
+    val controls = ConcurrentHashMap<String, AdCachePlacementControl>()
+}
+
+fun interface InitializationCallback {
+    fun onInitialized()
+}
+
+class CallbackTask(private val callback: Any?, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 4) (callback as InitializationCallback).onInitialized()
+    }
+}
+
+class CoreLogListener {
+    private var minPriority = Log.INFO
+
+    fun setLevel(level: Int) {
+        minPriority = level
+    }
+
+    fun log(priority: Int, tag: String, message: () -> String) {
+        if (priority >= minPriority) Log.println(priority, tag, message())
+    }
+}
+
+class CoreTask(@JvmField val core: BidMachineCore, @JvmField val kind: Int)
+
+class DataRestrictionsImpl(
+    @JvmField val rules: DataRestrictionRules,
+    @JvmField val publisherSettings: PublisherPrivacySettings,
+    @JvmField val iabData: IabConsentData
+)
+
+/** Stores the restriction mode for getRestrictionState, then reports the init finished. */
+class InitResponseTask(
+    private val core: BidMachineCore,
+    private val token: String?,
+    private val initResponse: InitResponse,
+    private val secretKey: String?,
+    private val restrictionMode: Int
+) : Runnable {
+    override fun run() {
+        core.appContext?.let {
+            val editor = SdkPreferences.of(it).edit()
+            if (restrictionMode == 0) editor.remove("restriction_mode") else editor.putInt("restriction_mode", O.i_2.b(restrictionMode))
+            editor.apply()
+        }
+        if (token != null) core.sdkToken = token
+        core.notifyInitFinished()
+    }
+}
+
+class PriceFloorParams {
+    private val floors = LinkedHashMap<String, Double>()
+
+    fun addPriceFloor(id: String, price: Double): PriceFloorParams = apply { floors[id] = price }
+}
+
+class SessionManager {
+    val sessionId: String = UUID.randomUUID().toString()
+    private var resetAfter = 0
+
+    fun setSessionResetAfter(value: Int) {
+        resetAfter = value
+    }
+
+    companion object {
+        private val manager = SessionManager()
+
+        @JvmStatic
+        fun get(): SessionManager = manager
+    }
+}
+
+object TokenConfigStore {
+    @JvmField
+    val configurations = ConcurrentHashMap<AdFormat, TokenConfiguration>()
+}
+
+enum class TrackEventType { Show }
+
+object UrlProvider {
+    @JvmField
+    var auctionUrl: String? = null
+
+    @JvmStatic
+    fun setAuctionUrlFromInit(endpoint: String) {
+        auctionUrl = endpoint
+    }
+}
