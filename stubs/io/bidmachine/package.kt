@@ -1,4 +1,4 @@
-// Stand-ins for the ad exchange SDK's io.bidmachine classes.
+// Stand-ins for the ad exchange SDK's io.bidmachine classes (core, listener and size types).
 package io.bidmachine
 
 import android.app.Activity
@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import errors.BidMachineError
 import io.bidmachine.protobuf.InitResponse
 import io.bidmachine.protobuf.TokenConfiguration
 import io.bidmachine.protobuf.AdCachePlacementControl
@@ -161,4 +162,17 @@ object UrlProvider {
     fun setAuctionUrlFromInit(endpoint: String) {
         auctionUrl = endpoint
     }
+}
+
+interface AdListener<T> {
+    fun onAdLoaded(ad: T)
+    fun onAdLoadFailed(ad: T, error: BidMachineError)
+    fun onAdShowFailed(ad: T, error: BidMachineError)
+    fun onAdImpression(ad: T)
+    fun onAdClicked(ad: T)
+    fun onAdExpired(ad: T)
+}
+
+enum class BannerAdSize(@JvmField val width: Int, @JvmField val height: Int) {
+    Size_320x50(320, 50), Size_300x250(300, 250), Size_728x90(728, 90)
 }

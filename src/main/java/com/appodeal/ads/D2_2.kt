@@ -1,0 +1,25 @@
+package com.appodeal.ads
+
+import android.util.Log
+import android.view.View
+import com.appodeal.ads.nativead.NativeAdView
+
+/** Tracks one native ad's visibility: c runs once it is shown, e on the tracker's second event. */
+class D2_2(@JvmField val c: () -> Unit, @JvmField val e: () -> Unit) {
+    @JvmField var f = false
+
+    companion object {
+        /** Logs the view names; registration goes on whatever the list holds. */
+        @JvmStatic
+        fun d(names: Collection<String>): Boolean {
+            if (names.isNotEmpty()) Log.d("NativeAdView", names.joinToString())
+            return true
+        }
+
+        @JvmStatic
+        fun b(nativeAd: Any?, adView: NativeAdView, views: Map<View, String>) {
+            adView.nativeAd = nativeAd
+            adView.registeredViews.putAll(views)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.appodeal.ads
+
+class MediaAssets(@JvmField val icon: ImageData?)

@@ -1,0 +1,7 @@
+package com.appodeal.ads.adapters.iab.utils
+
+interface b_2 {
+    fun a()
+    fun b()
+    fun p(event: a_2)
+}

@@ -1,0 +1,8 @@
+package com.appodeal.ads
+
+object b2_2 {
+    @JvmField var testMode = false
+
+    @JvmStatic
+    fun b(): Boolean = testMode
+}

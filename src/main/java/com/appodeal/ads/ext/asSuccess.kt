@@ -1,0 +1,3 @@
+package com.appodeal.ads.ext
+
+fun <T> T.asSuccess(): Result<T> = Result.success(this)

@@ -1,0 +1,3 @@
+package com.appodeal.ads.modules.common.internal.adunit
+
+class ImpressionLevelData(@JvmField val revenue: Double, @JvmField val demandSource: String?)

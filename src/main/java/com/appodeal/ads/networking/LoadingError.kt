@@ -1,0 +1,3 @@
+package com.appodeal.ads.networking
+
+enum class LoadingError { IncorrectAdunit, TimeoutError, RequestVerificationFailed, NoFill, InternalError }

@@ -1,0 +1,5 @@
+package com.appodeal.ads.unified
+
+interface UnifiedNativeCallback : UnifiedAdCallback {
+    fun onAdLoaded(nativeAd: UnifiedNativeAd)
+}

@@ -1,0 +1,3 @@
+package errors
+
+class BidMachineError(@JvmField val code: Int, @JvmField val message: String?)

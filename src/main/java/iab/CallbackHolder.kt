@@ -1,0 +1,3 @@
+package iab
+
+class CallbackHolder(@JvmField var callback: Any?)

@@ -1,0 +1,5 @@
+package input
+
+class InputChannel {
+    @JvmField var handler: Any? = null
+}

@@ -1,0 +1,6 @@
+package listeners
+
+interface ForwardedListener {
+    fun a()
+    fun b()
+}

@@ -1,0 +1,9 @@
+package logging
+
+import android.util.Log
+
+object InternalLog {
+    fun log(message: String, error: Throwable?) {
+        Log.d("Appodeal", message, error)
+    }
+}

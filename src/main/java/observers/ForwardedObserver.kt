@@ -1,0 +1,6 @@
+package observers
+
+interface ForwardedObserver {
+    fun a()
+    fun b()
+}

@@ -1,0 +1,5 @@
+package platformviews
+
+import android.view.View
+
+class CreationRequest(@JvmField val viewId: Int, @JvmField val view: View)

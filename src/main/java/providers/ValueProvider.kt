@@ -1,0 +1,8 @@
+package providers
+
+interface ValueProvider {
+    fun get(): Any?
+
+    val value: Any?
+        get() = get()
+}

@@ -1,0 +1,43 @@
+package serialization
+
+import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import io.sentry.ILogger
+import io.sentry.vendor.gson.stream.JsonWriter
+import pool.ObjectPool
+
+/** Writes null, strings, booleans, numbers, String-keyed maps and collections; values deeper than maxDepth as null. */
+class ObjectSerializer(private val maxDepth: Int, kind: Int) {
+    private var depth = 0
+
+    constructor(pool: ObjectPool, kind: Int) : this(Int.MAX_VALUE, kind)
+
+    fun serialize(writer: a_2, logger: ILogger?, value: Any?) {
+        val out = writer.b as JsonWriter
+        if (depth >= maxDepth) {
+            out.k()
+            return
+        }
+        depth++
+        try {
+            when (value) {
+                null -> out.k()
+                is String -> writer.G(value)
+                is Boolean -> writer.H(value)
+                is Number -> writer.F(value)
+                is Map<*, *> -> {
+                    writer.t()
+                    for ((key, item) in value) if (key is String) serialize(writer.z(key), logger, item)
+                    writer.v()
+                }
+                is Collection<*> -> {
+                    out.beginArray()
+                    for (item in value) serialize(writer, logger, item)
+                    out.endArray()
+                }
+                else -> writer.G(value.toString())
+            }
+        } finally {
+            depth--
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for the transport library's CCT backend factory.
+package com.google.android.datatransport.cct
+
+open class CctBackendFactory

@@ -1,0 +1,33 @@
+// Stands in for the crash reporter's core types (logger, levels, options, envelopes).
+package io.sentry
+
+enum class SentryLevel { DEBUG, INFO, WARNING, ERROR, FATAL }
+
+typealias c2 = SentryLevel
+
+interface ILogger {
+    fun log(level: SentryLevel, message: String, vararg args: Any?)
+    fun log(level: SentryLevel, message: String, throwable: Throwable?)
+    fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?)
+    fun isEnabled(level: SentryLevel?): Boolean
+    fun e(level: c2, throwable: Throwable?, message: String, vararg args: Any?) = log(level, throwable, message, *args)
+    fun f(level: c2, message: String, throwable: Throwable?) = log(level, message, throwable)
+    fun i(level: c2, message: String, vararg args: Any?) = log(level, message, *args)
+}
+
+open class SentryOptions {
+    var isDebug = false
+    var diagnosticLevel = SentryLevel.DEBUG
+}
+
+class SentryEnvelopeHeader(
+    @JvmField val eventId: io.sentry.protocol.SentryId?,
+    @JvmField val sdkVersion: io.sentry.protocol.SdkVersion?,
+    @JvmField val traceContext: Any?,
+)
+
+class SentryEnvelopeItem(@JvmField val type: String, @JvmField val data: ByteArray)
+
+interface W2_2
+
+interface e1_2
