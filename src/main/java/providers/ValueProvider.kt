@@ -1,6 +1,6 @@
 package providers
 
-interface ValueProvider {
+fun interface ValueProvider {
     fun get(): Any?
 
     val value: Any?

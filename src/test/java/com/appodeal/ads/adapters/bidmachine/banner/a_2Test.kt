@@ -1,0 +1,256 @@
+package com.appodeal.ads.adapters.bidmachine.banner
+
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.view.View
+import auction.AuctionResult
+import back.BackCallback
+import back.BackDispatcher
+import banners.BannerAdView
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.D2_2
+import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
+import com.appodeal.ads.nativead.NativeAdView
+import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.unified.*
+import com.appodeal.ads.utils.session.*
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.mbridge.msdk.out.*
+import com.google.android.ump.*
+import com.unity3d.services.banners.*
+import errors.BidMachineError
+import com.appodeal.ads.adapters.mintegral.native_ad.b_2 as NativeAd
+import io.flutter.plugin.platform.p_2
+import io.flutter.plugin.platform.q_2
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platformviews.CreationRequest
+import platformviews.ResizeRequest
+import providers.ValueProvider
+import java.io.StringWriter
+import java.lang.IllegalArgumentException as IAE
+import java.lang.reflect.Proxy
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class a_2Test {
+    private val ctx = RuntimeEnvironment.getApplication()
+    private val got = ArrayList<List<Any?>>()
+    private var fail = false
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rec(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
+        if (fail && m.name == "onAdLoaded") throw IllegalStateException()
+        got += listOf(m.name) + (args?.toList() ?: emptyList())
+        if (m.returnType == Boolean::class.java) false else null
+    } as T
+
+    private fun names() = got.map { it[0] }
+
+    @Test
+    fun exchangeBannerListener() {
+        val ad = BannerAdView(ctx).apply { auctionResult = AuctionResult(1.5, "dsp") }
+        val w = a_2(0, rec(UnifiedBannerCallback::class.java), io.bidmachine.BannerAdSize.Size_300x250)
+        w.onAdLoaded(ad)
+        val data = got[0][1]
+        assertEquals(listOf(listOf("onAdRevenueReceived", data), listOf("onAdLoaded", ad, 250, data)), got)
+        w.onAdLoadFailed(ad, BidMachineError(103, "none"))
+        w.onAdShowFailed(ad, BidMachineError(7, "bad"))
+        w.onAdImpression(ad); w.onAdClicked(ad); w.onAdExpired(ad)
+        assertEquals(listOf("printError", "none", 103), got[2])
+        assertEquals(listOf("onAdLoadFailed", LoadingError.NoFill), got[3])
+        val shown = got[5][1] as ErrorOnCallback
+        assertEquals("bad" to 7, shown.message to shown.code)
+        assertEquals(listOf("onAdClicked", "onAdExpired"), names().drop(6))
+    }
+
+    @Test
+    fun unityBannerOneOutcome() {
+        val bv = BannerView(ctx, UnityBannerSize(320, 50))
+        val cb = rec(UnifiedBannerCallback::class.java)
+        a_2(cb).run { onBannerLoaded(bv); onBannerFailedToLoad(bv, null); onBannerClick(bv) }
+        assertEquals(listOf(listOf("onAdLoaded", bv, 50, null), listOf("onAdClicked")), got)
+        got.clear()
+        a_2(cb).onBannerFailedToLoad(bv, null)
+        a_2(cb).onBannerFailedToLoad(bv, BannerErrorInfo("wv", BannerErrorCode.WEBVIEW_ERROR))
+        fail = true
+        a_2(cb).onBannerLoaded(bv)
+        assertEquals(listOf(LoadingError.NoFill, "wv", LoadingError.InternalError, LoadingError.InternalError),
+            got.map { it[1] })
+    }
+
+    @Test
+    fun mintegralListeners() {
+        val view = MBBannerView(ctx)
+        val ids = MBridgeIds("p", null)
+        a_2(rec(UnifiedMrecCallback::class.java), view).run { onLoadSuccessed(ids); onLoadFailed(ids, "m"); onClick(ids) }
+        assertEquals(listOf(listOf("onAdLoaded", view), listOf("printError", "m", null),
+            listOf("onAdLoadFailed", LoadingError.NoFill), listOf("onAdClicked")), got)
+        got.clear()
+        val handler = MBNativeHandler("u")
+        val n = a_2(rec(UnifiedNativeCallback::class.java), handler)
+        n.onAdLoaded(listOf(Campaign("A", "d", "go", "http://i", 0.0), Campaign("B", null, null, null, 4.5)), 0)
+        val (a, b) = got.map { it[1] as NativeAd }
+        assertEquals(listOf("A", "d", "go", null, handler), listOf(a.title, a.description, a.callToAction, a.rating, a.nativeHandler))
+        assertEquals("http://i" to 4.5f, (a.mediaAssets.icon as com.appodeal.ads.ImageData.Remote).url to b.rating)
+        n.onAdLoadError("e"); n.onAdClick(a.campaign)
+        assertEquals(listOf("printError", "onAdLoadFailed", "onAdClicked"), names().drop(2))
+    }
+
+    @Test
+    fun mediationParams() {
+        Appodeal.framework = "flutter"; Appodeal.engineVersion = "3.1"; Appodeal.segmentId = 4
+        val sessions = d_2()
+        val p = a_2(com.appodeal.ads.c0_2(), sessions)
+        assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
+        sessions.state = c_2(b_2("uuid"))
+        assertEquals("uuid", p.getSessionId())
+        assertSame(p.b, p.getRestrictedData())
+        val src = object : transport.CreationContextSource {}
+        val reg = a_2(0, ValueProvider { ctx }, ValueProvider { src }).get() as transport.MetadataRegistry
+        assertSame(src, reg.creationContextSource)
+    }
+
+    @Test
+    fun umpListeners() {
+        val form = object : ConsentForm {}
+        val holder = com.appodeal.consent.ump.d_2()
+        var seen: Any? = null
+        a_2(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.c to it.getOrThrow().getOrThrow() })
+            .onConsentFormLoadSuccess(form)
+        assertEquals(form to Unit, seen)
+        val info = object : ConsentInformation {}
+        a_2(0, Continuation<Any?>(EmptyCoroutineContext) { seen = it.getOrThrow() }, info).onConsentInfoUpdateSuccess()
+        assertSame(info, seen)
+    }
+
+    @Test
+    fun iabListenersAndNativeTracker() {
+        val cb = rec(UnifiedAdCallback::class.java)
+        val event = com.appodeal.ads.adapters.iab.utils.a_2("u")
+        a_2(1, rec(listeners.ForwardedListener::class.java), iab.CallbackHolder(cb)).run { a(); b(); p(event) }
+        a_2(2, rec(observers.ForwardedObserver::class.java), com.appodeal.ads.adapters.iab.vast.unified.b_2(cb)).run { a(); b(); p(event) }
+        assertEquals(listOf("a", "b", "onAdClicked", "a", "b", "onAdClicked"), names())
+        assertSame(event, got[5][1])
+        val ran = ArrayList<String>()
+        val tracker = D2_2({ ran += "c" }, { ran += "e" })
+        val adView = NativeAdView(ctx).apply { iconView = View(ctx); titleView = View(ctx); nativeAd = "ad" }
+        a_2(0, tracker, adView).run { a(); b() }
+        assertTrue(tracker.f)
+        assertEquals(listOf("c", "e"), ran)
+        assertEquals(listOf("TitleView", "IconView"), adView.registeredViews.values.toList())
+    }
+
+    @Test
+    fun platformViews() {
+        val q = q_2(); val p = p_2()
+        val h = a_2(0, q, p)
+        val mine = View(ctx); val theirs = View(ctx)
+        assertEquals(1L, h.k(CreationRequest(1, mine)))
+        p.views[2] = theirs
+        assertSame(mine, h.m(1)); assertSame(theirs, h.m(2))
+        assertTrue(h.o(1)); assertFalse(h.o(2))
+        h.q(3.0, 4.0, 1); h.q(3.0, 4.0, 2)
+        assertEquals(3f to 0f, mine.translationX to theirs.translationX)
+        var done = 0
+        h.g(ResizeRequest(1, 5, 6), { done++ }); h.g(ResizeRequest(2, 5, 6), { done++ })
+        assertEquals(1, done)
+        h.a(true); assertTrue(q.r)
+        val bridge = io.flutter.view.h_2()
+        h.b(bridge); assertSame(bridge, q.i.a); assertSame(bridge, p.h.a)
+        h.r(2); h.r(1); assertNull(h.m(1) ?: h.m(2))
+        h.n(CreationRequest(1, mine)); p.views[2] = theirs
+        h.s()
+        assertTrue(q.views.isEmpty() && p.views.isEmpty())
+    }
+
+    @Test
+    fun jsonWriter() {
+        val out = StringWriter()
+        val w = a_2(out, 3)
+        w.A(null)
+        w.t().z("s").G("a\"b").z("n").F(null).z("b").E(true).z("d").B(1.5).z("l").C(2)
+            .z("v").D(rec(ILogger::class.java), mapOf("k" to listOf(1, false), 3 to "x", "deep" to mapOf("x" to listOf(1)))).v()
+        assertEquals("""{"s":"a\"b","n":null,"b":true,"d":1.5,"l":2,"v":{"k":[1,false],"deep":{"x":[null]}}}""", out.toString())
+        assertTrue(w.b is io.sentry.vendor.gson.stream.c_2)
+        val pretty = StringWriter()
+        a_2(pretty, 3).apply { A("  ") }.t().z("a").H(false).v()
+        assertEquals("{\n  \"a\": false\n}", pretty.toString())
+    }
+
+    @Test
+    fun loggerAndDebugMeta() {
+        val options = SentryOptions().apply { diagnosticLevel = SentryLevel.WARNING }
+        val log = a_2(0, options, rec(ILogger::class.java))
+        log.log(SentryLevel.ERROR, "off")
+        options.isDebug = true
+        log.log(SentryLevel.INFO, "low")
+        log.f(SentryLevel.ERROR, "m", null); log.e(SentryLevel.FATAL, null, "t"); log.i(SentryLevel.WARNING, "w %s", 1)
+        assertEquals(listOf("m", null, "w %s"), got.map { it[2] })
+        assertFalse(log.isEnabled(null))
+        got.clear()
+        assertNull(a_2(ctx, rec(ILogger::class.java)).loadDebugMeta())
+        assertEquals(listOf("log", SentryLevel.INFO, "%s file was not found."), got[0].take(3))
+    }
+
+    @Test
+    fun backendRegistry() {
+        assertNull(a_2(ctx).w("cct"))
+        shadowOf(ctx.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = ctx.packageName
+            name = TransportBackendDiscovery::class.java.name
+            metaData = Bundle().apply {
+                putString("backend:" + CctBackendFactory::class.java.name, "cct, x ,")
+                putString("backend:no.Such", "gone")
+                putInt("backend:int", 1)
+            }
+        })
+        val r = a_2(ctx)
+        assertTrue(r.w("x") is CctBackendFactory)
+        assertNull(r.w("gone"))
+        assertEquals(setOf("cct", "x", "gone"), (r.c as Map<*, *>).keys)
+    }
+
+    @Test
+    fun lazyBytesExtractorAndBackHandle() {
+        var answer: ByteArray? = null
+        val bytes = a_2(Callable { answer }, 0)
+        assertEquals(0, bytes.x().size)
+        answer = byteArrayOf(1); assertSame(answer, bytes.x())
+        answer = byteArrayOf(2); assertEquals(1, bytes.x()[0].toInt())
+        val missing = com.appodeal.ads.segments.a_2("no.Such")
+        val extractors = a_2(missing)
+        assertNull(extractors.y()); assertTrue((extractors.c as AtomicBoolean).get())
+        class Ext : extractor.MediaExtractor
+        assertTrue(a_2(com.appodeal.ads.segments.a_2(Ext::class.java.name)).y() is Ext)
+        val cb = BackCallback(); val d = BackDispatcher()
+        var changed = 0
+        val handle = a_2(0, cb, d)
+        cb.cancellables += handle; d.callbacks += cb; d.inProgressCallback = cb; cb.enabledChangedCallback = { changed++ }
+        handle.u()
+        assertTrue(cb.cancellables.isEmpty() && d.callbacks.isEmpty())
+        assertEquals(listOf(null, 1, null), listOf(d.inProgressCallback, changed, cb.enabledChangedCallback))
+    }
+
+    @Test
+    fun constructors() {
+        assertThrows(IAE::class.java) { a_2(null as String?, null) }
+        assertEquals("https://h/x", a_2("https://h/x", null).b.toString())
+        assertThrows(IAE::class.java) { a_2(null as io.sentry.SentryEnvelopeHeader?, listOf<Any>()) }
+        assertTrue(a_2(7).b is kotlinx.coroutines.CoroutineScope)
+        val channel = input.InputChannel()
+        val h = a_2(View(ctx), ctx.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!!, channel)
+        assertSame(h, channel.handler)
+    }
+}
