@@ -12,3 +12,9 @@ class EmptyItems {
         @JvmField val INSTANCE: List<Nothing> = emptyList()
     }
 }
+
+class EmptyValues {
+    companion object {
+        @JvmField val LIST: List<Nothing> = emptyList()
+    }
+}

@@ -42,6 +42,19 @@ enum class AdFormat(private val remoteName: String) {
     }
 }
 
+class AdRequest {
+    companion object {
+        @JvmField var onJ = Runnable {}
+        @JvmField var onE = Runnable {}
+
+        @JvmStatic
+        fun j() = onJ.run()
+
+        @JvmStatic
+        fun e() = onE.run()
+    }
+}
+
 enum class AdsType(private val remoteName: String) {
     Interstitial("interstitial"), Rewarded("rewarded");
 
@@ -137,6 +150,17 @@ class SessionManager {
 
     fun setSessionResetAfter(value: Int) {
         resetAfter = value
+    }
+
+    @Volatile var paused = false
+        private set
+
+    fun resume() {
+        paused = false
+    }
+
+    fun pause() {
+        paused = true
     }
 
     companion object {

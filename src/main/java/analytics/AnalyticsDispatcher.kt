@@ -1,0 +1,37 @@
+package analytics
+
+import android.os.SystemClock
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** Hands player analytics events to its listeners until they are released. */
+class AnalyticsDispatcher {
+    class EventTime(@JvmField val realtimeMs: Long)
+
+    interface Listener {
+        fun onEvent(eventTime: EventTime, eventId: Int) {}
+        fun onPlayerReleased(eventTime: EventTime) {}
+    }
+
+    class ListenerSet : Iterable<Listener> {
+        private val items = CopyOnWriteArraySet<Listener>()
+        @Volatile private var released = false
+
+        fun add(listener: Listener) {
+            if (!released) items.add(listener)
+        }
+
+        override fun iterator() = items.iterator()
+
+        fun release() {
+            released = true
+            items.clear()
+        }
+    }
+
+    @JvmField val listeners = ListenerSet()
+
+    fun currentEventTime() = EventTime(SystemClock.elapsedRealtime())
+
+    fun sendEvent(eventTime: EventTime, eventId: Int, invoker: EventInvoker) =
+        listeners.forEach { invoker.invoke(it, eventTime, eventId) }
+}

@@ -1,0 +1,3 @@
+package bandwidth
+
+class MeterListener(@JvmField val meter: BandwidthTracker)

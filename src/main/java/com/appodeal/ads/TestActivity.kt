@@ -1,0 +1,26 @@
+package com.appodeal.ads
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.TextView
+
+/** Shows the lines collected in [O_2.lines]. */
+open class TestActivity : Activity() {
+    private var text = ""
+    private lateinit var view: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        view = TextView(this)
+        setContentView(view)
+        O_2.c = this
+    }
+
+    fun f() {
+        text = O_2.lines.joinToString("\n")
+    }
+
+    fun c() {
+        view.text = text
+    }
+}

@@ -1,0 +1,5 @@
+package jobs
+
+class PendingJob(private val block: () -> Unit) {
+    fun execute() = block()
+}

@@ -1,0 +1,7 @@
+package loader
+
+import source.MediaSource
+
+interface Loader {
+    fun startLoading(mediaSource: MediaSource, mediaSourceHolder: Any, callback: Callback)
+}

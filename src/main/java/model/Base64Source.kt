@@ -1,0 +1,3 @@
+package model
+
+class Base64Source(val data: String) : MediaSource

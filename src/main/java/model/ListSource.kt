@@ -1,0 +1,5 @@
+package model
+
+class ListSource(val sources: List<String>, val type: SourceType) : MediaSource {
+    enum class SourceType { FILE, URL }
+}

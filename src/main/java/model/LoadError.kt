@@ -1,0 +1,3 @@
+package model
+
+class LoadError(val message: String)

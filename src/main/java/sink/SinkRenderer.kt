@@ -1,0 +1,6 @@
+package sink
+
+class SinkRenderer {
+    @JvmField var timedOut = false
+    @JvmField val sink = OutputSink(OutputSink.Listener(this))
+}

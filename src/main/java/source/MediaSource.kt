@@ -1,0 +1,3 @@
+package source
+
+typealias MediaSource = model.MediaSource

@@ -1,0 +1,5 @@
+package widgets
+
+class Refresher(private val action: () -> Unit) {
+    fun refresh() = action()
+}

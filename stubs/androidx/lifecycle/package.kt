@@ -1,0 +1,24 @@
+// Stands in for the AndroidX lifecycle library's process lifecycle owner and registry.
+package androidx.lifecycle
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+enum class m_2 { ON_PAUSE, ON_STOP }
+
+class x_2 {
+    @JvmField val observers = CopyOnWriteArrayList<(m_2) -> Unit>()
+
+    fun e(event: m_2) = observers.forEach { it(event) }
+}
+
+class ProcessLifecycleOwner {
+    @JvmField var a = 0
+    @JvmField var b = 0
+    @JvmField var c = true
+    @JvmField var d = true
+    @JvmField val f = x_2()
+
+    companion object {
+        @JvmField val i = ProcessLifecycleOwner()
+    }
+}
