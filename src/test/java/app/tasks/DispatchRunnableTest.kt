@@ -30,13 +30,13 @@ class DispatchRunnableTest {
         shadowOf(ctx.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("de")
         val log = mutableListOf<Any?>()
         val monitor = NetworkTypeNotifier.Monitor(handler)
-        val trackers = listOf(false, true).map { reset ->
-            BandwidthTracker(ctx.takeIf { !reset }, reset, { c, t -> t * 10L + c!!.length }) { e, b, est -> log += "$e $b $est" }
-                .apply { sampleBytes = 7; percentile.samples += 1; monitor.register(MeterListener(this)) }
+        val listeners = listOf(false, true).map { reset ->
+            MeterListener(BandwidthTracker(ctx.takeIf { !reset }, reset, { c, t -> t * 10L + c!!.length }) { e, b, est -> log += "$e $b $est" }
+                .apply { sampleBytes = 7; percentile.samples += 1 }).also(monitor::register)
         }
         monitor.onNetworkTypeChanged(2); idle()
         monitor.onNetworkTypeChanged(1); idle()
-        trackers.forEach { log.add(listOf(it.countryCode, it.networkType, it.sampleBytes, it.percentile.samples.size)) }
+        listeners.forEach { with(it.meter) { log.add(listOf(countryCode, networkType, sampleBytes, percentile.samples.size)) } }
         assertEquals(listOf("0 7 22", "0 7 22", listOf("DE", 2, 0L, 0), listOf("US", 1, 0L, 0)), log)
     }
 
