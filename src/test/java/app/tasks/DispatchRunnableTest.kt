@@ -72,11 +72,10 @@ class DispatchRunnableTest {
         val dispatcher = AnalyticsDispatcher()
         val log = mutableListOf<Any?>()
         dispatcher.listeners.add(object : AnalyticsDispatcher.Listener {
-            override fun onEvent(eventTime: AnalyticsDispatcher.EventTime, eventId: Int) { log += eventId }
             override fun onPlayerReleased(eventTime: AnalyticsDispatcher.EventTime) { log += 1028 }
         })
         run(dispatcher, 7)
-        dispatcher.sendEvent(dispatcher.currentEventTime(), 1, EventInvoker(0))
+        dispatcher.sendEvent(dispatcher.currentEventTime(), 1028, EventInvoker(29))
         network.RequestCall(handler, 1000) { r, f -> log += r ?: f!!.cause.message }
         network.RequestCall(handler, 1000) { r, _ -> log += r }.finish(false, "ok", null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
