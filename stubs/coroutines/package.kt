@@ -12,6 +12,7 @@ fun RootJob(): CompletableJob = Job()
 
 object Scopes {
     fun create(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+    fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 }
 
 object DispatcherSource {

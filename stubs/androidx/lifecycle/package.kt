@@ -1,4 +1,4 @@
-// Stands in for the AndroidX lifecycle library's process lifecycle owner and registry.
+// Stands in for the AndroidX lifecycle library's process lifecycle owner, registry and a renamed value holder.
 package androidx.lifecycle
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -21,4 +21,10 @@ class ProcessLifecycleOwner {
     companion object {
         @JvmField val i = ProcessLifecycleOwner()
     }
+}
+
+class b0_2(@JvmField val value: Any?)
+
+object O_2 {
+    @JvmStatic fun f(holder: b0_2): Any? = holder.value
 }

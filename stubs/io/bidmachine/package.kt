@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import ads.ClickVerification
 import errors.BidMachineError
 import io.bidmachine.protobuf.InitResponse
 import io.bidmachine.protobuf.TokenConfiguration
@@ -17,6 +18,8 @@ import storage.SdkPreferences
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class ActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -199,4 +202,25 @@ interface AdListener<T> {
 
 enum class BannerAdSize(@JvmField val width: Int, @JvmField val height: Int) {
     Size_320x50(320, 50), Size_300x250(300, 250), Size_728x90(728, 90)
+}
+
+interface AdProcessCallback {
+    fun processClickVerified(verification: ClickVerification)
+}
+
+class AdResponse {
+    @JvmField val finishedEvents = LinkedHashMap<TrackEventType, Boolean>()
+    fun eventFinish(type: TrackEventType, success: Boolean) {
+        finishedEvents[type] = success
+    }
+}
+
+class AdResponseAdProcessCallback {
+    @JvmField val trackedEvents: MutableSet<TrackEventType> = HashSet()
+}
+
+class AdResponseCacheParamsCollector(@JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO)
+
+class x0_2(private val task: () -> Unit) : Runnable {
+    override fun run() = task()
 }

@@ -31,3 +31,12 @@ class SentryEnvelopeItem(@JvmField val type: String, @JvmField val data: ByteArr
 interface W2_2
 
 interface e1_2
+
+object NoOpLogger : ILogger {
+    override fun log(level: SentryLevel, message: String, vararg args: Any?) = Unit
+    override fun log(level: SentryLevel, message: String, throwable: Throwable?) = Unit
+    override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) = Unit
+    override fun isEnabled(level: SentryLevel?) = false
+}
+
+open class C2_2(@JvmField var logger: ILogger = NoOpLogger)

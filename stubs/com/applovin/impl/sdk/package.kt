@@ -14,3 +14,7 @@ class g_2(private val step: Runnable) {
         fun a(self: g_2) = self.step.run()
     }
 }
+
+class B_2(private val task: () -> Unit) : Runnable {
+    override fun run() = task()
+}

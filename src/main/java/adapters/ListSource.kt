@@ -1,0 +1,3 @@
+package adapters
+
+class ListSource(@JvmField val items: List<*>)

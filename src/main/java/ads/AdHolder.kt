@@ -1,0 +1,3 @@
+package ads
+
+class AdHolder(@JvmField val content: Any?)

@@ -1,0 +1,3 @@
+package ads
+
+class ClickVerification(@JvmField val url: String?)

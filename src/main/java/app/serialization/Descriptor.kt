@@ -1,0 +1,5 @@
+package app.serialization
+
+interface Descriptor {
+    fun serialName(): String
+}

@@ -1,0 +1,5 @@
+package app.serialization
+
+object SpecialKinds {
+    const val CONTEXTUAL = "CONTEXTUAL"
+}

@@ -1,0 +1,5 @@
+package colors
+
+import scanning.ReferenceColor
+
+class ColorState(@JvmField val reference: ReferenceColor?)

@@ -1,0 +1,7 @@
+package compat
+
+import android.view.View
+
+object ViewKeys {
+    fun keyOf(view: View): Any? = view.tag
+}

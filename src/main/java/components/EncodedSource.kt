@@ -1,0 +1,3 @@
+package components
+
+class EncodedSource(@JvmField val raw: String?)

@@ -1,0 +1,5 @@
+package components
+
+import kotlin.coroutines.CoroutineContext
+
+class ScopedComponent(@JvmField val context: CoroutineContext)

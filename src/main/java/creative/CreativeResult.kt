@@ -1,0 +1,3 @@
+package creative
+
+enum class CreativeResult { ValidCreative, BrokenCreative, Never, Always }

@@ -1,0 +1,3 @@
+package creative
+
+class CreativeState(@JvmField val items: List<*>)

@@ -1,0 +1,3 @@
+package descriptors
+
+class ClassDescriptor(@JvmField val name: names.Name)

@@ -1,0 +1,5 @@
+package enums
+
+object EnumOrdinals {
+    fun ordinalOf(value: Enum<*>) = value.ordinal
+}

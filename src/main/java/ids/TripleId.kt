@@ -1,0 +1,3 @@
+package ids
+
+class TripleId(val high: UInt, val middle: UInt, val low: UInt)

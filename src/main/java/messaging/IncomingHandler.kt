@@ -1,0 +1,5 @@
+package messaging
+
+fun interface IncomingHandler {
+    fun onMessage(message: Any?, reply: Reply)
+}

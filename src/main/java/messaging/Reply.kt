@@ -1,0 +1,5 @@
+package messaging
+
+fun interface Reply {
+    fun reply(message: Any?)
+}

@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataClass {
+    @JvmField var flags: Int = 0
+}

@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataConstructor {
+    @JvmField var flags: Int = 0
+}

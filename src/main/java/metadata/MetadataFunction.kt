@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataFunction {
+    @JvmField var flags: Int = 0
+}

@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataProperty {
+    @JvmField var flags: Int = 0
+}

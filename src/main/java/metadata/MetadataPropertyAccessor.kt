@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataPropertyAccessor {
+    @JvmField var flags: Int = 0
+}

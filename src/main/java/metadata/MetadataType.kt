@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataType {
+    @JvmField var flags: Int = 0
+}

@@ -1,0 +1,5 @@
+package metadata
+
+class MetadataValueParameter {
+    @JvmField var flags: Int = 0
+}

@@ -1,0 +1,5 @@
+package proto
+
+interface NumberedEnum {
+    val number: Int
+}

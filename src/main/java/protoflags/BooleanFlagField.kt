@@ -1,0 +1,3 @@
+package protoflags
+
+class BooleanFlagField(offset: Int) : FlagField(offset, 1, emptyList())

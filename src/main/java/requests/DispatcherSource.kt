@@ -1,0 +1,5 @@
+package requests
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DispatcherSource(@JvmField val dispatcher: CoroutineDispatcher)

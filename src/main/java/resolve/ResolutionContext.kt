@@ -1,0 +1,3 @@
+package resolve
+
+class ResolutionContext

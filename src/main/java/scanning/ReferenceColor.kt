@@ -1,0 +1,3 @@
+package scanning
+
+class ReferenceColor(@JvmField val color: Int, @JvmField val tolerance: Float)

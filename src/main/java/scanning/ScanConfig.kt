@@ -1,0 +1,3 @@
+package scanning
+
+class ScanConfig

@@ -1,0 +1,5 @@
+package scope.filter
+
+object ExclusionMarker {
+    const val annotationName = "scope.filter.Excluded"
+}

@@ -1,0 +1,7 @@
+package serializers
+
+import app.serialization.Descriptor
+
+interface Serializer {
+    val descriptor: Descriptor
+}

@@ -1,0 +1,3 @@
+package streams
+
+class StreamError(@JvmField val error: Throwable)

@@ -1,0 +1,6 @@
+package widgets
+
+import android.app.Dialog
+import android.content.Context
+
+class ActionsDialog(context: Context) : Dialog(context)

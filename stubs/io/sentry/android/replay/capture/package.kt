@@ -1,0 +1,17 @@
+// Stands in for the crash reporter's replay capture strategy.
+package io.sentry.android.replay.capture
+
+import io.sentry.C2_2
+import java.util.Date
+
+class d_2(@JvmField val a_4: C2_2) {
+    private var segment = 0
+    @JvmField var start: Date? = null
+    fun i() = segment
+    fun k(index: Int) {
+        segment = index
+    }
+    fun m(timestamp: Date) {
+        start = timestamp
+    }
+}

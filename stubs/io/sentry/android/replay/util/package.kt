@@ -1,0 +1,12 @@
+// Stands in for the crash reporter's replay bitmap holder and executor wrapper.
+package io.sentry.android.replay.util
+
+import android.graphics.Bitmap
+import io.sentry.C2_2
+import java.util.concurrent.ScheduledExecutorService
+
+class e_2(width: Int, height: Int) {
+    @JvmField val a: Lazy<Bitmap> = lazy { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) }
+}
+
+class g_2(@JvmField val a: ScheduledExecutorService, @JvmField val b: C2_2) : ScheduledExecutorService by a

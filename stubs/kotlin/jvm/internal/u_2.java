@@ -1,0 +1,6 @@
+// Stands in for the renamed Ref.IntRef.
+package kotlin.jvm.internal;
+
+public final class u_2 {
+    public int a;
+}
