@@ -13,7 +13,8 @@ class DescriptorImpl(
 
     override fun serialName() = name
     override fun hashCode() = hash as Int
-    override fun equals(other: Any?) = other is DescriptorImpl && name == other.name && elementNames == other.elementNames
+    override fun equals(other: Any?) =
+        other is DescriptorImpl && name == other.name && elementNames == other.elementNames && parameters.contentEquals(other.parameters)
     override fun toString() =
         elementNames.indices.joinToString(", ", "$name(", ")") { DispatchFunction1(this, 0).invoke(it) as String }
 }
