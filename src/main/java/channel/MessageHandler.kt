@@ -4,5 +4,5 @@ import java.nio.ByteBuffer
 import messaging.Reply
 
 interface MessageHandler {
-    fun onMessage(message: ByteBuffer?, reply: Reply)
+    fun onMessage(message: ByteBuffer, reply: Reply)
 }

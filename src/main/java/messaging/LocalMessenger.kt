@@ -11,7 +11,7 @@ class LocalMessenger : Messenger {
 
     override fun send(channel: String?, message: ByteBuffer?, reply: Reply?) {
         val (handler, queue) = handlers[channel.toString()] ?: return run { reply?.reply(null) }
-        val task = Runnable { handler.onMessage(message, reply ?: Reply {}) }
+        val task = Runnable { handler.onMessage(message ?: ByteBuffer.allocate(0), reply ?: Reply {}) }
         if (queue != null) queue.execute(task) else task.run()
     }
 

@@ -11,7 +11,7 @@ import messaging.Reply
 /** Kind 25: decodes each message with the channel's codec for [handler] and encodes its answer back. */
 class d_2(@JvmField val kind: Int, @JvmField val channel: Scanner, @JvmField val handler: IncomingHandler, @JvmField val flag: Boolean) :
     MessageHandler {
-    override fun onMessage(message: ByteBuffer?, reply: Reply) {
+    override fun onMessage(message: ByteBuffer, reply: Reply) {
         val codec = channel.third as Codec
         handler.onMessage(codec.decode(message)) { reply.reply(codec.encode(it)) }
     }
