@@ -4,6 +4,6 @@ import android.util.Log
 
 object InternalLog {
     fun log(message: String, error: Throwable?) {
-        Log.d("Appodeal", message, error)
+        Log.d("Ads", message, error)
     }
 }
