@@ -224,3 +224,46 @@ class AdResponseCacheParamsCollector(@JvmField val ioDispatcher: CoroutineDispat
 class x0_2(private val task: () -> Unit) : Runnable {
     override fun run() = task()
 }
+/** The debug line for an expired bid token, built only when logged. */
+class B0_2(private val token: BidToken, private val kind: Int) : () -> String {
+    override fun invoke() = "BidToken ${token.id} expired"
+}
+
+class BidToken(@JvmField val id: String) {
+    @Volatile
+    var adRequestDestroyed = false
+        private set
+
+    fun destroyAdRequest() {
+        adRequestDestroyed = true
+    }
+}
+
+/** The store of live bid tokens. */
+object C0_2 {
+    @JvmField
+    val tokens = ConcurrentHashMap<String, BidToken>()
+
+    @JvmStatic
+    fun c(id: String) {
+        tokens.remove(id)
+    }
+}
+
+object D0_2 {
+    @JvmStatic
+    fun I(adType: com.appodeal.ads.modules.common.internal.adtype.AdType): String = adType.code
+}
+
+interface ExpirationListener {
+    fun onExpired(item: Any?)
+}
+
+enum class PositionData { TopLeft, TopRight, BottomLeft, BottomRight }
+
+class LabelData(
+    @JvmField val width: Int,
+    @JvmField val height: Int,
+    @JvmField val image: android.graphics.Bitmap,
+    @JvmField val position: PositionData,
+)

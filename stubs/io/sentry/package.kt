@@ -16,6 +16,7 @@ interface ILogger {
 }
 
 open class SentryOptions {
+    var logger: ILogger? = null
     var isDebug = false
     var diagnosticLevel = SentryLevel.DEBUG
 }
@@ -39,4 +40,40 @@ object NoOpLogger : ILogger {
     override fun isEnabled(level: SentryLevel?) = false
 }
 
-open class C2_2(@JvmField var logger: ILogger = NoOpLogger)
+/** The SDK options that the frame builder and the cached-envelope sender read. */
+open class C2_2(@JvmField var logger: ILogger = NoOpLogger) {
+    @JvmField var inAppIncludes: List<String> = ArrayList()
+    @JvmField var inAppExcludes: List<String> = ArrayList()
+    @JvmField var serializer: Any? = null
+    @JvmField var flushTimeoutMillis = 15000L
+    @JvmField var maxQueueSize = 30
+    private var cacheDir: String? = null
+
+    fun getCacheDirPath(): String? = cacheDir
+
+    fun setCacheDirPath(path: String?) {
+        cacheDir = path
+    }
+}
+
+interface Z_2
+
+/** Sends cached envelope files through the scopes. */
+class z_2(
+    @JvmField val scopes: Z_2,
+    @JvmField val serializer: Any?,
+    @JvmField val logger: ILogger,
+    @JvmField val flushTimeoutMillis: Long,
+    @JvmField val maxQueueSize: Int,
+)
+
+interface D1_2 {
+    fun w(scopes: Z_2, options: C2_2): com.applovin.impl.S_2?
+
+    companion object {
+        @JvmStatic
+        fun F(path: String, logger: ILogger): Boolean = path.isNotBlank()
+    }
+}
+
+enum class DataCategory { Default, Error, Session, Attachment, Transaction }

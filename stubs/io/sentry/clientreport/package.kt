@@ -1,7 +1,10 @@
-// Stands in for the crash reporter's renamed multi-kind adapter.
+// Stands in for the crash reporter's renamed multi-kind adapter and its client-report recorder.
 package io.sentry.clientreport
 
 import channel.MessageHandler
+import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import io.sentry.DataCategory
+import io.sentry.SentryEnvelopeItem
 import flags.Scanner
 import java.nio.ByteBuffer
 import messaging.Codec
@@ -15,4 +18,14 @@ class d_2(@JvmField val kind: Int, @JvmField val channel: Scanner, @JvmField val
         val codec = channel.third as Codec
         handler.onMessage(codec.decode(message)) { reply.reply(codec.encode(it)) }
     }
+}
+
+enum class DiscardReason { QUEUE_OVERFLOW, NETWORK_ERROR, RATELIMIT_BACKOFF, BEFORE_SEND, EVENT_PROCESSOR }
+
+interface IClientReportRecorder {
+    fun recordLostEnvelope(reason: DiscardReason, envelope: a_2)
+    fun recordLostEnvelopeItem(reason: DiscardReason, envelopeItem: SentryEnvelopeItem)
+    fun recordLostEvent(reason: DiscardReason, category: DataCategory)
+    fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long)
+    fun attachReportToEnvelope(envelope: a_2): a_2
 }

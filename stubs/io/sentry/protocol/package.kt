@@ -4,3 +4,17 @@ package io.sentry.protocol
 class SentryId(@JvmField val uuid: java.util.UUID = java.util.UUID.randomUUID())
 
 class SdkVersion(@JvmField val name: String, @JvmField val version: String)
+
+/** One stack frame of an error report. */
+class A {
+    @JvmField var k: Boolean? = null
+    @JvmField var f: String? = null
+    @JvmField var e: String? = null
+    @JvmField var d: String? = null
+    @JvmField var g: Int? = null
+    @JvmField var m: Boolean? = null
+}
+
+class c_2
+
+class j_2

@@ -1,4 +1,4 @@
-// Stands in for the Mintegral ad SDK's banner and native listener types.
+// Stands in for the Mintegral ad SDK's banner, native and interstitial-reward types.
 package com.mbridge.msdk.out
 
 import android.content.Context
@@ -40,3 +40,5 @@ class NativeListener {
         fun onLoggingImpression(adSourceType: Int)
     }
 }
+
+class RewardInfo(@JvmField val isCompleteView: Boolean, @JvmField val rewardName: String?, @JvmField val rewardAmount: String?)

@@ -1,0 +1,5 @@
+package C6
+
+interface a_2<T> {
+    fun get(): T
+}

@@ -1,0 +1,3 @@
+package X3
+
+class A

@@ -1,0 +1,6 @@
+package app.ads
+
+interface o_2 {
+    fun lock()
+    fun unlock()
+}

@@ -1,0 +1,3 @@
+package b6
+
+typealias a_2 = errors.BidMachineError

@@ -1,0 +1,5 @@
+package clock
+
+interface TimeSource {
+    fun getTime(): Long
+}

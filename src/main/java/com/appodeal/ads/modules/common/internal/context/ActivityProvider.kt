@@ -1,0 +1,5 @@
+package com.appodeal.ads.modules.common.internal.context
+
+interface ActivityProvider {
+    interface LifecycleCallback
+}

@@ -1,0 +1,8 @@
+package com.appodeal.ads.utils
+
+object Log {
+    @JvmStatic
+    fun log(e: Throwable?) {
+        android.util.Log.w("Ads", null, e)
+    }
+}

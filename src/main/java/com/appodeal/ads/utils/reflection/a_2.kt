@@ -1,0 +1,3 @@
+package com.appodeal.ads.utils.reflection
+
+class a_2

@@ -1,0 +1,14 @@
+package com.appodeal.advertising
+
+import com.google.android.gms.appset.AppSetIdInfo
+
+/** Keeps the App Set ID result once the Play-services task gives it. */
+class g_2 {
+    @Volatile
+    @JvmField
+    var info: AppSetIdInfo? = null
+
+    fun b(info: AppSetIdInfo) {
+        this.info = info
+    }
+}

@@ -1,0 +1,5 @@
+package com.appodeal.consent
+
+fun interface OnConsentFormDismissedListener {
+    fun onConsentFormDismissed(error: ConsentManagerError?)
+}

@@ -1,0 +1,5 @@
+package com.appodeal.consent
+
+fun interface OnConsentFormLoadFailureListener {
+    fun onConsentFormLoadFailure(error: ConsentManagerError)
+}

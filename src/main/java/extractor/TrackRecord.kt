@@ -1,0 +1,5 @@
+package extractor
+
+interface TrackRecord {
+    fun mapTime(timeUs: Long): Long
+}

@@ -1,0 +1,3 @@
+package f1
+
+interface b_2

@@ -1,0 +1,6 @@
+package loader
+
+interface ControllerFactory {
+    fun load()
+    fun cancelLoad()
+}

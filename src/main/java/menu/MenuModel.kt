@@ -1,0 +1,3 @@
+package menu
+
+open class MenuModel

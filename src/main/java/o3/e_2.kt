@@ -1,0 +1,3 @@
+package o3
+
+typealias e_2 = banners.BannerAdView

@@ -1,0 +1,5 @@
+package results
+
+interface CallResult {
+    fun success(result: Any?)
+}

@@ -1,0 +1,3 @@
+package scheduling
+
+data class DelayConfig(val delta: Long, val maxAllowedDelay: Long, val flags: Set<SchedulingFlag>)

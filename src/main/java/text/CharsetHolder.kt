@@ -1,0 +1,8 @@
+package text
+
+import java.nio.charset.Charset
+
+object CharsetHolder {
+    @JvmField
+    val charset: Charset = Charsets.UTF_8
+}

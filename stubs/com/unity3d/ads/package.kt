@@ -1,0 +1,17 @@
+// Stands in for the Unity Ads SDK's show listener and its states and errors.
+package com.unity3d.ads
+
+class UnityAds {
+    enum class UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+
+    enum class UnityAdsShowError {
+        NOT_INITIALIZED, NOT_READY, VIDEO_PLAYER_ERROR, INVALID_ARGUMENT, NO_CONNECTION, ALREADY_SHOWING, INTERNAL_ERROR, TIMEOUT
+    }
+}
+
+interface IUnityAdsShowListener {
+    fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?)
+    fun onUnityAdsShowStart(placementId: String?)
+    fun onUnityAdsShowClick(placementId: String?)
+    fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?)
+}

@@ -1,0 +1,20 @@
+// Stands in for the crash reporter's ANR stack snapshot.
+package io.sentry.android.core.anr
+
+import java.io.DataOutputStream
+
+class f_2(@JvmField val timestamp: Long, @JvmField val elements: Array<StackTraceElement?>) {
+    fun a(out: DataOutputStream) {
+        val frames = elements.filterNotNull().take(1000)
+        out.writeShort(1)
+        out.writeLong(timestamp)
+        out.writeInt(frames.size)
+        for (frame in frames) {
+            out.writeUTF(frame.className)
+            out.writeUTF(frame.methodName)
+            out.writeBoolean(frame.fileName == null)
+            out.writeUTF(frame.fileName ?: "")
+            out.writeInt(frame.lineNumber)
+        }
+    }
+}
