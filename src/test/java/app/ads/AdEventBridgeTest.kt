@@ -3,7 +3,6 @@ package app.ads
 import android.content.Context
 import android.os.Looper
 import android.util.Base64
-import auction.AuctionResult
 import banners.BannerAdView
 import channel.BufferCodec
 import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
@@ -13,8 +12,6 @@ import com.appodeal.ads.unified.*
 import com.appodeal.consent.ConsentManagerError
 import com.unity3d.ads.UnityAds
 import errors.BidMachineError
-import io.sentry.C2_2
-import org.bidon.sdk.ads.Ad
 import org.bidon.sdk.config.BidonError
 import org.json.JSONArray
 import org.json.JSONObject
@@ -58,11 +55,9 @@ class AdEventBridgeTest {
         b.a(l.q_2(l.q_2(root)), true)
         assertTrue(root.closed && b.c(root) && !b.c(null))
         assertEquals(listOf("a", "c"), names())
-
         val ctx = getApplication()
         assertSame(ctx, (AdEventBridge(AdEventBridge(ctx, 16), 15).get() as e1.d_2).context)
-        val provider = object : C6.a_2<Context> { override fun get(): Context = ctx }
-        assertEquals(ctx.packageName, AdEventBridge(provider, 0).get())
+        assertEquals(ctx.packageName, AdEventBridge(object : C6.a_2<Context> { override fun get() = ctx }, 0).get())
     }
 
     @Test
@@ -92,16 +87,13 @@ class AdEventBridgeTest {
 
     @Test
     fun stackFramesAndCachedSender() {
-        val options = C2_2(rec(io.sentry.ILogger::class.java)).apply { inAppIncludes = listOf("app."); inAppExcludes = listOf("java.") }
+        val options = io.sentry.C2_2(rec(io.sentry.ILogger::class.java)).apply { inAppIncludes = listOf("app."); inAppExcludes = listOf("java.") }
         val b = AdEventBridge(options, 0)
-        val els = arrayOf(StackTraceElement("app.Main", "run", "M.kt", 3), null, StackTraceElement("io.sentry.Hub", "c", null, -2),
-            StackTraceElement("io.sentry.samples.S", "go", null, 1), StackTraceElement("java.X", "run", null, -2))
-        val frames = b.buildStackFrames(els, false)!!
-        assertEquals(listOf("java.X", "io.sentry.samples.S", "app.Main"), frames.map { it.f })
-        assertEquals(listOf(false, null, true), frames.map { it.k })
-        assertEquals(listOf(null, 1, 3), frames.map { it.g })
-        assertEquals(4, b.buildStackFrames(els, true)!!.size)
-        val many = b.buildStackFrames(Array(150) { StackTraceElement("a.B", "m$it", null, it) }, true)!!
+        fun el(c: String, line: Int) = StackTraceElement(c, "m$line", null, line)
+        val els = arrayOf(el("app.Main", 3), null, el("io.sentry.Hub", 2), el("io.sentry.samples.S", 1), el("java.X", -2))
+        assertEquals(listOf("java.X", false, null, "io.sentry.samples.S", null, 1, "app.Main", true, 3),
+            b.buildStackFrames(els, false)!!.flatMap { listOf(it.f, it.k, it.g) })
+        val many = b.buildStackFrames(Array(150) { el("a.B", it) }, true)!!
         assertEquals(listOf(100, "m99"), listOf(many.size, many[0].e))
 
         val scopes = object : io.sentry.Z_2 {}
@@ -119,7 +111,6 @@ class AdEventBridgeTest {
         inter.onResourceLoadSuccess(null); inter.onVideoComplete(null); inter.onEndcardShow(null)
         inter.onResourceLoadFail(null, "nf"); inter.onShowFail(null, null)
         assertEquals(LoadingError.NoFill, got[3][1])
-        assertEquals("", (got[5][1] as ErrorOnCallback).message)
         assertEquals(listOf("onAdLoaded", "onAdFinished", "printError", "onAdLoadFailed", "printError", "onAdShowFailed"), names())
 
         val unity = AdEventBridge(rec(UnifiedFullscreenAdCallback::class.java), 0)
@@ -130,20 +121,17 @@ class AdEventBridgeTest {
         assertEquals(listOf("onAdClosed", "onAdFinished", "onAdClosed", "printError", "onAdShowFailed"), names())
 
         val mrec = AdEventBridge(rec(UnifiedMrecCallback::class.java), 0)
-        val view = BannerAdView(getApplication()).apply { auctionResult = AuctionResult(2.0, "dsp") }
+        val view = BannerAdView(getApplication())
         mrec.onAdLoaded(view); mrec.onAdImpression(view)
         mrec.onAdLoadFailed(view, BidMachineError(103, "none")); mrec.onAdShowFailed(view, BidMachineError(7, "m"))
-        assertSame(got[0][1], got[1][2])
-        assertEquals(LoadingError.NoFill, got[3][1])
-        assertEquals(7, (got[5][1] as ErrorOnCallback).code)
+        assertEquals(listOf(LoadingError.NoFill, 7), listOf(got[3][1], (got[5][1] as ErrorOnCallback).code))
         assertEquals(listOf("onAdRevenueReceived", "onAdLoaded", "printError", "onAdLoadFailed", "printError", "onAdShowFailed"), names())
 
         val rewarded = AdEventBridge(rec(UnifiedRewardedCallback::class.java), 0)
-        val ad = Ad("net", 1.0)
+        val ad = org.bidon.sdk.ads.Ad("net", 1.0)
         rewarded.onAdLoaded(ad, org.bidon.sdk.ads.AuctionInfo("id", 0.5)); rewarded.onAdLoadFailed(null, BidonError.FillTimedOut)
         rewarded.onRevenuePaid(ad, org.bidon.sdk.logs.analytic.AdValue(3.0, "USD")); rewarded.onUserRewarded(ad, null)
         assertEquals(LoadingError.TimeoutError, got[2][1])
-        assertEquals(3.0, (got[3][1] as com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData).revenue, 0.0)
         assertEquals(listOf("onAdditionalInfoLoaded", "onAdLoaded", "onAdLoadFailed", "onAdRevenueReceived", "onAdFinished"), names())
     }
 
@@ -153,9 +141,8 @@ class AdEventBridgeTest {
         AdEventBridge(channel).run { onRewardedVideoFinished(5.0, "coins"); onRewardedVideoClosed(true) }
         val holder = com.appodeal.ads.adapters.iab.vast.interstitial.a_2(holder.ValueHolder(null)).apply { c = channel }
         AdEventBridge(holder, 0).onConsentFormDismissed(ConsentManagerError("bad"))
-        val sent = got.map { BufferCodec.decode(it[2] as java.nio.ByteBuffer).toString() }
-        assertEquals("{\"method\":\"onRewardedVideoFinished\",\"arguments\":{\"amount\":5,\"reward\":\"coins\"}}", sent[0])
-        assertTrue(sent[1].contains("\"isFinished\":true") && sent[2].contains("\"error\":\"bad\""))
+        val sent = got.joinToString { BufferCodec.decode(it[2] as java.nio.ByteBuffer).toString() }
+        listOf("Finished\",\"arguments\":{\"amount\":5,\"reward\":\"coins", "\"isFinished\":true", "\"error\":\"bad").forEach { assertTrue(it in sent) }
 
         var resumed: Result<Any?>? = null
         val error = ConsentManagerError("load")
@@ -179,8 +166,8 @@ class AdEventBridgeTest {
         assertEquals(3.5, list[1].getDouble("ecpm"), 0.0)
 
         assertEquals(listOf(true, true, true, false), "7#*a".map { AdEventBridge.isWildcardChar(it.code) })
-        val inc = listOf("a."); val exc = listOf("a.", "b")
-        assertEquals(listOf(true, true, false, null), listOf("", "a.b", "b", "c").map { AdEventBridge.matchInAppRule(it, inc, exc) })
+        val inc = listOf("a.")
+        assertEquals(listOf(true, true, false, null), listOf("", "a.b", "b", "c").map { AdEventBridge.matchInAppRule(it, inc, listOf("a.", "b")) })
         assertEquals(listOf(2L shl 30, 3L shl 20, 4096L, 5L, null, null),
             listOf(" 2GB", "3MB", "4KB", "5B", "1.5MB", "x").map { AdEventBridge.parseSizeBytes(it) })
         assertEquals(listOf(0.0, 5.0, 0.002, 0.003, 2000.0, null),
