@@ -1,5 +1,3 @@
 package C6
 
-interface a_2<T> {
-    fun get(): T
-}
+typealias a_2<T> = c4.c_2<T>

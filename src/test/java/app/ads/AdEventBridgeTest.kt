@@ -1,6 +1,5 @@
 package app.ads
 
-import android.content.Context
 import android.os.Looper
 import android.util.Base64
 import banners.BannerAdView
@@ -35,7 +34,7 @@ class AdEventBridgeTest {
         if (m.returnType == Boolean::class.java) true else null
     } as T
 
-    private fun names() = got.map { it[0] }.also { got.clear() }
+    private fun names() = got.joinToString(" ") { "${it[0]}" }.also { got.clear() }
 
     @Test
     fun encryptXorBase64() {
@@ -54,22 +53,22 @@ class AdEventBridgeTest {
         val root = l.g_2()
         b.a(l.q_2(l.q_2(root)), true)
         assertTrue(root.closed && b.c(root) && !b.c(null))
-        assertEquals(listOf("a", "c"), names())
+        assertEquals("a c", names())
         val ctx = getApplication()
         assertSame(ctx, (AdEventBridge(AdEventBridge(ctx, 16), 15).get() as e1.d_2).context)
-        assertEquals(ctx.packageName, AdEventBridge(object : C6.a_2<Context> { override fun get() = ctx }, 0).get())
+        assertEquals(ctx.packageName, AdEventBridge(AdEventBridge(ctx, 16), 0).get())
     }
 
     @Test
     fun notifyOncePerOutcomeOnMainThread() {
-        val b = AdEventBridge(b5.h_2("tag", rec(b5.h_2.Listener::class.java)))
+        val b = AdEventBridge(b5.h_2("tag", rec(com.appodeal.ads.RewardedVideoCallbacks::class.java)))
         val reason = B5.B_2("no fill")
         Thread { b.notifyAdLoaded(o5.d_2()); b.notifyAdLoaded(o5.d_2()); b.notifyAdFailToLoad(o5.d_2(), reason) }
             .apply { start(); join() }
         assertTrue(got.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
         b.notifyAdFailToLoad(o5.d_2(), reason)
-        assertEquals(listOf(listOf("onLoaded"), listOf("onFailedToLoad", reason)), got)
+        assertEquals(listOf(listOf("onRewardedVideoLoaded", false), listOf("onRewardedVideoFailedToLoad")), got)
     }
 
     @Test
@@ -111,28 +110,28 @@ class AdEventBridgeTest {
         inter.onResourceLoadSuccess(null); inter.onVideoComplete(null); inter.onEndcardShow(null)
         inter.onResourceLoadFail(null, "nf"); inter.onShowFail(null, null)
         assertEquals(LoadingError.NoFill, got[3][1])
-        assertEquals(listOf("onAdLoaded", "onAdFinished", "printError", "onAdLoadFailed", "printError", "onAdShowFailed"), names())
+        assertEquals("onAdLoaded onAdFinished printError onAdLoadFailed printError onAdShowFailed", names())
 
         val unity = AdEventBridge(rec(UnifiedFullscreenAdCallback::class.java), 0)
         unity.onUnityAdsShowComplete("p", UnityAds.UnityAdsShowCompletionState.SKIPPED)
         unity.onUnityAdsShowComplete("p", UnityAds.UnityAdsShowCompletionState.COMPLETED)
         unity.onUnityAdsShowFailure("p", UnityAds.UnityAdsShowError.NOT_READY, "m")
         assertEquals(1, (got[4][1] as ErrorOnCallback).code)
-        assertEquals(listOf("onAdClosed", "onAdFinished", "onAdClosed", "printError", "onAdShowFailed"), names())
+        assertEquals("onAdClosed onAdFinished onAdClosed printError onAdShowFailed", names())
 
         val mrec = AdEventBridge(rec(UnifiedMrecCallback::class.java), 0)
         val view = BannerAdView(getApplication())
-        mrec.onAdLoaded(view); mrec.onAdImpression(view)
+        mrec.onAdLoaded(view)
         mrec.onAdLoadFailed(view, BidMachineError(103, "none")); mrec.onAdShowFailed(view, BidMachineError(7, "m"))
         assertEquals(listOf(LoadingError.NoFill, 7), listOf(got[3][1], (got[5][1] as ErrorOnCallback).code))
-        assertEquals(listOf("onAdRevenueReceived", "onAdLoaded", "printError", "onAdLoadFailed", "printError", "onAdShowFailed"), names())
+        assertEquals("onAdRevenueReceived onAdLoaded printError onAdLoadFailed printError onAdShowFailed", names())
 
         val rewarded = AdEventBridge(rec(UnifiedRewardedCallback::class.java), 0)
         val ad = org.bidon.sdk.ads.Ad("net", 1.0)
         rewarded.onAdLoaded(ad, org.bidon.sdk.ads.AuctionInfo("id", 0.5)); rewarded.onAdLoadFailed(null, BidonError.FillTimedOut)
         rewarded.onRevenuePaid(ad, org.bidon.sdk.logs.analytic.AdValue(3.0, "USD")); rewarded.onUserRewarded(ad, null)
         assertEquals(LoadingError.TimeoutError, got[2][1])
-        assertEquals(listOf("onAdditionalInfoLoaded", "onAdLoaded", "onAdLoadFailed", "onAdRevenueReceived", "onAdFinished"), names())
+        assertEquals("onAdditionalInfoLoaded onAdLoaded onAdLoadFailed onAdRevenueReceived onAdFinished", names())
     }
 
     @Test

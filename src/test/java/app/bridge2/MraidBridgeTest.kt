@@ -95,9 +95,11 @@ class MraidBridgeTest {
 
     @Test
     fun passThroughs() {
+        val messenger = messaging.LocalMessenger()
         val calls = ArrayList<Any?>()
-        bridge.onMethodCall(channel.ChannelCall("m", null), object : results.CallResult { override fun success(result: Any?) { calls += result } })
-        bridge.onMessage(channel.BufferCodec.encode("x"), { calls += it })
+        t6.n_2(messenger, "c").b(bridge)
+        t6.n_2(messenger, "c").a("m", null) { calls += channel.BufferCodec.decode(it as ByteBuffer) }
+        bridge.onMessage(channel.BufferCodec.encode("x")) { calls += it }
         assertEquals(listOf(null), calls)
         assertEquals(7L, bridge.mapTime(7L))
     }
