@@ -6,6 +6,7 @@ import banners.BannerAdView
 import channel.BufferCodec
 import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
 import com.appodeal.ads.modules.common.internal.adtype.AdType
+import com.appodeal.ads.modules.common.internal.context.ActivityProvider
 import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.unified.*
 import com.appodeal.consent.ConsentManagerError
@@ -42,6 +43,14 @@ class AdEventBridgeTest {
         val out = Base64.decode(b.encryptXorBase64(linkedMapOf("a" to 1), "k"), Base64.NO_WRAP)
         assertEquals("{\"a\":1}", String(out.map { (it.toInt() xor 'k'.code).toByte() }.toByteArray()))
         assertNull(b.encryptXorBase64(linkedMapOf(), "k"))
+    }
+
+    @Test
+    fun lifecycleCallbackSet() {
+        val b = AdEventBridge(11)
+        val callbacks = List(2) { object : ActivityProvider.LifecycleCallback {} }
+        callbacks.forEach(b::addLifecycleCallback)
+        assertEquals(callbacks.toSet(), (b.delegate as kotlinx.coroutines.flow.StateFlow<*>).value)
     }
 
     @Test
@@ -150,6 +159,10 @@ class AdEventBridgeTest {
             override fun resumeWith(result: Result<Any?>) { resumed = result }
         }, 0).onConsentFormLoadFailure(error)
         assertSame(error, resumed!!.exceptionOrNull())
+        val appSetId = com.appodeal.advertising.g_2()
+        val info = com.google.android.gms.appset.AppSetIdInfo("id", 1)
+        AdEventBridge(appSetId, 0).onSuccess(info)
+        assertSame(info, appSetId.info)
     }
 
     @Test

@@ -43,6 +43,7 @@ class TraceCodecTest {
         val day = 86400000L
         assertEquals(mapOf(Priority.DEFAULT to DelayConfig(30000, day, setOf()), Priority.HIGHEST to DelayConfig(1000, day, setOf()),
             Priority.VERY_LOW to DelayConfig(day, day, setOf(SchedulingFlag.DEVICE_IDLE))), config.values)
+        assertEquals(android.os.SystemClock.elapsedRealtime(), codec.getTime())
         val answers = ArrayList<Any?>()
         val result = object : results.CallResult { override fun success(result: Any?) { answers += result } }
         TraceCodec(MraidBridge()).onMethodCall(channel.ChannelCall("m", null), result)
