@@ -1,4 +1,4 @@
-// Stands in for a merged static holder: the exchange auction-result mapper (Java, beside kotlin's throwOnFailure)
+// Stands in for a merged static holder of renamed helpers: the exchange auction-result mapper (Java)
 package Q8;
 
 import auction.AuctionResult;

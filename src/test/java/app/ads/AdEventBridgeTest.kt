@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.Base64
 import banners.BannerAdView
 import channel.BufferCodec
+import com.appodeal.ads.RewardedVideoCallbacks
 import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
 import com.appodeal.ads.modules.common.internal.adtype.AdType
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider
@@ -70,7 +71,7 @@ class AdEventBridgeTest {
 
     @Test
     fun notifyOncePerOutcomeOnMainThread() {
-        val b = AdEventBridge(b5.h_2("tag", rec(com.appodeal.ads.RewardedVideoCallbacks::class.java)))
+        val b = AdEventBridge(b5.h_2("tag", rec(RewardedVideoCallbacks::class.java)))
         val reason = B5.B_2("no fill")
         Thread { b.notifyAdLoaded(o5.d_2()); b.notifyAdLoaded(o5.d_2()); b.notifyAdFailToLoad(o5.d_2(), reason) }
             .apply { start(); join() }
@@ -154,10 +155,7 @@ class AdEventBridgeTest {
 
         var resumed: Result<Any?>? = null
         val error = ConsentManagerError("load")
-        AdEventBridge(object : Continuation<Any?> {
-            override val context = EmptyCoroutineContext
-            override fun resumeWith(result: Result<Any?>) { resumed = result }
-        }, 0).onConsentFormLoadFailure(error)
+        AdEventBridge(Continuation<Any?>(EmptyCoroutineContext) { resumed = it }, 0).onConsentFormLoadFailure(error)
         assertSame(error, resumed!!.exceptionOrNull())
         val appSetId = com.appodeal.advertising.g_2()
         val info = com.google.android.gms.appset.AppSetIdInfo("id", 1)
