@@ -1,4 +1,4 @@
-// Stands in for the crash reporter's core types (logger, levels, options, envelopes).
+// Stands in for the crash reporter's core types (logger, levels, options, envelopes, enabled flag).
 package io.sentry
 
 enum class SentryLevel { DEBUG, INFO, WARNING, ERROR, FATAL }
@@ -77,3 +77,11 @@ interface D1_2 {
 }
 
 enum class DataCategory { Default, Error, Session, Attachment, Transaction }
+
+object F1_2 {
+    @JvmField
+    var enabled = false
+
+    @JvmStatic
+    fun f() = enabled
+}

@@ -1,3 +1,17 @@
 package X3
 
-class A
+import app.request.RequestBody
+import app.service.NetworkService
+import com.appodeal.ads.regulator.usecases.RegulatorUseCaseContinuation
+
+// The regulator use case: posts the consent state it is given and gives what the service answers
+class A(private val service: NetworkService) {
+    fun q(argument: Any?, completion: J6.c_2): Any? {
+        val f = if (completion is RegulatorUseCaseContinuation && completion.label < 0) {
+            completion.apply { label -= Int.MIN_VALUE }
+        } else RegulatorUseCaseContinuation(this, completion)
+        if (f.label == 1) return (f.result.also(Q8.l_2::Y) as D6.k_2).value
+        f.label = 1
+        return service.load(RequestBody(argument.toString().toByteArray()), f)
+    }
+}

@@ -2,6 +2,8 @@ package X6
 
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData
 import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.privacy.PrivacyDecision
+import com.appodeal.ads.privacy.PrivacyEvaluator
 import org.bidon.sdk.ads.Ad
 import org.bidon.sdk.ads.AuctionInfo
 import org.bidon.sdk.config.BidonError
@@ -9,6 +11,12 @@ import org.bidon.sdk.logs.analytic.AdValue
 import org.json.JSONObject
 
 object D_2 {
+    // Any regulation in force forbids requests that carry personal data
+    @JvmStatic
+    fun d(regulations: Collection<*>) = PrivacyEvaluator {
+        if (regulations.isNotEmpty() && it.personalData) PrivacyDecision.BLOCK else PrivacyDecision.PASS
+    }
+
     @JvmStatic
     fun h(auctionInfo: AuctionInfo): JSONObject =
         JSONObject().put("auction_id", auctionInfo.auctionId).put("price_floor", auctionInfo.priceFloor)

@@ -13,4 +13,7 @@ object a_2 {
     @JvmStatic
     fun V(current: Any?, next: Any?): Any? =
         if ((next as DataAction).ordinal > (current as DataAction).ordinal) next else current
+
+    @JvmStatic
+    fun <T> Z(element: T): Set<T> = setOf(element)
 }

@@ -7,4 +7,7 @@ object E0_2 {
 
     @JvmStatic
     fun f(): JSONObject = token
+
+    @JvmField
+    val c = Q8.d_2.R { com.appodeal.ads.storage.c_2() }
 }

@@ -5,4 +5,6 @@ object Log {
     fun log(e: Throwable?) {
         android.util.Log.w("Ads", null, e)
     }
+
+    enum class LogLevel { none, debug, verbose }
 }

@@ -1,0 +1,3 @@
+package app.mraid
+
+class IndexedComponent(@JvmField val index: Int)

@@ -1,0 +1,8 @@
+package com.appodeal.ads
+
+class AdsSettings {
+    companion object {
+        @JvmField
+        val instance = AdsSettings()
+    }
+}

@@ -1,0 +1,11 @@
+package com.appodeal.ads
+
+class Segment {
+    @JvmField
+    val state = State()
+
+    class State {
+        @JvmField
+        var reloadRequired = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.appodeal.ads
+
+object TestModeHelper {
+    @JvmField
+    var testMode = false
+
+    @JvmStatic
+    fun reset() {
+        testMode = false
+    }
+}

@@ -1,0 +1,31 @@
+package com.appodeal.ads.adapters.mintegral.rewarded
+
+import app.service.NetworkService
+import com.appodeal.ads.networking.usecases.RewardedAdapterContinuation
+import com.appodeal.ads.regulator.usecases.AdapterRewardedContinuation
+import org.json.JSONObject
+
+class MintegralRewardedAdapter(private val service: NetworkService, private val regulator: X3.A) {
+    fun executeNetworkUseCase(completion: J6.c_2): Any? {
+        val f = if (completion is RewardedAdapterContinuation && completion.label < 0) {
+            completion.apply { label -= Int.MIN_VALUE }
+        } else RewardedAdapterContinuation(this, completion)
+        if (f.label == 1) return (f.result.also(Q8.l_2::Y) as D6.k_2).value
+        f.savedAdapter = this
+        f.label = 1
+        return service.load(null, f)
+    }
+
+    fun executeRegulatorUseCase(
+        consentString: Any?, gdprApplies: Boolean, usPrivacy: Any?, tcString: Any?, completion: J6.c_2,
+    ): Any? {
+        val f = if (completion is AdapterRewardedContinuation && completion.label < 0) {
+            completion.apply { label -= Int.MIN_VALUE }
+        } else AdapterRewardedContinuation(this, completion)
+        if (f.label == 1) return (f.result.also(Q8.l_2::Y) as D6.k_2).value
+        f.label = 1
+        val consent = JSONObject().put("consent", consentString).put("gdpr", gdprApplies)
+            .put("us_privacy", usPrivacy).put("tcf", tcString)
+        return regulator.q(consent, f)
+    }
+}

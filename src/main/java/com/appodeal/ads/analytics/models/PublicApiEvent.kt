@@ -1,0 +1,5 @@
+package com.appodeal.ads.analytics.models
+
+sealed class PublicApiEvent {
+    object SdkApiInitialized : PublicApiEvent()
+}

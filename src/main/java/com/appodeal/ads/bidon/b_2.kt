@@ -1,0 +1,3 @@
+package com.appodeal.ads.bidon
+
+class b_2

@@ -1,0 +1,5 @@
+package com.appodeal.ads.inapp
+
+fun interface InAppPurchaseValidateCallback {
+    fun onValidated(purchase: Any?, valid: Boolean)
+}

@@ -1,0 +1,8 @@
+package com.appodeal.ads.initializing
+
+class InitializingHolder {
+    companion object {
+        @JvmField
+        val instance = InitializingHolder()
+    }
+}

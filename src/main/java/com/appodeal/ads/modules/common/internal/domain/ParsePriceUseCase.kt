@@ -1,0 +1,3 @@
+package com.appodeal.ads.modules.common.internal.domain
+
+class ParsePriceUseCase

@@ -1,0 +1,5 @@
+package com.appodeal.ads.network
+
+interface HttpClient {
+    enum class Method { GET, POST }
+}

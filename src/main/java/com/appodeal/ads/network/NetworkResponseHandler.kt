@@ -1,0 +1,5 @@
+package com.appodeal.ads.network
+
+fun interface NetworkResponseHandler {
+    fun handle(response: ByteArray): Any?
+}

@@ -1,0 +1,7 @@
+package com.appodeal.ads.network
+
+interface NetworkStateObserver {
+    fun interface ConnectionListener {
+        fun onAvailable()
+    }
+}

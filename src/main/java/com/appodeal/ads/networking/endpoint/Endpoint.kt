@@ -1,0 +1,10 @@
+package com.appodeal.ads.networking.endpoint
+
+import com.appodeal.ads.network.IndexProvider
+
+class Endpoint : IndexProvider {
+    companion object {
+        @JvmField
+        val indexProviderLazy = Q8.d_2.R { Endpoint() }
+    }
+}

@@ -1,0 +1,5 @@
+package com.appodeal.ads.privacy
+
+fun interface PrivacyEvaluator {
+    fun evaluate(request: PrivacyRequest): PrivacyDecision?
+}

@@ -1,0 +1,3 @@
+package com.appodeal.ads.privacy
+
+enum class Regulation { COPPA }

@@ -1,0 +1,12 @@
+package com.appodeal.ads.segments
+
+import com.appodeal.ads.Segment
+import java.util.concurrent.CopyOnWriteArrayList
+
+object SegmentsHolder {
+    @JvmField
+    val segments = CopyOnWriteArrayList<Segment>()
+
+    @JvmField
+    val segmentsLazy = Q8.d_2.R { segments }
+}

@@ -1,0 +1,8 @@
+package com.appodeal.ads.targeting
+
+class TargetingHolder {
+    companion object {
+        @JvmField
+        val instance = TargetingHolder()
+    }
+}

@@ -1,0 +1,3 @@
+package com.appodeal.ads.utils
+
+class c_2

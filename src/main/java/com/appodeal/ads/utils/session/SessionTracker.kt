@@ -1,0 +1,8 @@
+package com.appodeal.ads.utils.session
+
+class SessionTracker {
+    companion object {
+        @JvmField
+        val instance = SessionTracker()
+    }
+}

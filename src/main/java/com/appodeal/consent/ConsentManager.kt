@@ -1,0 +1,6 @@
+package com.appodeal.consent
+
+object ConsentManager {
+    @JvmStatic
+    fun getInstance() = this
+}

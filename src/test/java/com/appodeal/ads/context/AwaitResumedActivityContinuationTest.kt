@@ -1,0 +1,23 @@
+package com.appodeal.ads.context
+
+import android.app.Activity
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testutil.Outcome
+
+@RunWith(RobolectricTestRunner::class)
+class AwaitResumedActivityContinuationTest {
+    @Test
+    fun waitsForTheNextResumedActivity() {
+        val awaiter = ActivityAwaiter()
+        val o = Outcome()
+        assertSame(I6.a_2.COROUTINE_SUSPENDED, awaiter.awaitResumedActivity(o.plain))
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        awaiter.onActivityResumed(activity)
+        assertSame(activity, o.get())
+        assertSame(activity, awaiter.awaitResumedActivity(o.plain))
+    }
+}

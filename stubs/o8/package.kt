@@ -1,0 +1,7 @@
+// Stands in for kotlin.text.trim
+package o8
+
+object h_2 {
+    @JvmStatic
+    fun F0(text: CharSequence): CharSequence = text.trim()
+}
