@@ -2,12 +2,10 @@ package testutil
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import java.util.concurrent.*
+import kotlin.coroutines.*
 
-// Records what a chain of frames ends with; frame is the c_2 completion some callees require
+// What a chain of frames ends with; frame is for callees that need a c_2 completion
 class Outcome {
     private val results = LinkedBlockingQueue<Result<Any?>>()
     val plain = Continuation<Any?>(EmptyCoroutineContext) { results.put(it) }
@@ -18,15 +16,14 @@ class Outcome {
     fun get(): Any? = results.poll(5, TimeUnit.SECONDS)!!.getOrThrow()
 }
 
-// A local server that answers each POST body reversed (GET: "ad"), with its Content-Type prepended
-fun echoServer(): Pair<HttpServer, String> {
+// Answers "<Content-Type> <body reversed>", or 404 for /missing
+fun echoServer(): String {
     val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     server.createContext("/") { ex ->
-        val body = ex.requestBody.readBytes().reversedArray().takeIf { it.isNotEmpty() } ?: "ad".toByteArray()
-        val answer = ex.requestHeaders.getFirst("Content-Type").toByteArray() + " ".toByteArray() + body
+        val answer = (ex.requestHeaders.getFirst("Content-Type") + " ").toByteArray() + ex.requestBody.readBytes().reversedArray()
         ex.sendResponseHeaders(if (ex.requestURI.path == "/missing") 404 else 200, answer.size.toLong())
         ex.responseBody.use { it.write(answer) }
     }
     server.start()
-    return server to "http://localhost:${server.address.port}/"
+    return "http://localhost:${server.address.port}/"
 }

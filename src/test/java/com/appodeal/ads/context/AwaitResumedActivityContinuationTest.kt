@@ -4,8 +4,7 @@ import android.app.Activity
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import testutil.Outcome
 
 @RunWith(RobolectricTestRunner::class)

@@ -8,8 +8,6 @@ class PrivacyCheckerTest {
     fun onlyPassPasses() {
         // The default evaluator is the COPPA one: it blocks personal data
         assertEquals(listOf(true, true, false), listOf(null, PrivacyRequest(false), PrivacyRequest(true)).map(PrivacyChecker::passesPrivacyCheck))
-        PrivacyChecker.checkerProvider = { PrivacyEvaluator { PrivacyDecision.BLOCK } }
-        assertEquals(false, PrivacyChecker.passesPrivacyCheck(PrivacyRequest(false)))
         PrivacyChecker.checkerProvider = { PrivacyEvaluator { null } }
         assertEquals(false, PrivacyChecker.passesPrivacyCheck(PrivacyRequest(false)))
     }

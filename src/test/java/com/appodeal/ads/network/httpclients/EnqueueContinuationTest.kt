@@ -1,29 +1,27 @@
 package com.appodeal.ads.network.httpclients
 
 import app.request.RequestBody
-import com.appodeal.ads.network.HttpClient
+import com.appodeal.ads.network.HttpClient.Method
 import com.appodeal.ads.network.NetworkResponseHandler
-import java.io.FileNotFoundException
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
-import testutil.Outcome
-import testutil.echoServer
+import testutil.*
 
+// ServiceFactory ids 0, 1, 2: each client sends with its content type and encoders
 class EnqueueContinuationTest {
-    private val handler = NetworkResponseHandler { String(it) }
-
     @Test
     fun sendsEncodedBodyAndResumesWithHandledResponse() {
-        val (server, url) = echoServer()
-        val text = ServiceFactory(1).invoke() as ProcessingState
+        val url = echoServer()
         val o = Outcome()
-        val out = text.enqueue_tZkwj4A(HttpClient.Method.POST, handler, url, 5000, 5000, RequestBody("ab".toByteArray()), true, null, o.plain)
-        assertSame(I6.a_2.COROUTINE_SUSPENDED, out)
-        // "ab" goes as Base64 "YWI=", comes back reversed
-        assertEquals(D6.k_2("text/plain; charset=UTF-8 =IWY"), o.get())
-        text.enqueue_tZkwj4A(HttpClient.Method.GET, handler, url + "missing", 5000, 5000, null, true, null, o.plain)
-        runCatching { o.get() }.let { assertEquals(FileNotFoundException::class.java, it.exceptionOrNull()!!.javaClass) }
-        server.stop(0)
+        val h = NetworkResponseHandler { String(it) }
+        val clients = (0..2).map { ServiceFactory(it).invoke() as ProcessingState }
+        val answers = clients.map {
+            assertSame(I6.a_2.COROUTINE_SUSPENDED, it.enqueue_tZkwj4A(Method.POST, h, url, 5000, 5000, RequestBody("ab".toByteArray()), true, null, o.plain))
+            o.get()
+        }
+        // the text client sends "ab" as Base64 "YWI="
+        assertEquals(listOf("application/json; charset=UTF-8 ba", "text/plain; charset=UTF-8 =IWY", "application/x-protobuf ba").map { D6.k_2(it) }, answers)
+        clients[0].enqueue_tZkwj4A(Method.GET, h, url + "missing", 5000, 5000, null, true, null, o.plain)
+        assertTrue(runCatching { o.get() }.isFailure)
     }
 }

@@ -1,17 +1,15 @@
 package com.appodeal.ads.regulator.shared
 
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentKeyUpdaterTest {
     @Test
     fun knownKeysRefreshThenUpdateTheirValue() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("consent", Context.MODE_PRIVATE)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("consent", 0)
         val store = ConsentStore()
         val keys = listOf("IABTCF_PurposeConsents", "IABTCF_ApdPrivacyConsent", "IABTCF_gdprApplies",
             "IABUSPrivacy_String", "IABConsent_ConsentString", "IABTCF_TCString")

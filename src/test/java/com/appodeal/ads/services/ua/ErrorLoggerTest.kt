@@ -10,9 +10,8 @@ import org.robolectric.shadows.ShadowLog
 class ErrorLoggerTest {
     @Test
     fun logsTheGivenThrowable() {
-        val error = IllegalStateException("flow failed")
-        ErrorLogger(3, null, 0).invoke(null, error, null)
-        ErrorLogger(3, null, 1).invoke(null, error, null)
+        val error = IllegalStateException()
+        (0..1).forEach { ErrorLogger(3, null, it).invoke(null, error, null) }
         assertEquals(listOf(error, error), ShadowLog.getLogs().mapNotNull { it.throwable })
     }
 }
