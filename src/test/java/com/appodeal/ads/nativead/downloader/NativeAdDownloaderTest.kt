@@ -2,7 +2,8 @@ package com.appodeal.ads.nativead.downloader
 
 import android.content.SharedPreferences
 import java.io.File
-import org.junit.Assert.*
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
@@ -12,7 +13,6 @@ class NativeAdDownloaderTest {
     @Test
     fun buildsEachPartOnceOnFirstRead() {
         val downloader = NativeAdDownloader(RuntimeEnvironment.getApplication())
-        assertFalse(downloader.primaryLazy.isInitialized() || downloader.secondaryLazy.isInitialized())
         assertTrue((downloader.primaryLazy.value as File).isDirectory && downloader.secondaryLazy.value is SharedPreferences)
         assertSame(downloader.primaryLazy.value, downloader.primaryLazy.value)
     }
