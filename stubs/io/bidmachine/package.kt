@@ -222,6 +222,8 @@ class AdResponseAdProcessCallback {
 class AdResponseCacheParamsCollector(@JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO)
 
 class x0_2(private val task: () -> Unit) : Runnable {
+    constructor(kind: Int, callback: media.UriCallback, uri: android.net.Uri) : this({ if (kind == 23) callback.onSuccess(uri) })
+
     override fun run() = task()
 }
 /** The debug line for an expired bid token, built only when logged. */

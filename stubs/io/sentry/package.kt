@@ -40,23 +40,9 @@ object NoOpLogger : ILogger {
     override fun isEnabled(level: SentryLevel?) = false
 }
 
-/** The SDK options that the frame builder and the cached-envelope sender read. */
-open class C2_2(@JvmField var logger: ILogger = NoOpLogger) {
-    @JvmField var inAppIncludes: List<String> = ArrayList()
-    @JvmField var inAppExcludes: List<String> = ArrayList()
-    @JvmField var serializer: Any? = null
-    @JvmField var flushTimeoutMillis = 15000L
-    @JvmField var maxQueueSize = 30
-    private var cacheDir: String? = null
-
-    fun getCacheDirPath(): String? = cacheDir
-
-    fun setCacheDirPath(path: String?) {
-        cacheDir = path
-    }
+interface Z_2 {
+    fun captureEnvelope(data: ByteArray) {}
 }
-
-interface Z_2
 
 /** Sends cached envelope files through the scopes. */
 class z_2(
@@ -65,14 +51,19 @@ class z_2(
     @JvmField val logger: ILogger,
     @JvmField val flushTimeoutMillis: Long,
     @JvmField val maxQueueSize: Int,
-)
+) : EnvelopeSender {
+    override fun send(file: java.io.File) {
+        scopes.captureEnvelope(file.readBytes())
+        file.delete()
+    }
+}
 
 interface D1_2 {
     fun w(scopes: Z_2, options: C2_2): com.applovin.impl.S_2?
 
     companion object {
         @JvmStatic
-        fun F(path: String, logger: ILogger): Boolean = path.isNotBlank()
+        fun F(path: String?, logger: ILogger?): Boolean = !path.isNullOrBlank()
     }
 }
 
@@ -84,4 +75,82 @@ object F1_2 {
 
     @JvmStatic
     fun f() = enabled
+}
+
+/** Answers whether a logger writes fatal messages. */
+class a2_2 private constructor() {
+    fun c(logger: ILogger?): Boolean = logger != null && logger.isEnabled(SentryLevel.FATAL)
+
+    companion object {
+        private val instance = a2_2()
+
+        @JvmStatic
+        fun d() = instance
+    }
+}
+
+interface C0_2 {
+    fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?)
+}
+
+/** A breadcrumb: e is its category, g its type. */
+class e_2 {
+    @JvmField var e: String? = null
+    @JvmField var g: String? = null
+}
+
+/** A hint: b(name) marks it and returns the earlier mark. */
+class F_2 {
+    private val marks = HashMap<String, Any?>()
+
+    fun b(name: String): Any? = marks.put(name, true)
+}
+
+interface m0 {
+    fun t(): Boolean
+}
+
+interface n2_2 {
+    fun u(breadcrumb: e_2, hint: F_2?): e_2?
+}
+
+interface EnvelopeSender {
+    fun send(file: java.io.File)
+}
+
+/** Sends each outbox file through the scopes, then deletes it. */
+class f1_2(
+    private val scopes: Z_2,
+    envelopeReader: Any?,
+    serializer: ISerializer,
+    logger: ILogger,
+    flushTimeoutMillis: Long,
+    maxQueueSize: Int,
+) : EnvelopeSender {
+    override fun send(file: java.io.File) {
+        scopes.captureEnvelope(file.readBytes())
+        file.delete()
+    }
+}
+
+interface ISerializer {
+    fun c(value: Any?, writer: java.io.Writer)
+    fun <T> e(reader: java.io.Reader, clazz: Class<T>): T?
+}
+
+/** Writes an object's instance fields as one JSON object and reads them back into a new instance. */
+class JsonSerializer : ISerializer {
+    override fun c(value: Any?, writer: java.io.Writer) {
+        val json = org.json.JSONObject()
+        value?.javaClass?.declaredFields?.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            ?.forEach { it.isAccessible = true; json.put(it.name, it.get(value)) }
+        writer.write(json.toString())
+    }
+
+    override fun <T> e(reader: java.io.Reader, clazz: Class<T>): T? {
+        val json = org.json.JSONObject(reader.readText())
+        return clazz.getDeclaredConstructor().newInstance().also { obj ->
+            clazz.declaredFields.filter { json.has(it.name) }.forEach { it.isAccessible = true; it.set(obj, json.get(it.name)) }
+        }
+    }
 }

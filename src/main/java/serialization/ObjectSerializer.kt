@@ -5,9 +5,11 @@ import io.sentry.ILogger
 import io.sentry.vendor.gson.stream.JsonWriter
 import pool.ObjectPool
 
-/** Writes null, strings, booleans, numbers, String-keyed maps and collections; values deeper than maxDepth as null. */
+/** Writes null, strings, booleans, numbers, String-keyed maps and collections; values deeper than maxDepth as null;
+ * every other kind through UnifiedAdapter.serializeValue. */
 class ObjectSerializer(private val maxDepth: Int, kind: Int) {
     private var depth = 0
+    private val fuller by lazy { app.bridge.UnifiedAdapter(maxDepth, 15) }
 
     constructor(pool: ObjectPool, kind: Int) : this(Int.MAX_VALUE, kind)
 
@@ -34,7 +36,7 @@ class ObjectSerializer(private val maxDepth: Int, kind: Int) {
                     for (item in value) serialize(writer, logger, item)
                     out.endArray()
                 }
-                else -> writer.G(value.toString())
+                else -> fuller.serializeValue(writer, logger, value)
             }
         } finally {
             depth--

@@ -1,7 +1,9 @@
 // Stands in for AppLovin SDK internals, and the crash reporter's processor of stored envelope directories kept under that package.
 package com.applovin.impl
 
+import io.sentry.EnvelopeSender
 import io.sentry.ILogger
+import io.sentry.SentryLevel
 import java.io.File
 
 object t7_2 {
@@ -11,9 +13,16 @@ object t7_2 {
     fun c() = step.run()
 }
 
+/** Hands every file of the directory to the sender. */
 class S_2(
     @JvmField val logger: ILogger,
     @JvmField val directoryPath: String,
-    @JvmField val sender: Any,
+    @JvmField val sender: EnvelopeSender,
     @JvmField val directory: File,
-)
+) : Runnable {
+    override fun run() {
+        val files = directory.listFiles()?.filter { it.isFile }?.sortedBy { it.name } ?: return
+        logger.log(SentryLevel.DEBUG, "Processing %d items from %s", files.size, directoryPath)
+        files.forEach { sender.send(it) }
+    }
+}

@@ -1,7 +1,9 @@
-// Stands in for the Unity Ads SDK's show listener and its states and errors.
+// Stands in for the Unity Ads SDK's load and show listeners and their states and errors.
 package com.unity3d.ads
 
 class UnityAds {
+    enum class UnityAdsLoadError { INITIALIZE_FAILED, INTERNAL_ERROR, INVALID_ARGUMENT, NO_FILL, TIMEOUT, UNKNOWN }
+
     enum class UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
     enum class UnityAdsShowError {
@@ -14,4 +16,9 @@ interface IUnityAdsShowListener {
     fun onUnityAdsShowStart(placementId: String?)
     fun onUnityAdsShowClick(placementId: String?)
     fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?)
+}
+
+interface IUnityAdsLoadListener {
+    fun onUnityAdsAdLoaded(placementId: String?)
+    fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?)
 }

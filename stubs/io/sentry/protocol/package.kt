@@ -18,3 +18,18 @@ class A {
 class c_2
 
 class j_2
+
+class C_2(@JvmField val frames: List<A>) {
+    @JvmField var c: Boolean? = null
+}
+
+/** One thread: a id, b priority, c name, d state, e current, g daemon, i stack trace. */
+class E_2 {
+    @JvmField var a: Long? = null
+    @JvmField var b: Int? = null
+    @JvmField var c: String? = null
+    @JvmField var d: String? = null
+    @JvmField var e: Boolean? = null
+    @JvmField var g: Boolean? = null
+    @JvmField var i: C_2? = null
+}

@@ -29,3 +29,29 @@ object m_2 {
     @JvmStatic
     fun <T> k(obj: T?, message: String): T = Objects.requireNonNull(obj, message)
 }
+
+object b_2 {
+    @JvmField
+    var a_4: android.app.UiModeManager? = null
+
+    @JvmStatic
+    fun k(block: J6.h_2): Iterator<Any?> = iterator(block.a)
+}
+
+object c_2 {
+    /** The TV device category (ordinal + 1). */
+    @JvmField
+    val a = 1
+}
+
+object h_2 {
+    @JvmStatic
+    fun a(calendar: java.util.Calendar): Map<String, Any?> = mapOf(
+        "year" to calendar.get(java.util.Calendar.YEAR),
+        "month" to calendar.get(java.util.Calendar.MONTH),
+        "dayOfMonth" to calendar.get(java.util.Calendar.DAY_OF_MONTH),
+        "hourOfDay" to calendar.get(java.util.Calendar.HOUR_OF_DAY),
+        "minute" to calendar.get(java.util.Calendar.MINUTE),
+        "second" to calendar.get(java.util.Calendar.SECOND),
+    )
+}

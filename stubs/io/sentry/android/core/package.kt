@@ -1,4 +1,4 @@
-// Stands in for the crash reporter's Android options holder and device-info helper.
+// Stands in for the crash reporter's Android options holder (outbox and cache paths) and device-info helper.
 package io.sentry.android.core
 
 import android.os.Build

@@ -26,3 +26,5 @@ class r_2 {
 class t_2 {
     @JvmField val d = AtomicBoolean()
 }
+
+class b_2

@@ -1,6 +1,6 @@
 package com.appodeal.ads.storage
 
-class a_2 {
+class a_2(@JvmField val a: Preferences = Preferences()) {
     companion object {
         @JvmField
         val b = a_2()

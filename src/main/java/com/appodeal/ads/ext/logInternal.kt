@@ -1,0 +1,7 @@
+package com.appodeal.ads.ext
+
+import android.util.Log
+
+fun logInternal(tag: String, message: String) {
+    Log.d(tag, message)
+}

@@ -1,0 +1,5 @@
+package events
+
+class ViewabilityEvent(private val name: String) {
+    override fun toString() = name
+}

@@ -1,0 +1,5 @@
+package inject
+
+fun interface InstanceProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,8 @@
+package listeners
+
+import errors.AdError
+
+interface ResultListener {
+    fun onSuccess(it: Any?)
+    fun onError(error: AdError?)
+}

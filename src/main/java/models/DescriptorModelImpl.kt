@@ -1,0 +1,5 @@
+package models
+
+import descriptors.DescriptorModel
+
+class DescriptorModelImpl : DescriptorModel

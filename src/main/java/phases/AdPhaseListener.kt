@@ -1,0 +1,8 @@
+package phases
+
+import errors.AdError
+
+interface AdPhaseListener {
+    fun onPhaseLoaded(phase: AdPhase?)
+    fun onAdLoadFailed(phase: AdPhase?, error: AdError?)
+}

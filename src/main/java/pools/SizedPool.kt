@@ -1,0 +1,4 @@
+package pools
+
+/** A pool bounded to size entries. */
+class SizedPool(@JvmField val size: Int)

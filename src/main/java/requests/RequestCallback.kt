@@ -1,0 +1,8 @@
+package requests
+
+import errors.AdError
+
+interface RequestCallback {
+    fun onResult(result: String)
+    fun onError(error: AdError?)
+}

@@ -1,0 +1,3 @@
+package results
+
+class OperationResult(@JvmField val code: Int)

@@ -1,0 +1,3 @@
+package substitution
+
+class SubstitutionParams

@@ -1,0 +1,4 @@
+// Stands in for the embedding's text-editing plugin interface (a marker here).
+package io.flutter.plugin.editing
+
+interface b_2
