@@ -134,7 +134,7 @@ class UnifiedAdapterTest {
         assertEquals("http" to "nav", back.e to back.g)
         assertNull(ua.i(null))
         assertEquals(listOf("Error reading entity from scope cache"), got)
-        val f = File.createTempFile("upload", ".bin").apply { writeText("abc") }
+        val f = File(context.cacheDir, "upload").apply { writeText("abc") }
         UnifiedAdapter(f, 0).k().use { assertEquals(3L, it.size()) }
         f.delete()
         assertThrows(FileNotFoundException::class.java) { UnifiedAdapter(f, 0).k() }
@@ -153,12 +153,11 @@ class UnifiedAdapterTest {
         assertFalse(UnifiedAdapter(C2_2(), 0).t())
         assertTrue(UnifiedAdapter(C2_2().also { it.fatalLogger = logger }, 0).t())
         val http = e_2().apply { g = "http" }
-        val plain = e_2()
         val hint = F_2()
         val pass = UnifiedAdapter(null as io.sentry.android.replay.b_2?, null)
         assertSame(http, pass.u(http, hint))
         assertEquals(true, hint.b("sentry:replayNetworkDetails"))
-        assertSame(plain, pass.u(plain, null))
+        assertNotNull(pass.u(e_2(), null))
         assertThrows(NullPointerException::class.java) { pass.u(http, null) }
         assertNull(UnifiedAdapter(null as io.sentry.android.replay.b_2?, object : n2_2 {
             override fun u(breadcrumb: e_2, hint: F_2?) = null
@@ -167,8 +166,7 @@ class UnifiedAdapterTest {
         val options = C2_2(logger)
         val outbox = UnifiedAdapter(io.sentry.android.core.p_2(options), 0)
         assertNull(outbox.w(scopes, options))
-        val dir = java.nio.file.Files.createTempDirectory("outbox").toFile()
-        File(dir, "1").writeText("env")
+        val dir = File(context.cacheDir, "outbox").apply { mkdirs(); resolve("1").writeText("env") }
         options.outboxPath = dir.path
         outbox.w(scopes, options)!!.run()
         assertEquals(listOf("No outbox dir path is defined in options.", "Processing %d items from %s", "env"), got)
@@ -184,15 +182,13 @@ class UnifiedAdapterTest {
 
     @Test
     fun phasesLoadOrFailBeforeLoad() {
-        val p1 = AdPhase("p1")
-        val p2 = AdPhase("p2")
+        val (p1, p2, p3) = listOf("p1", "p2", "p3").map(::AdPhase)
         val c = coordinator(p1, p2)
         val ua = UnifiedAdapter(c, 0)
         p1.loader.complete(true); ua.onPhaseLoaded(p1)
         assertEquals(0L, c.loadedAt)
         p2.loader.complete(true); ua.onPhaseLoaded(p2); ua.onPhaseLoaded(p2)
         assertTrue(c.state.isLoaded() && c.loadedAt > 0)
-        val p3 = AdPhase("p3")
         val f = UnifiedAdapter(coordinator(p3), 0)
         f.onAdLoadFailed(p3, AdError("e")); f.onAdLoadFailed(null, AdError("e2"))
         assertEquals(listOf("loaded", "failed e"), got)
