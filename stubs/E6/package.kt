@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections helpers: mapOf(pair), listOf(vararg), EmptyList
+// Stands in for kotlin.collections helpers: mapOf(pair), listOf(vararg), EmptyList, plus, takeLast
 package E6
 
 object E_2 {
@@ -16,4 +16,12 @@ class x_2 private constructor() : List<Nothing> by emptyList() {
         @JvmField
         val a = x_2()
     }
+}
+
+object p_2 {
+    @JvmStatic
+    fun <T> D1(first: Collection<T>, second: Iterable<T>) = first + second
+
+    @JvmStatic
+    fun <T> M1(list: List<T>, n: Int) = list.takeLast(n)
 }

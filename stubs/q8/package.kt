@@ -1,7 +1,10 @@
-// Stands in for kotlinx.coroutines: Dispatchers.Default, SupervisorJob, CoroutineName, CoroutineScope, newSingleThreadContext
+// Stands in for kotlinx.coroutines: Dispatchers.Default, SupervisorJob, CoroutineName, CoroutineScope, launch, newSingleThreadContext
 package q8
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,6 +22,10 @@ class x_2(name: String) : CoroutineContext by CoroutineName(name)
 object z_2 {
     @JvmStatic
     fun b(context: CoroutineContext) = v8.c_2(CoroutineScope(context).coroutineContext)
+
+    @JvmStatic
+    fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
     @JvmStatic
     fun v(name: String) = kotlinx.coroutines.c_2(name)

@@ -16,4 +16,7 @@ object a_2 {
 
     @JvmStatic
     fun <T> Z(element: T): Set<T> = setOf(element)
+
+    @JvmStatic
+    fun <T> g(list: List<T>): List<T> = java.util.Collections.unmodifiableList(list)
 }

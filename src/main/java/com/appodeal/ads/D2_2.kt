@@ -8,6 +8,8 @@ import com.appodeal.ads.nativead.NativeAdView
 class D2_2(@JvmField val c: () -> Unit, @JvmField val e: () -> Unit) {
     @JvmField var f = false
 
+    constructor(nativeAd: com.appodeal.ads.nativead.b_2, a: Any?, c: () -> Unit, d: Any?, e: () -> Unit) : this(c, e)
+
     companion object {
         /** Logs the view names; registration goes on whatever the list holds. */
         @JvmStatic

@@ -8,6 +8,13 @@ object E0_2 {
     @JvmStatic
     fun f(): JSONObject = token
 
+    /** The advertising id once known; the zero id stands for none. */
+    @JvmField @Volatile
+    var ifa: String? = null
+
+    @JvmStatic
+    fun c(limited: Boolean): String = ifa.takeUnless { limited } ?: "00000000-0000-0000-0000-000000000000"
+
     @JvmField
     val c = Q8.d_2.R { com.appodeal.ads.storage.c_2() }
 }

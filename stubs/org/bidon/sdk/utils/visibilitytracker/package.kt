@@ -5,5 +5,8 @@ class VisibilityTracker(private val onPreDraw: () -> Boolean) {
     companion object {
         @JvmStatic
         fun a(tracker: VisibilityTracker) = tracker.onPreDraw()
+
+        @JvmStatic
+        fun b(tracker: VisibilityTracker) = android.os.Handler(android.os.Looper.getMainLooper())
     }
 }

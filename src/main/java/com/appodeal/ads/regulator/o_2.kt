@@ -1,5 +1,19 @@
 package com.appodeal.ads.regulator
 
+import android.preference.PreferenceManager
 import com.appodeal.ads.context.g_2
 
-class o_2(@JvmField val contextProvider: g_2)
+class o_2(@JvmField val contextProvider: g_2) {
+    /** The IAB consent in the default preferences: GDPR applies, purpose one consented, CCPA opt-out. */
+    fun b(): Consent {
+        val prefs = contextProvider.a.b?.let { PreferenceManager.getDefaultSharedPreferences(it) }
+            ?: return Consent(false, false, false)
+        return Consent(
+            prefs.getInt("IABTCF_gdprApplies", 0) == 1,
+            prefs.getString("IABTCF_PurposeConsents", null)?.startsWith("1") == true,
+            prefs.getString("IABUSPrivacy_String", null)?.getOrNull(2) == 'Y',
+        )
+    }
+
+    class Consent(@JvmField val a: Boolean, @JvmField val b: Boolean, @JvmField val c: Boolean)
+}

@@ -114,7 +114,7 @@ class a_2Test {
         val sessions = d_2()
         val p = a_2(com.appodeal.ads.c0_2(), sessions)
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
-        sessions.state = c_2(b_2("uuid"))
+        sessions.state = c_2(com.appodeal.ads.utils.session.a_2(0, 0, 0, 0), b_2(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())
         assertEquals("uuid", p.getSessionId())
         assertSame(p.b, p.getRestrictedData())
         val src = object : transport.CreationContextSource {}

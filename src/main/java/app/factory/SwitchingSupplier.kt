@@ -241,8 +241,8 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                         .putLong("session_id", 0L).putLong("app_uptime", 0L).putLong("app_uptime_m", 0L).apply()
                     com.appodeal.ads.utils.session.a_2(0, 0L, 0L, now)
                 }
-                // The copy carries appSession.a + 1, so a stored 4 gives 5, with both longs set to
-                // 0.
+                // The copy carries appSession.a + 1, so a stored 4 gives 5; mask 14 keeps both
+                // longs.
                 val initial = com.appodeal.ads.utils.session.a_2.a(appSession, appSession.a + 1, 0L, 0L, 14)
                 logInternal("SessionsInteractor", "Initial $initial")
                 val uuid = prefs.a(defaultKind).getString("session_uuid", null)

@@ -1,0 +1,3 @@
+package A0
+
+class j_2

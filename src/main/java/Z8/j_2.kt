@@ -1,0 +1,9 @@
+package Z8
+
+import android.media.MediaPlayer
+
+/** A media player slot: e starts once n says playback may begin. */
+class j_2 {
+    @JvmField var n = false
+    @JvmField var e: MediaPlayer? = null
+}

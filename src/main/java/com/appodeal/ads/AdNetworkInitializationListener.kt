@@ -1,0 +1,5 @@
+package com.appodeal.ads
+
+interface AdNetworkInitializationListener {
+    fun onInitializationFinished()
+}

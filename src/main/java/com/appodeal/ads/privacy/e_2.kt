@@ -1,0 +1,8 @@
+package com.appodeal.ads.privacy
+
+class e_2 private constructor() {
+    companion object {
+        @JvmField
+        val a = e_2()
+    }
+}

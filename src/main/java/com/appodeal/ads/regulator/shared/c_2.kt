@@ -1,0 +1,3 @@
+package com.appodeal.ads.regulator.shared
+
+class c_2

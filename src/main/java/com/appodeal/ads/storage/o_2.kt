@@ -1,0 +1,19 @@
+package com.appodeal.ads.storage
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.factory.SwitchingSupplier
+import com.appodeal.ads.context.g_2
+import com.appodeal.ads.network.httpclients.ServiceFactory
+
+/**
+ * The key-value store: preference files of the given context, else the app's; written on the "shared_prefs"
+ * thread through scope b.
+ */
+class o_2(@JvmField var context: Context? = null) {
+    @JvmField val a = Q8.d_2.R(ServiceFactory(17))
+    @JvmField val b = Q8.d_2.R(SwitchingSupplier(this, 13))
+
+    fun a(kind: d_2): SharedPreferences =
+        (context ?: g_2.b.a.getApplicationContext()).getSharedPreferences(kind.fileName, Context.MODE_PRIVATE)
+}

@@ -1,0 +1,10 @@
+package com.appodeal.appodeal_flutter
+
+import channel.CallHandler
+import channel.ChannelCall
+import results.CallResult
+
+/** A plugin part that owns one channel; a call is acknowledged with no value. */
+abstract class ChannelHandler(@JvmField val a: PluginBinding) : CallHandler {
+    override fun onMethodCall(call: ChannelCall, result: CallResult) = result.success(null)
+}
