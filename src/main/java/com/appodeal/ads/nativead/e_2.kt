@@ -1,6 +1,6 @@
 package com.appodeal.ads.nativead
 
 import android.content.Context
-import android.widget.FrameLayout
+import android.widget.RelativeLayout
 
-class e_2(context: Context) : FrameLayout(context)
+class e_2(context: Context) : RelativeLayout(context)

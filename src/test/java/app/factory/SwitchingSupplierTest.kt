@@ -1,0 +1,152 @@
+package app.factory
+
+import android.graphics.drawable.StateListDrawable
+import android.media.MediaPlayer
+import android.os.SystemClock
+import android.widget.RelativeLayout
+import channel.BufferCodec
+import com.appodeal.ads.*
+import com.appodeal.ads.analytics.models.GeneralParams
+import com.appodeal.ads.context.*
+import com.appodeal.ads.privacy.*
+import com.appodeal.ads.utils.session.SessionStorageInteractor
+import com.appodeal.ads.utils.session.SessionsConfig
+import com.appodeal.ads.utils.session.a_2
+import com.appodeal.ads.utils.session.b_2
+import com.appodeal.ads.utils.session.c_2
+import com.appodeal.ads.utils.session.j_2
+import com.appodeal.ads.utils.session.k_2
+import com.appodeal.appodeal_flutter.PluginBinding
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+import messaging.LocalMessenger
+import org.json.JSONArray
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+
+@RunWith(RobolectricTestRunner::class)
+class SwitchingSupplierTest {
+    private val app = RuntimeEnvironment.getApplication().also { ContextHolder.instance.application = it }
+    private val prefs = app.getSharedPreferences("appodeal", 0)
+
+    private fun get(value: Any?, kind: Int) = SwitchingSupplier(value, kind).invoke()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) check(System.currentTimeMillis() < end).also { Thread.sleep(10) }
+    }
+
+    @Test
+    fun plainKinds() {
+        assertEquals(listOf(1, 2), (get(arrayOf(1, 2), 0) as Iterator<*>).asSequence().toList())
+        assertEquals(listOf(3), (get(listOf(3), 1) as Iterator<*>).asSequence().toList())
+        assertEquals("x", get("x", 20))
+        assertEquals(listOf(4), get(listOf(4), 29))
+        assertThrows(ClassCastException::class.java) { get("x", -1) }
+        var ran = 0
+        get(J_2 { ran++ }, 7)
+        (get(object : AdNetworkInitializationListener { override fun onInitializationFinished() { ran++ } }, 4) as () -> Unit)()
+        assertEquals(2, ran)
+        assertEquals("Exception during showing MraidActivity: java.lang.Throwable: t", get(Throwable("t"), 26))
+        assertEquals("Exception during showing MraidInterstitial in MraidActivity: java.lang.Exception: e", get(Exception("e"), 27))
+    }
+
+    @Test
+    fun playerStartsOnlyWhenAllowed() {
+        var starts = 0
+        val player = Z8.j_2().apply { e = object : MediaPlayer() { override fun start() { starts++ } } }
+        get(player, 2)
+        player.n = true
+        get(player, 2)
+        get(Z8.j_2().apply { n = true }, 2)
+        assertEquals(1, starts)
+    }
+
+    @Test
+    fun generalParams() {
+        assertThrows(NullPointerException::class.java) { get(q0_2(), 3) }
+        val request = q0_2().apply { k = 1 }
+        E0_2.ifa = "ifa"
+        k_2.b.a.state = c_2(a_2(4, 0, 500, 0), b_2(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())
+        assertEquals(GeneralParams("ifa", 4, "u", 3000, 9, 1500, 500, app.packageName, "null", 0, Appodeal.getSegmentId()), get(request, 3))
+        ContextHolder.instance.application = null
+        k_2.b.a.state = null
+        assertEquals(GeneralParams("ifa", 0, "null", 0, 0, 0, 0, "null", "null", 0, Appodeal.getSegmentId()), get(request, 3))
+    }
+
+    @Test
+    fun pressedOverlay() {
+        val view = com.appodeal.ads.nativead.e_2(app)
+        val overlay = get(view, 8) as RelativeLayout
+        assertSame(overlay, view.getChildAt(0))
+        val params = overlay.layoutParams as RelativeLayout.LayoutParams
+        assertEquals(listOf(-1, -1, f_2a, f_2a), listOf(params.width, params.height, params.leftMargin, params.bottomMargin))
+        val background = overlay.background as StateListDrawable
+        assertEquals(100, background.alpha)
+        assertEquals(android.R.attr.state_pressed, background.getStateSet(0)[0])
+    }
+
+    private val f_2a = com.appodeal.ads.nativead.f_2.a
+
+    @Test
+    fun regulationsInForceBlockPersonalData() {
+        val iab = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        fun decision(setup: () -> Unit): PrivacyDecision? {
+            iab.edit().clear().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit()
+            m2.childDirected = false
+            m2.e = false
+            setup()
+            val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.o_2(g_2.b)).invoke() as PrivacyEvaluator
+            return evaluator.evaluate(PrivacyRequest(true))
+        }
+        assertEquals(PrivacyDecision.PASS, decision {})
+        for (setup in listOf({ m2.childDirected = true }, { m2.e = true },
+            { iab.edit().putString("IABTCF_PurposeConsents", "01").commit() },
+            { iab.edit().putString("IABUSPrivacy_String", "1NYN").commit() })) {
+            assertEquals(PrivacyDecision.BLOCK, decision { setup() })
+        }
+    }
+
+    @Test
+    fun partOfAudienceIsDrawnOnceAndStored() {
+        val segments = com.appodeal.ads.segments.d_2(com.appodeal.ads.storage.a_2())
+        val drawn = get(segments, 12) as Int
+        assertTrue(drawn in 1..100)
+        until { prefs.getInt("part_of_audience", -1) == drawn }
+        assertEquals(drawn, get(segments, 12))
+        val scope = segments.a.a.b.value as CoroutineScope
+        assertEquals("AdpKeyValueStorage", scope.coroutineContext[CoroutineName]!!.name)
+    }
+
+    @Test
+    fun sessionsState() {
+        val interactor = j_2(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.g_2(com.appodeal.ads.storage.a_2())))
+        val first = (get(interactor, 14) as StateFlow<*>).value as c_2
+        assertTrue(prefs.contains("first_ad_session_launch_time"))
+        assertEquals(listOf(1L, 1L), listOf(first.a.a.toLong(), first.b.a))
+        assertEquals(listOf<b_2>(), first.c)
+        until { prefs.getString("session_uuid", null) == first.b.b }
+        val stored = (1..2).joinToString { """{"session_id":$it,"session_uuid":"s$it","session_start_ts":0,"session_start_ts_m":0,"session_uptime":0,"session_uptime_m":0}""" }
+        prefs.edit().putString("sessions_array", "[{\"session_id\":0},$stored]").commit()
+        val second = (get(interactor, 14) as StateFlow<*>).value as c_2
+        assertEquals(2L, second.b.a)
+        assertEquals(listOf("s2", first.b.b), second.c.map { it.b })
+        until { JSONArray(prefs.getString("sessions_array", "[]")).length() == 2 && prefs.getLong("session_id", 0) == 2L }
+    }
+
+    @Test
+    fun flutterChannels() {
+        val messenger = LocalMessenger()
+        val binding = PluginBinding(messenger)
+        val plugins = listOf("b_2", "g_2", "q_2", "r_2", "s_2")
+            .map { Class.forName("com.appodeal.appodeal_flutter.$it").getConstructor(PluginBinding::class.java).newInstance(binding) }
+        for ((i, name) in listOf("adrevenue", "banner", "interstitial", "mrec", "rewarded").withIndex()) {
+            assertEquals("appodeal_flutter/$name", (get(plugins[i], 15 + i) as t6.n_2).name)
+            var reply: Any? = null
+            messenger.send("appodeal_flutter/$name", BufferCodec.encode(mapOf("method" to "isLoaded"))) { reply = it }
+            assertNotNull(reply)
+        }
+    }
+}
