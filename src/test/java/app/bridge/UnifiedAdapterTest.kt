@@ -116,7 +116,7 @@ class UnifiedAdapterTest {
         val prefs = o_2(context)
         UnifiedAdapter(a_2(prefs)).saveSessions(listOf(com.appodeal.ads.utils.session.b_2(3, "u", 10, 11, 12, 13, 0, 0, 0)))
         val back = UnifiedAdapter.parseSession(JSONArray(prefs.a(d_2.Default).getString("sessions_array", null)).getJSONObject(0))!!
-        assertEquals(listOf(3, "u", 10L, 11L, 12L, 13L, 0L), listOf(back.a, back.b, back.c, back.d, back.e, back.f, back.g))
+        assertEquals(listOf(3L, "u", 10L, 11L, 12L, 13L, 0L), listOf(back.a, back.b, back.c, back.d, back.e, back.f, back.g))
         assertNull(UnifiedAdapter.parseSession(JSONObject().put("session_uuid", "u")))
         assertEquals(listOf(1, 2), runBlocking { UnifiedAdapter(sources.SourceFlow(flowOf(1, 2)), 0).toList() })
         val store = UnifiedAdapter(inject.InstanceProvider { context }, 0)

@@ -29,7 +29,7 @@ import org.robolectric.*
 @RunWith(RobolectricTestRunner::class)
 class SwitchingSupplierTest {
     private val app = RuntimeEnvironment.getApplication().also { ContextHolder.instance.application = it }
-    private val prefs = app.getSharedPreferences("appodeal", 0)
+    private val prefs = app.getSharedPreferences("ads_default_prefs", 0)
 
     private fun get(value: Any?, kind: Int) = SwitchingSupplier(value, kind).invoke()
 
