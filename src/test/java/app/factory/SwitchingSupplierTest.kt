@@ -48,7 +48,9 @@ class SwitchingSupplierTest {
         var ran = 0
         get(J_2 { ran++ }, 7)
         (get(object : AdNetworkInitializationListener { override fun onInitializationFinished() { ran++ } }, 4) as () -> Unit)()
-        assertEquals(2, ran)
+        (get(com.appodeal.ads.nativead.b_2(null, { ran++ }, null, {}), 6) as D2_2).c()
+        assertEquals(3, ran)
+        assertNull(get(q2_2(app), 9))
         assertEquals("Exception during showing MraidActivity: java.lang.Throwable: t", get(Throwable("t"), 26))
         assertEquals("Exception during showing MraidInterstitial in MraidActivity: java.lang.Exception: e", get(Exception("e"), 27))
     }

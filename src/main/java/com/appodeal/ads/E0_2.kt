@@ -13,7 +13,7 @@ object E0_2 {
     var ifa: String? = null
 
     @JvmStatic
-    fun c(limited: Boolean): String = ifa.takeUnless { limited } ?: "00000000-0000-0000-0000-000000000000"
+    fun c(b: Boolean): String = ifa ?: "00000000-0000-0000-0000-000000000000"
 
     @JvmField
     val c = Q8.d_2.R { com.appodeal.ads.storage.c_2() }
