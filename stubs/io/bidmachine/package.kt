@@ -55,8 +55,16 @@ class AdRequest {
 
         @JvmStatic
         fun e() = onE.run()
+
+        /** Fills the builder from the source's extension values. */
+        @JvmStatic
+        fun b(source: A0_2, builder: io.bidmachine.protobuf.RequestExtension.Builder) {
+            builder.values.putAll(source.values)
+        }
     }
 }
+
+class A0_2(@JvmField val values: Map<String, String>)
 
 enum class AdsType(private val remoteName: String) {
     Interstitial("interstitial"), Rewarded("rewarded");
@@ -166,11 +174,19 @@ class SessionManager {
         paused = true
     }
 
+    @Volatile var context: Context? = null
+        private set
+
     companion object {
         private val manager = SessionManager()
 
         @JvmStatic
         fun get(): SessionManager = manager
+
+        @JvmStatic
+        fun a(manager: SessionManager, context: Context) {
+            manager.context = context.applicationContext
+        }
     }
 }
 
@@ -179,7 +195,7 @@ object TokenConfigStore {
     val configurations = ConcurrentHashMap<AdFormat, TokenConfiguration>()
 }
 
-enum class TrackEventType { Show }
+enum class TrackEventType { Show, AdUnitLoadStart }
 
 object UrlProvider {
     @JvmField
@@ -206,6 +222,7 @@ enum class BannerAdSize(@JvmField val width: Int, @JvmField val height: Int) {
 
 interface AdProcessCallback {
     fun processClickVerified(verification: ClickVerification)
+    fun processShowFail(error: errors.AdError)
 }
 
 class AdResponse {

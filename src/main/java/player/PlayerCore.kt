@@ -1,8 +1,12 @@
 package player
 
+import analytics.AnalyticsDispatcher
 import android.content.Context
+import android.view.Surface
 import common.ThreadPoster
 import shared.ValueHolder
+import video.VideoSizeInfo
+import java.util.concurrent.CopyOnWriteArraySet
 
 /** Play state and audio session of one player; message 1 sets whether it plays. */
 class PlayerCore(@JvmField val context: Context, poster: ThreadPoster) : PendingMessage.Target {
@@ -11,6 +15,15 @@ class PlayerCore(@JvmField val context: Context, poster: ThreadPoster) : Pending
         private set
     @Volatile var playStateReason = 0
         private set
+    @Volatile var videoSize: VideoSizeInfo? = null
+    @Volatile var surface: Surface? = null
+        private set
+    @JvmField val listeners = ListenerSet()
+    @JvmField val analyticsCollector = AnalyticsDispatcher()
+
+    fun setVideoSurface(surface: Surface) {
+        this.surface = surface
+    }
 
     fun setPlayState(reason: Int, play: Boolean) {
         playStateReason = reason
@@ -20,5 +33,13 @@ class PlayerCore(@JvmField val context: Context, poster: ThreadPoster) : Pending
     override fun handleMessage(type: Int, payload: Any?) {
         if (type != 1) throw PlaybackFailureException("Unknown message $type")
         setPlayState(0, payload as Boolean)
+    }
+
+    fun interface Listener {
+        fun onVideoSizeChanged(size: VideoSizeInfo)
+    }
+
+    class ListenerSet : CopyOnWriteArraySet<Listener>() {
+        fun sendEvent(eventId: Int, event: (Listener) -> Unit) = forEach(event)
     }
 }

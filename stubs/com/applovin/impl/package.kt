@@ -6,6 +6,8 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import java.io.File
 
+class r2
+
 object t7_2 {
     @JvmField var step = Runnable {}
 

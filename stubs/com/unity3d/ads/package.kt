@@ -1,4 +1,4 @@
-// Stands in for the Unity Ads SDK's load and show listeners and their states and errors.
+// Stands in for the Unity Ads SDK's load, show and initialization listeners and their states and errors.
 package com.unity3d.ads
 
 class UnityAds {
@@ -21,4 +21,12 @@ interface IUnityAdsShowListener {
 interface IUnityAdsLoadListener {
     fun onUnityAdsAdLoaded(placementId: String?)
     fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?)
+}
+
+fun interface IUnityAdsInitializationListener {
+    fun onInitializationFailed(message: String?)
+}
+
+fun interface InitializationListener {
+    fun onSdkInitializationFailed(message: String?)
 }

@@ -66,3 +66,21 @@ class InitResponse(
     fun getExtras(): Extras = extras
     fun getRestrictionMode(): RestrictionMode = restrictionMode
 }
+
+class RequestExtension {
+    class Builder {
+        @JvmField val values = HashMap<String, String>()
+    }
+}
+
+class Waterfall {
+    class Configuration {
+        class AdUnit(val adUnitId: String, val price: Double, val payload: String = "")
+    }
+
+    class Result {
+        class AdUnit {
+            enum class Status { STATUS_SUCCESS, STATUS_FAIL, STATUS_SKIPPED }
+        }
+    }
+}

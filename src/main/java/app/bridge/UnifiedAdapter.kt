@@ -146,6 +146,9 @@ import vast.VastRequest
 
 import viewability.ViewabilityListener
 
+import waterfall.InternalAd
+import waterfall.WaterfallLoader
+
 /**
  * One class serves many roles, and `kind` together with the runtime type of `delegate` decides
  * which role applies. Each method casts `delegate` to the type it needs, so calling a method that
@@ -198,11 +201,13 @@ class UnifiedAdapter(
     }
 
     /**
-     * Kind 8 routes to RequestCallback, and every other kind assumes a UriCallback.
+     * Kind 8 routes to RequestCallback, kind 9 fails the waterfall's current unit, and every other kind
+     * assumes a UriCallback.
      */
     override fun onError(error: AdError?) {
         when (kind) {
             8 -> (delegate as RequestCallback).onError(error)
+            9 -> (delegate as WaterfallLoader).loadNext(error)
             else -> (delegate as UriCallback).onError(error)
         }
     }
@@ -582,12 +587,13 @@ class UnifiedAdapter(
     }
 
     /**
-     * Kind 8 expects a String result. Every other kind expects a Uri and hands it to TaskRunner
-     * rather than calling back directly.
+     * Kind 8 expects a String result, and kind 9 the waterfall's loaded InternalAd. Every other kind
+     * expects a Uri and hands it to TaskRunner rather than calling back directly.
      */
     override fun onSuccess(it: Any?) {
         when (kind) {
             8 -> (delegate as RequestCallback).onResult(it as String)
+            9 -> (delegate as WaterfallLoader).onAdLoaded(it as InternalAd)
             else -> TaskRunner.execute(x0_2(23, delegate as UriCallback, it as Uri))
         }
     }

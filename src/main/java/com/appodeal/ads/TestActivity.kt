@@ -23,4 +23,8 @@ open class TestActivity : Activity() {
     fun c() {
         view.text = text
     }
+
+    companion object {
+        @JvmField val m = O_2
+    }
 }

@@ -1,3 +1,5 @@
 package com.appodeal.ads
 
-open class s_2
+open class s_2 {
+    @JvmField var w: Any? = null
+}

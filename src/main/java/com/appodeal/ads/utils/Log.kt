@@ -6,5 +6,10 @@ object Log {
         android.util.Log.w("Ads", null, e)
     }
 
+    @JvmStatic
+    fun debug(tag: String, action: String, message: String) {
+        android.util.Log.d("Ads", "[$tag] $action: $message")
+    }
+
     enum class LogLevel { none, debug, verbose }
 }

@@ -1,0 +1,3 @@
+package banner
+
+class BannerCallbacks(@JvmField val listener: Any?)

@@ -1,0 +1,5 @@
+package callbacks
+
+import io.bidmachine.AdProcessCallback
+
+class CallbackHolder(@JvmField val callback: AdProcessCallback)

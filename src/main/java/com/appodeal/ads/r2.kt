@@ -1,0 +1,3 @@
+package com.appodeal.ads
+
+class r2 : K2_2()

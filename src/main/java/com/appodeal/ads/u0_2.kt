@@ -1,0 +1,3 @@
+package com.appodeal.ads
+
+class u0_2(@JvmField val a: Any?)

@@ -1,0 +1,5 @@
+package render
+
+import player.ComponentListener
+
+class VideoEventRelay(@JvmField val componentListener: ComponentListener)

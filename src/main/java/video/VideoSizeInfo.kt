@@ -1,0 +1,3 @@
+package video
+
+class VideoSizeInfo(@JvmField val width: Int, @JvmField val height: Int)

@@ -1,0 +1,5 @@
+package waterfall
+
+import callbacks.CallbackHolder
+
+class CallbackShowRequest(@JvmField val callbackHolder: CallbackHolder) : ShowRequest()

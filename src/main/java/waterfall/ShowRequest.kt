@@ -1,0 +1,3 @@
+package waterfall
+
+open class ShowRequest

@@ -1,0 +1,7 @@
+package waterfall
+
+interface ShowableAd {
+    var state: Int
+
+    fun show(request: ShowRequest)
+}
