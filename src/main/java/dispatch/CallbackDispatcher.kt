@@ -1,18 +1,14 @@
 package dispatch
 
+import app.ads.AdEventBridge
+import io.sentry.C2_2
 import io.sentry.protocol.A
 
-/** Turns a stack into frames, innermost last; frames of classes under inAppIncludes are marked in-app. */
-class CallbackDispatcher(private val inAppIncludes: List<String>) {
+/** Turns a thread's stack into frames through AdEventBridge's frame builder, under [options]' in-app rules. */
+class CallbackDispatcher(options: C2_2) {
+    private val bridge = AdEventBridge(options, 0)
+
+    @Suppress("UNCHECKED_CAST")
     fun buildStackFrames(elements: Array<StackTraceElement>, inAppLogic: Boolean): List<A>? =
-        elements.reversed().map { e ->
-            A().apply {
-                f = e.className
-                this.e = e.methodName
-                d = e.fileName
-                if (e.lineNumber >= 0) g = e.lineNumber
-                m = e.isNativeMethod
-                k = inAppIncludes.any { e.className.startsWith(it) }
-            }
-        }
+        bridge.buildStackFrames(elements as Array<StackTraceElement?>, inAppLogic)
 }

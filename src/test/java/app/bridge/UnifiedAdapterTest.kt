@@ -222,7 +222,7 @@ class UnifiedAdapterTest {
 
     @Test
     fun captureThreads() {
-        val ua = UnifiedAdapter(dispatch.CallbackDispatcher(listOf("app.")), 0)
+        val ua = UnifiedAdapter(dispatch.CallbackDispatcher(io.sentry.C2_2().apply { inAppIncludes = listOf("app.") }), 0)
         assertNull(ua.captureThreads(HashMap(), null, false, true))
         val other = Thread {}
         val threads = hashMapOf(other to arrayOf(StackTraceElement("app.X", "run", "X.kt", 3)))
