@@ -32,4 +32,13 @@ class ComponentFactoryTest {
         ContextHolder.instance.application = RuntimeEnvironment.getApplication()
         assertSame(ContextHolder.instance.application, (make(29) as com.appodeal.ads.nativead.downloader.e_2).downloader.context)
     }
+
+    @Test
+    fun mainScopeRunsOnTheMainLooper() {
+        var thread: Thread? = null
+        (make(5) as CoroutineScope).launch { thread = Thread.currentThread() }
+        assertNull(thread)
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertSame(android.os.Looper.getMainLooper().thread, thread)
+    }
 }
