@@ -34,12 +34,13 @@ class BrokenCreativeDetector(
     @JvmField val repeatedResults: MutableSet<CreativeValidation> = Collections.synchronizedSet(HashSet())
     @JvmField val collecting = AtomicBoolean(true)
     private val managers = Collections.synchronizedList(ArrayList<TaskManager>())
+    private val running = AtomicBoolean(false)
 
     fun isVisible() = visible
 
     /** Starts a batch over [areas] unless one is running or collecting has finished. */
     fun check(areas: List<CreativeCheck.Area>) {
-        if (areas.isEmpty() || !collecting.compareAndSet(true, false)) return
+        if (areas.isEmpty() || !collecting.get() || !running.compareAndSet(false, true)) return
         val checks = Collections.synchronizedList(ArrayList<CreativeCheck>())
         val left = AtomicInteger(areas.size)
         for (area in areas) {
@@ -47,7 +48,11 @@ class BrokenCreativeDetector(
                 checks += CreativeCheck(area, results.none { it.detected })
                 if (left.decrementAndGet() == 0) {
                     managers.clear()
-                    DispatchFunction1(this, 16).invoke(checks.toList())
+                    try {
+                        DispatchFunction1(this, 16).invoke(checks.toList())
+                    } finally {
+                        running.set(false)
+                    }
                 }
             }
             managers += manager

@@ -3,6 +3,9 @@ package detection
 import algorithms.DetectionAlgorithm
 import android.graphics.Bitmap
 import common.DetectionResult
+import creative.CreativeCheck
+import creative.CreativeResult
+import creative.CreativeValidation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,23 @@ class DetectionTaskTest {
         release.countDown()
 
         assertFalse(finished.await(300, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun detectorRunsAgainAfterABatchThatEndedHidden() {
+        val results = LinkedBlockingQueue<CreativeValidation>()
+        val session = controller.AdSession().apply { detectionListener = controller.AdSession.DetectionListener { results += it } }
+        val workers = LinkedBlockingQueue<Thread>()
+        val detector = BrokenCreativeDetector("d", null, BrokenCreativeDetector.Config(0.5, false, true, CreativeResult.Always),
+            BrokenCreativeDetector.Notifier(session), listOf(algorithm("blank") { workers += Thread.currentThread(); false }))
+        val areas = listOf(CreativeCheck.Area(image, 1.0))
+
+        detector.visible = false
+        detector.check(areas)
+        workers.poll(5, TimeUnit.SECONDS)!!.join(5000)
+        detector.visible = true
+        detector.check(areas)
+
+        assertEquals(1.0, results.poll(5, TimeUnit.SECONDS)!!.score, 0.0)
     }
 }

@@ -22,12 +22,13 @@ class DispatchFunction1Test {
     private val session = controller.AdSession().apply { detectionListener = controller.AdSession.DetectionListener { results += it } }
     private val ok = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
     private val bad = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+    private val workers = LinkedBlockingQueue<Thread>()
 
     private fun detector(only: Boolean, mode: CreativeResult) = BrokenCreativeDetector("d", null,
         BrokenCreativeDetector.Config(0.7, only, only, mode), BrokenCreativeDetector.Notifier(session),
         listOf(object : algorithms.DetectionAlgorithm {
             override val name = "blank"
-            override fun detect(image: Bitmap) = image === bad
+            override fun detect(image: Bitmap) = (image === bad).also { workers += Thread.currentThread() }
         }))
 
     @Test
@@ -35,6 +36,7 @@ class DispatchFunction1Test {
         val d = detector(false, ValidCreative)
         d.check(listOf(CreativeCheck.Area(ok, 3.0), CreativeCheck.Area(bad, 1.0)))
         assertEquals(1.0, results.poll(5, TimeUnit.SECONDS)!!.score, 0.0)
+        repeat(2) { workers.poll(5, TimeUnit.SECONDS)!!.join(5000) }
         assertFalse(d.collecting.get())
         val (pass, fail) = listOf(3.0, 1.0).map { listOf(CreativeCheck(CreativeCheck.Area(ok, it), true), CreativeCheck(CreativeCheck.Area(ok, 1.0), false)) }
         val b = detector(false, BrokenCreative)
