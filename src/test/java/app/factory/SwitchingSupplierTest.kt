@@ -14,6 +14,7 @@ import com.appodeal.ads.utils.session.SessionsConfig
 import com.appodeal.ads.utils.session.a_2
 import com.appodeal.ads.utils.session.b_2
 import com.appodeal.ads.utils.session.c_2
+import com.appodeal.ads.utils.session.d_2
 import com.appodeal.ads.utils.session.j_2
 import com.appodeal.ads.utils.session.k_2
 import com.appodeal.appodeal_flutter.PluginBinding
@@ -71,10 +72,16 @@ class SwitchingSupplierTest {
         assertThrows(NullPointerException::class.java) { get(q0_2(), 3) }
         val request = q0_2().apply { k = 1 }
         E0_2.ifa = "ifa"
-        k_2.b.a.state = c_2(a_2(4, 0, 500, 0), b_2(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())
+        prefs.edit().putLong("first_ad_session_launch_time", 1).putLong("session_id", 6).putString("session_uuid", "s6").commit()
+        k_2.b.a.sessions = d_2().sessions
+        val started = List(2) { get(request, 3) as GeneralParams }
+        assertEquals(listOf(7L, 7L), started.map { it.sessionId })
+        assertEquals(started[0].sessionUuid, java.util.UUID.fromString(started[1].sessionUuid).toString())
+        until { prefs.getString("session_uuid", null) == started[0].sessionUuid }
+        k_2.b.a.sessions = lazyOf(MutableStateFlow(c_2(a_2(4, 0, 500, 0), b_2(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())))
         assertEquals(GeneralParams("ifa", 4, "u", 3000, 9, 1500, 500, app.packageName, "null", 0, Appodeal.getSegmentId()), get(request, 3))
         ContextHolder.instance.application = null
-        k_2.b.a.state = null
+        k_2.b.a.sessions = lazyOf(MutableStateFlow(null))
         assertEquals(GeneralParams("ifa", 0, "null", 0, 0, 0, 0, "null", "null", 0, Appodeal.getSegmentId()), get(request, 3))
     }
 

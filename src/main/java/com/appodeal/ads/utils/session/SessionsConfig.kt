@@ -1,5 +1,7 @@
 package com.appodeal.ads.utils.session
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class SessionsConfig(@JvmField val f: StateFlow<Int>)
+/** Sessions settings: [f] is the most sessions kept; every stored session until something sets one. */
+class SessionsConfig(@JvmField val f: StateFlow<Int> = MutableStateFlow(Int.MAX_VALUE))

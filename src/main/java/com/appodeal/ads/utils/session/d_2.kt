@@ -1,7 +1,13 @@
 package com.appodeal.ads.utils.session
 
-class d_2 {
-    @JvmField var state: c_2? = null
+import app.factory.SwitchingSupplier
+import kotlinx.coroutines.flow.StateFlow
 
-    fun f(): c_2? = state
+/** The session manager: the sessions state, built once on first read by the sessions interactor over the app's store. */
+class d_2 {
+    @JvmField var sessions: Lazy<Any?> = Q8.d_2.R(
+        SwitchingSupplier(j_2(SessionsConfig(), SessionStorageInteractor(b5.g_2(com.appodeal.ads.storage.a_2.b))), 14)
+    )
+
+    fun f(): c_2? = (sessions.value as StateFlow<*>).value as c_2?
 }

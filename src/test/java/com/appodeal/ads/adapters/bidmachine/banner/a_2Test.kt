@@ -26,6 +26,7 @@ import io.flutter.plugin.platform.q_2
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,10 +112,10 @@ class a_2Test {
     @Test
     fun mediationParams() {
         Appodeal.framework = "flutter"; Appodeal.engineVersion = "3.1"; Appodeal.segmentId = 4
-        val sessions = d_2()
+        val sessions = d_2().apply { sessions = lazyOf(MutableStateFlow(null)) }
         val p = a_2(com.appodeal.ads.c0_2(), sessions)
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
-        sessions.state = c_2(com.appodeal.ads.utils.session.a_2(0, 0, 0, 0), b_2(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())
+        sessions.sessions = lazyOf(MutableStateFlow(c_2(com.appodeal.ads.utils.session.a_2(0, 0, 0, 0), b_2(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
         assertEquals("uuid", p.getSessionId())
         assertSame(p.b, p.getRestrictedData())
         val src = object : transport.CreationContextSource {}
