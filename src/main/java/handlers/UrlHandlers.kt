@@ -3,5 +3,10 @@ package handlers
 import java.util.concurrent.CopyOnWriteArrayList
 
 object UrlHandlers {
-    @JvmField val handlers = CopyOnWriteArrayList<Any>()
+    /** Offered each non-mraid URL in turn; true consumes it. */
+    fun interface UrlHandler {
+        fun handle(url: String): Boolean
+    }
+
+    @JvmField val handlers = CopyOnWriteArrayList<UrlHandler>()
 }

@@ -149,7 +149,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     background = StateListDrawable().apply {
                         // 100 out of 255, about 39% opacity.
                         alpha = 100
-                        addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Color.TRANSPARENT))
+                        addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(Color.BLACK))
                         addState(StateSet.WILD_CARD, ColorDrawable(Color.TRANSPARENT))
                     }
                 }

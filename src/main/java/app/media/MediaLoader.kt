@@ -28,8 +28,8 @@ class MediaLoader(
     private val coroutineDispatchers: AppDispatchers
 ) : Loader {
 
-    // Resolved on first use; null when the cache manager has not been initialized
-    private val cacheManager by lazy { cacheManagerProvider() }
+    // Asked for on each use; null while the cache manager has not been initialized
+    private val cacheManager get() = cacheManagerProvider()
 
     private fun createUnknownError(): Exception {
         return Exception("Unknown error")
@@ -71,8 +71,6 @@ class MediaLoader(
 
     private suspend fun lookupCachedFile(mediaSource: ListSource): Result<File> {
         return withContext(coroutineDispatchers.io()) {
-            // The lazy value is read once, so a manager initialized after first use is never
-            // picked up here.
             cacheManager?.getCachedFile(mediaSource.sources)
                 ?: Result.failure(IllegalStateException("`MediaFileCacheManager` not found, check initialization"))
         }
@@ -116,11 +114,11 @@ class MediaLoader(
                     val frameExtractor = MediaMetadataRetriever()
                     try {
                         frameExtractor.setDataSource(videoCache.path)
-                        // Only the embedded picture is decoded; a video without one yields null
-                        // and a failure result.
+                        // The embedded picture is decoded when there is one; otherwise a frame
+                        // of the video itself is taken.
                         frameExtractor.embeddedPicture?.let {
                             BitmapFactory.decodeByteArray(it, 0, it.size)
-                        }
+                        } ?: frameExtractor.frameAtTime
                     } catch (ignored: Throwable) {
                         null
                     } finally {

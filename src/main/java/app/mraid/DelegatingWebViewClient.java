@@ -763,9 +763,10 @@ public final class DelegatingWebViewClient extends android.webkit.WebViewClient 
 						CopyOnWriteArrayList urlHandlers = UrlHandlers.handlers;
 						if (!TextUtils.isEmpty(s)) {
 							Iterator iterator = UrlHandlers.handlers.iterator();
-							if (iterator.hasNext()) {
-								iterator.next().getClass();
-								throw new ClassCastException();
+							while (iterator.hasNext()) {
+								if (((UrlHandlers.UrlHandler) iterator.next()).handle(s)) {
+									return(true);
+								}
 							}
 						}
 						bridge.handleUrl(s);

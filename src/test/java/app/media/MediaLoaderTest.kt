@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,12 @@ class MediaLoaderTest {
         assertEquals(Uri.fromFile(file), loader.resolveVideoUri(source, this).getOrNull())
         assertTrue(file.lastModified() > 0)
         assertEquals(Uri.parse("https://a.b/v 1"), loader.resolveVideoUri(ListSource(listOf("https://a.b/v%201", "y"), URL), this).getOrNull())
-        val missing = MediaLoader({ null }, this, AppDispatchers()).resolveVideoUri(source, this).exceptionOrNull()
-        assertEquals("`MediaFileCacheManager` not found, check initialization", missing?.message)
+        var manager: MediaFileCacheManager? = null
+        val late = MediaLoader({ manager }, this, AppDispatchers())
+        assertEquals("`MediaFileCacheManager` not found, check initialization", late.resolveVideoUri(source, this).exceptionOrNull()?.message)
+        manager = cache
+        assertEquals(Uri.fromFile(file), late.resolveVideoUri(source, this).getOrNull())
+        ShadowMediaMetadataRetriever.addFrame(file.path, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        assertEquals(4, loader.loadVideoFrame(source, this).getOrNull()?.width)
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import banner.BannerView
 import bannerkit.BannerAdView
 import errors.AdError
+import handlers.UrlHandlers
 import jsbridge.JsCommand
 import jsbridge.ScriptRegistry
 import mraid.MraidView
@@ -153,7 +154,11 @@ class DelegatingWebViewClientTest {
         assertTrue(c.internetDisconnected)
         assertTrue(wv.client().shouldOverrideUrlLoading(wv, request("mraid://close")))
         assertEquals("mraid.nativeCallComplete();", wv.lastJs())
+        val handler = UrlHandlers.UrlHandler { it.endsWith("handled") }
+        UrlHandlers.handlers += handler
+        assertTrue(wv.client().shouldOverrideUrlLoading(wv, "https://handled"))
         assertTrue(wv.client().shouldOverrideUrlLoading(wv, "https://landing"))
+        UrlHandlers.handlers -= handler
         assertTrue(wv.client().onRenderProcessGone(wv, gone))
         assertTrue(view.visibilityTracker.stopped && shadowOf(wv).wasDestroyCalled())
         assertEquals(listOf("loaded", "close {command=close}", "https://landing", "WebViewClient - onRenderProcessGone"), events)

@@ -2,7 +2,7 @@ package app.mraid
 
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UrlLoadingWebViewClientTest {
     @Test
-    fun loadsTheRequestInTheSameWebView() {
+    fun loadsTheRequestOnceInTheSameWebView() {
         val wv = WebView(RuntimeEnvironment.getApplication())
-        assertFalse(UrlLoadingWebViewClient().shouldOverrideUrlLoading(wv, request("https://x")))
+        assertTrue(UrlLoadingWebViewClient().shouldOverrideUrlLoading(wv, request("https://x")))
         assertEquals("https://x", shadowOf(wv).lastLoadedUrl)
     }
 }
