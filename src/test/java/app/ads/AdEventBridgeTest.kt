@@ -71,7 +71,8 @@ class AdEventBridgeTest {
 
     @Test
     fun notifyOncePerOutcomeOnMainThread() {
-        val b = AdEventBridge(b5.h_2("tag", rec(RewardedVideoCallbacks::class.java)))
+        val callback = b5.h_2("tag", rec(RewardedVideoCallbacks::class.java))
+        val b = AdEventBridge(callback)
         val reason = B5.B_2("no fill")
         Thread { b.notifyAdLoaded(o5.d_2()); b.notifyAdLoaded(o5.d_2()); b.notifyAdFailToLoad(o5.d_2(), reason) }
             .apply { start(); join() }
@@ -79,6 +80,8 @@ class AdEventBridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
         b.notifyAdFailToLoad(o5.d_2(), reason)
         assertEquals(listOf(listOf("onRewardedVideoLoaded", false), listOf("onRewardedVideoFailedToLoad")), got)
+        // The bridge holds the callback weakly: keep it reachable until here
+        java.lang.ref.Reference.reachabilityFence(callback)
     }
 
     @Test
