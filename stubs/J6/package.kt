@@ -1,9 +1,8 @@
-// Stands in for kotlin.coroutines.jvm.internal.ContinuationImpl and SuspendLambda, frames that share the I6.a_2 marker, and RestrictedSuspendLambda (a sequence-builder block)
+// Stands in for kotlin.coroutines.jvm.internal.ContinuationImpl and SuspendLambda, frames that share the I6.a_2 marker
 package J6
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 abstract class c_2(private val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext get() = completion!!.context
@@ -19,9 +18,4 @@ abstract class c_2(private val completion: Continuation<Any?>?) : Continuation<A
 
 abstract class i_2(@JvmField val arity: Int, completion: Continuation<Any?>?) : c_2(completion) {
     open fun create(value: Any?, completion: Continuation<*>?): Continuation<*> = throw UnsupportedOperationException()
-}
-
-open class h_2(@JvmField val a: suspend SequenceScope<Any?>.() -> Unit) : Function2<SequenceScope<Any?>, Continuation<Unit>, Any?> {
-    override fun invoke(scope: SequenceScope<Any?>, completion: Continuation<Unit>): Any? =
-        a.startCoroutineUninterceptedOrReturn(scope, completion)
 }

@@ -33,9 +33,6 @@ object m_2 {
 object b_2 {
     @JvmField
     var a_4: android.app.UiModeManager? = null
-
-    @JvmStatic
-    fun k(block: J6.h_2): Iterator<Any?> = iterator(block.a)
 }
 
 object c_2 {

@@ -1,14 +1,17 @@
 package app.factory
 
+import java.io.BufferedReader
+
 /**
  * A sequence whose iterator is chosen by [kind] and built from [value].
  */
-class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : n8.i_2<Any?> {
+class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : Sequence<Any?> {
 
     /**
-     * Fixes kind to 3. The function must also be a J6.h_2, or the cast throws.
+     * Fixes kind to 3. The function must also be a sequence block (a suspend function of a
+     * SequenceScope), or iterating throws.
      */
-    constructor(function: Function2<*, *, *>) : this(function as J6.h_2, 3)
+    constructor(function: Function2<*, *, *>) : this(function, 3)
 
     /**
      * Kinds above 5 fall to the last branch and need a CharSequence.
@@ -22,11 +25,12 @@ class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : n8
                 return (value as Iterable<*>).iterator()
             }
             2 -> {
-                return O6.j_2(this)
+                return (value as BufferedReader).lineSequence().iterator()
             }
             3 -> {
-                val function = value as J6.h_2
-                return io.sentry.util.b_2.k(function)
+                @Suppress("UNCHECKED_CAST")
+                val function = value as suspend SequenceScope<Any?>.() -> Unit
+                return iterator(function)
             }
             4 -> {
                 // The same iterator is returned on every call, so the elements can be walked only
@@ -35,11 +39,11 @@ class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : n8
             }
             5 -> {
                 val element = value
-                return k8.h_2(element, 1)
+                return sequenceOf(element).iterator()
             }
             else -> {
                 val charSequence = value as CharSequence
-                return o8.d_2(charSequence)
+                return charSequence.iterator()
             }
         }
     }

@@ -25,7 +25,13 @@ import io.bidmachine.iab.mraid.MraidActivity
 import java.util.Random
 import java.util.UUID
 
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 import org.bidon.sdk.ads.banner.render.AdRendererImpl
 import org.bidon.sdk.databinders.location.LocationDataSourceImpl
@@ -34,9 +40,6 @@ import org.bidon.sdk.utils.keyvaluestorage.KeyValueStorageImpl
 import org.bidon.sdk.utils.visibilitytracker.VisibilityTracker
 import org.json.JSONArray
 import org.json.JSONObject
-
-import t8.U_2
-import t8.Z_2
 
 /**
  * A [Function0] whose result is chosen by [kind] and built from [value].
@@ -171,7 +174,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 val ccpaOptOut = consent.c
                 // Entries go in the fixed order COPPA, NON_PERSONALIZED, GDPR_NO_CONSENT,
                 // CCPA_OPT_OUT. The list is empty when none apply.
-                val regulations = F6.i_2<com.appodeal.ads.privacy.f_2>()
+                val regulations = ArrayList<com.appodeal.ads.privacy.f_2>()
                 if (coppa) {
                     regulations.add(com.appodeal.ads.privacy.f_2.COPPA)
                 }
@@ -202,23 +205,22 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 val writer = storage.a
                 // The value is returned without waiting for the write. A second call that runs
                 // before the write lands reads -1 again and may draw a different number.
-                q8.z_2.t(
-                    writer.b.value as CoroutineScope, null, null,
-                    com.appodeal.ads.storage.j_2(writer, generated, null, 1), 3
+                (writer.b.value as CoroutineScope).launch(
+                    block = com.appodeal.ads.storage.j_2(writer, generated, null, 1)
                 )
                 return generated
             }
             13 -> {
-                return q8.z_2.b(
-                    ((value as com.appodeal.ads.storage.o_2).a.value as kotlinx.coroutines.c_2)
-                        .plus(q8.x_2("AdpKeyValueStorage"))
+                return CoroutineScope(
+                    ((value as com.appodeal.ads.storage.o_2).a.value as ExecutorCoroutineDispatcher)
+                        .plus(CoroutineName("AdpKeyValueStorage"))
                 )
             }
             14 -> {
                 val interactor = value as com.appodeal.ads.utils.session.j_2
                 val sessionStorage = interactor.e
-                val maxSessions = (interactor.a.f as Z_2<*>).value as Int
-                val empty = E6.x_2.a
+                val maxSessions = (interactor.a.f as StateFlow<*>).value as Int
+                val empty = emptyList<com.appodeal.ads.utils.session.b_2>()
                 val storage = (sessionStorage.b as b5.g_2).b as com.appodeal.ads.storage.a_2
                 val prefs = storage.a
                 val defaultKind = com.appodeal.ads.storage.d_2.Default
@@ -247,7 +249,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 logInternal("SessionsInteractor", "Initial $initial")
                 val uuid = prefs.a(defaultKind).getString("session_uuid", null)
                 // A missing or blank uuid means there is no saved session.
-                val savedSession = if (uuid != null && !o8.h_2.j0(uuid)) {
+                val savedSession = if (uuid != null && !uuid.isBlank()) {
                     val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
                     val startTs = prefs.a(defaultKind).getLong("session_start_ts", 0L)
                     val startTsM = prefs.a(defaultKind).getLong("session_start_ts_m", 0L)
@@ -259,7 +261,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 } else {
                     null
                 }
-                val savedSessions = if (savedSession != null) a.a_2.o0(savedSession) else empty
+                val savedSessions = if (savedSession != null) listOf(savedSession) else empty
                 // A missing or malformed array throws inside runCatching and yields null, which is
                 // then treated as empty. Entries that J cannot read are dropped.
                 val list = runCatching {
@@ -274,7 +276,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     logInternal("SessionStorageInteractor", "Sessions list retrieved: $sessions")
                     sessions
                 }.getOrNull()
-                val sessions = E6.p_2.M1(E6.p_2.D1(list ?: empty, savedSessions), maxSessions)
+                val sessions = ((list ?: empty) + savedSessions).takeLast(maxSessions)
                 val now = System.currentTimeMillis()
                 val uptimeNow = SystemClock.elapsedRealtime()
                 val sessionId = initial.a
@@ -285,14 +287,12 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     sessionId, newUuid, now, uptimeNow, 0L, 0L, now, uptimeNow, 0L
                 )
                 val state = com.appodeal.ads.utils.session.c_2(initial, current, sessions)
-                q8.G_2.a
                 // The state is saved in the background, and the return below does not wait for
                 // that save.
-                q8.z_2.t(
-                    q8.z_2.b(x8.d_2.b.plus(q8.x_2("ApdSessionsInteractor"))), null, null,
-                    g0_2(sessionStorage, state, null, 9), 3
+                CoroutineScope(Dispatchers.IO.plus(CoroutineName("ApdSessionsInteractor"))).launch(
+                    block = g0_2(sessionStorage, state, null, 9)
                 )
-                return U_2.c(state)
+                return MutableStateFlow(state)
             }
             15 -> {
                 return (value as com.appodeal.appodeal_flutter.b_2).run {

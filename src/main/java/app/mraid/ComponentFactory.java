@@ -1,11 +1,5 @@
 package app.mraid;
 
-import app.factory.CollectionFactory;
-
-import async.ContextName;
-import async.DispatcherProvider;
-import async.Scopes;
-
 import com.appodeal.ads.A;
 import com.appodeal.ads.AppodealPackageAddedReceiver;
 import com.appodeal.ads.D_2;
@@ -26,12 +20,14 @@ import com.appodeal.ads.modules.common.internal.domain.ParsePriceUseCase;
 import com.appodeal.ads.regulator.o_2;
 import com.appodeal.ads.s_2;
 
-import dispatch.DispatcherLoader;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import scheduling.Scheduler;
-import scheduling.SharedDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 /**
  * Function0 whose invoke() builds one fixed product per type code. Callers depend on each number,
@@ -63,11 +59,10 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 3: return new K1();
 
-            case 4: return CollectionFactory.fromArray(new s_2[]{E2_2.a(), A.a(), X0_2.a(), X2_2.a(), M2_2.a()});
+            case 4: return CollectionsKt.listOf(new s_2[]{E2_2.a(), A.a(), X0_2.a(), X2_2.a(), M2_2.a()});
 
             case 5: {
-                Scheduler scheduler = DispatcherProvider.defaultScheduler;
-                return Scopes.create(DispatcherLoader.dispatcher);
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             }
 
             case 6: return new ParsePriceUseCase();
@@ -86,9 +81,9 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 13: return new com.appodeal.ads.networking.cache.c_2((com.appodeal.ads.storage.c_2) E0_2.c.getValue());
 
-            case 14: return Scopes.createNamed("networking");
+            case 14: return ThreadPoolDispatcherKt.newSingleThreadContext("networking");
 
-            case 15: return Scopes.create((kotlinx.coroutines.c_2) k1_2.b.getValue());
+            case 15: return CoroutineScopeKt.CoroutineScope((ExecutorCoroutineDispatcher) k1_2.b.getValue());
 
             // Cases 16 and 17 differ only in the name string passed with a null AdType.
             case 16: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "initRequest");
@@ -96,15 +91,13 @@ public final class ComponentFactory implements Function0<Object> {
             case 17: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "configRequest");
 
             case 18: {
-                Scheduler scheduler = DispatcherProvider.defaultScheduler;
                 // Cases 18 and 25 share a dispatcher but carry different context names. Case 19
-                // uses the same name on SharedDispatcher instead.
-                return Scopes.create(DispatcherLoader.dispatcher.plus(new ContextName("ApdIabAdapter")));
+                // uses the same name on the IO dispatcher instead.
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(new CoroutineName("ApdIabAdapter")));
             }
 
             case 19: {
-                Scheduler scheduler = DispatcherProvider.defaultScheduler;
-                return Scopes.create(SharedDispatcher.instance.plus(new ContextName("ApdIabAdapter")));
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(new CoroutineName("ApdIabAdapter")));
             }
 
             case 20: return new com.appodeal.ads.bidon.b_2();
@@ -118,8 +111,7 @@ public final class ComponentFactory implements Function0<Object> {
             case 24: return AppEvent.Resume.INSTANCE;
 
             case 25: {
-                Scheduler scheduler = DispatcherProvider.defaultScheduler;
-                return Scopes.create(DispatcherLoader.dispatcher.plus(new ContextName("ApdRequestCallbacks")));
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(new CoroutineName("ApdRequestCallbacks")));
             }
 
             case 26: return JsonObjectBuilderKt.jsonObject(new D_2(3));

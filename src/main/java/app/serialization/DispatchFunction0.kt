@@ -8,17 +8,10 @@ import android.graphics.Matrix
 import android.media.MediaCodec
 import android.media.MediaFormat
 import availability.Availability
-import collections.CollectionFunctions
-import collections.CollectionSizes
-import collections.Lists
 import components.ContextWrappers
 import components.EncodedSource
 import components.ScopedComponent
-import contexts.ContextOps
-import coroutines.RootJob
-import coroutines.Scopes
 import creative.CreativeState
-import files.FileNames
 import ids.TripleId
 import io.bidmachine.AdResponseCacheParamsCollector
 import io.bidmachine.x0_2
@@ -33,6 +26,8 @@ import java.util.concurrent.Executors
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import logging.Reporter
 import media.MediaComponent
 import requests.DispatcherSource
@@ -147,7 +142,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
             16 -> {
                 val file = (captured as FileProvider).invoke() as File
                 // Any extension other than preferences_pb fails before a path is returned.
-                if (FileNames.extensionOf(file) != "preferences_pb") {
+                if (file.extension != "preferences_pb") {
                     throw IllegalStateException(
                         "File extension for file: " + file +
                             " does not match required extension for Preferences file: preferences_pb"
@@ -161,18 +156,18 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 // that is not X509 throws ClassCastException.
                 val peerInfo = (captured as SecureConnection).peerInfo!!
                 val certificates = peerInfo.certificates() as Iterable<*>
-                val list = ArrayList<X509Certificate>(CollectionSizes.sizeOrDefault(certificates, 10))
+                val list = ArrayList<X509Certificate>(if (certificates is Collection<*>) certificates.size else 10)
                 for (certificate in certificates) {
                     list.add(certificate as X509Certificate)
                 }
                 return list
             }
-            // A fresh RootJob on every call gives each scope its own job on top of the component's
+            // A fresh Job on every call gives each scope its own job on top of the component's
             // context.
-            13 -> return Scopes.scopeOf(ContextOps.plus(RootJob(), (captured as MediaComponent).provider.context()))
+            13 -> return CoroutineScope(Job() + (captured as MediaComponent).provider.context())
             12 -> return "Unhold holder's media files, holder: " + captured
             11 -> return "Download and score stat:\n" +
-                CollectionFunctions.join(captured as ArrayList<*>, "\n", null, null, null, 62)
+                (captured as ArrayList<*>).joinToString("\n")
             10 -> return "Return from cache: " + ((captured as Pair<*, *>).first as String)
             9 -> {
                 val info = captured as SpaceInfo?
@@ -191,7 +186,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                     // propagate to the caller.
                     return (captured as Function0<*>).invoke() as List<*>
                 } catch (e: SSLPeerUnverifiedException) {
-                    return Lists.EMPTY
+                    return emptyList<Any?>()
                 }
             }
             6 -> {
@@ -216,7 +211,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 }
                 return result
             }
-            3 -> return Scopes.scopeOf(ContextOps.plus(RootJob(), (captured as ScopedComponent).context))
+            3 -> return CoroutineScope(Job() + (captured as ScopedComponent).context)
             2 -> {
                 (captured as ActionsDialog).dismiss()
                 return Unit

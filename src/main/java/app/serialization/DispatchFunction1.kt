@@ -5,8 +5,6 @@ import ads.Links
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import collections.CollectionFunctions
-import collections.Lists
 import compat.ViewKeys
 import controller.AdSession
 import creative.CreativeCheck
@@ -179,7 +177,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                 val entry = line as Map.Entry<*, *>
                 val views = captured as Collection<*>
                 val value = entry.value as View
-                return CollectionFunctions.containsElement(views, ViewKeys.keyOf(value))
+                return views.contains(ViewKeys.keyOf(value))
             }
             10 -> {
                 val error = line as Throwable?
@@ -200,7 +198,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                 val returns = file.isFile
                 // Only regular files are counted. Directories pass through as false.
                 if (returns) {
-                    (captured as kotlin.jvm.internal.u_2).a++
+                    (captured as Ref.IntRef).element++
                 }
                 return returns
             }
@@ -224,7 +222,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
             5 -> {
                 val node = line as Node
                 val writer = captured as TreeWriter
-                writer.writeNode(node, CollectionFunctions.lastElement(writer.keys) as String)
+                writer.writeNode(node, writer.keys.last())
                 return Unit
             }
             4 -> {
@@ -275,7 +273,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
             }
             1 -> {
                 val builder = line as SerialDescriptorBuilder
-                builder.annotations = Lists.EMPTY
+                builder.annotations = emptyList<Any?>()
                 return Unit
             }
             0 -> {
@@ -298,7 +296,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                         emptyArray<Descriptor>()
                     )
                 )
-                builder.annotations = Lists.EMPTY
+                builder.annotations = emptyList<Any?>()
                 return Unit
             }
         }

@@ -1,6 +1,5 @@
 package app.serialization
 
-import collections.Lists
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -20,7 +19,7 @@ public class SerialDescriptorBuilder(serialName: String) {
     @JvmField
     public val elementOptionality: ArrayList<Boolean> = ArrayList()
     @JvmField
-    public var annotations: List<*> = Lists.EMPTY
+    public var annotations: List<*> = emptyList<Any?>()
 
     public companion object {
         @JvmStatic
@@ -35,7 +34,7 @@ public class SerialDescriptorBuilder(serialName: String) {
             }
             builder.elementNames.add(elementName)
             builder.elementDescriptors.add(descriptor)
-            builder.elementAnnotations.add(Lists.EMPTY)
+            builder.elementAnnotations.add(emptyList<Any?>())
             builder.elementOptionality.add(false)
         }
     }

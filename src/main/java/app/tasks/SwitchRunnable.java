@@ -1,7 +1,5 @@
 package app.tasks;
 
-import defaults.EmptyValues;
-
 import android.os.Process;
 
 import com.applovin.impl.t7_2;
@@ -13,8 +11,6 @@ import com.vungle.ads.internal.AnalyticsClient;
 
 import events.EventSource;
 
-import flow.StateCell;
-
 import io.bidmachine.AdRequest;
 import io.bidmachine.SessionManager;
 import io.sentry.android.ndk.SentryNdk;
@@ -22,7 +18,10 @@ import io.sentry.android.ndk.SentryNdk;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SwitchRunnable implements Runnable {
     public final int actionId;
@@ -57,7 +56,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 5:
                 // Runs every queued callback, then empties the queue unless it changed meanwhile.
-                StateCell listenersState = com.appodeal.ads.adapters.bidon.e_2.a;
+                MutableStateFlow listenersState = com.appodeal.ads.adapters.bidon.e_2.a;
                 // If the list was replaced while its callbacks ran, the loop starts over on the
                 // new list. A callback still in that list then runs again.
                 while (true) {
@@ -68,7 +67,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     // Only the list that was just run is swapped for the empty list. A newer list
                     // is left for the next pass.
-                    if (listenersState.compareAndSet(currentListeners, EmptyValues.LIST)) {
+                    if (listenersState.compareAndSet(currentListeners, CollectionsKt.emptyList())) {
                         return;
                     }
                 }

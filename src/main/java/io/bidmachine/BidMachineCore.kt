@@ -13,7 +13,6 @@ import io.bidmachine.analytics.BidMachineAnalytics
 import io.bidmachine.protobuf.AdExtension
 import io.bidmachine.protobuf.InitResponse
 import io.bidmachine.protobuf.TokenConfiguration
-import lists.ListOps
 import messages.LogMessage
 import mraid.MraidSettings
 import prefs.PreferenceUtils
@@ -215,11 +214,11 @@ class BidMachineCore {
                 }
             }
         }
-        var localConsents: List<PrivacyRestriction> = ListOps.toList(restrictions)
+        var localConsents: List<PrivacyRestriction> = restrictions.toList()
         val none = PrivacyRestriction.NONE
         // NONE entries are dropped only when a real restriction remains. [NONE, COPPA] becomes
         // [COPPA], while [NONE, NONE] is kept as is.
-        val withoutNone = ListOps.minus(localConsents, none)
+        val withoutNone = localConsents.filter { it != none }
         if (withoutNone.isNotEmpty()) {
             localConsents = withoutNone
         }

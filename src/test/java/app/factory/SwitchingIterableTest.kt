@@ -18,7 +18,8 @@ class SwitchingIterableTest {
         val lines = SwitchingIterable(BufferedReader(StringReader("a\nb")), 2)
         assertEquals(listOf("a", "b"), lines.all())
         assertEquals(emptyList<Any?>(), lines.all())
-        val gen = SwitchingIterable(J6.h_2 { yield(1); yield(2) })
+        val block: suspend SequenceScope<Any?>.() -> Unit = { yield(1); yield(2) }
+        val gen = SwitchingIterable(block as Function2<*, *, *>)
         assertEquals(listOf(1, 2), gen.all())
         assertEquals(listOf(1, 2), gen.all())
         val once = SwitchingIterable(listOf(4).iterator(), 4)

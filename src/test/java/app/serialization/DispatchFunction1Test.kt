@@ -88,8 +88,8 @@ class DispatchFunction1Test {
         val dir = File(getApplication().cacheDir, "m").apply { mkdirs() }
         val file = File(dir, Integer.toHexString("u".hashCode())).apply { writeText("x") }
         assertEquals(listOf("u" to file, null), listOf("u", "w").map { DispatchFunction1(media.MediaCache(dir), 7).invoke(it) })
-        val n = kotlin.jvm.internal.u_2()
-        assertEquals(listOf(false, true, 1), listOf(dir, file).map { DispatchFunction1(n, 9).invoke(it) } + n.a)
+        val n = kotlin.jvm.internal.Ref.IntRef()
+        assertEquals(listOf(false, true, 1), listOf(dir, file).map { DispatchFunction1(n, 9).invoke(it) } + n.element)
         var closed = 0
         val s = streams.StreamSession { streams.StreamResource { closed++ } }
         DispatchFunction1(s, 10).invoke(IOException())

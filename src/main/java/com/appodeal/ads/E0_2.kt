@@ -16,5 +16,5 @@ object E0_2 {
     fun c(b: Boolean): String = ifa ?: "00000000-0000-0000-0000-000000000000"
 
     @JvmField
-    val c = Q8.d_2.R { com.appodeal.ads.storage.c_2() }
+    val c = lazy { com.appodeal.ads.storage.c_2() }
 }

@@ -4,5 +4,5 @@ import app.mraid.ComponentFactory
 
 object k1_2 {
     @JvmField
-    val b = Q8.d_2.R(ComponentFactory(14))
+    val b = lazy(ComponentFactory(14))
 }

@@ -1,6 +1,7 @@
 package com.appodeal.ads.context;
 
-import D6.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.mraid.ComponentFactory;
 
@@ -8,5 +9,5 @@ import app.mraid.ComponentFactory;
  * Set once, when this class is initialized, from ComponentFactory id 22, and never reassigned.
  */
 public abstract class ContextLazyHolderTwo {
-    public static final m_2 contextSecondaryHelper = Q8.d_2.R(new ComponentFactory(22));
+    public static final Lazy contextSecondaryHelper = LazyKt.lazy(new ComponentFactory(22));
 }

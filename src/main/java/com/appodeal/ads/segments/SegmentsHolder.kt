@@ -8,5 +8,5 @@ object SegmentsHolder {
     val segments = CopyOnWriteArrayList<Segment>()
 
     @JvmField
-    val segmentsLazy = Q8.d_2.R { segments }
+    val segmentsLazy = lazy { segments }
 }

@@ -1,6 +1,7 @@
 package com.appodeal.ads.services;
 
-import D6.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.ServiceFactory;
 
@@ -8,5 +9,5 @@ public abstract class ServicesProcessors {
     /**
      * Single shared holder, created when this class is initialized.
      */
-    public static final m_2 processor = Q8.d_2.R(new ServiceFactory(12));
+    public static final Lazy processor = LazyKt.lazy(new ServiceFactory(12));
 }

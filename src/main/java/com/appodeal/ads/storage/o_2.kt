@@ -11,8 +11,8 @@ import com.appodeal.ads.network.httpclients.ServiceFactory
  * thread through scope b.
  */
 class o_2(@JvmField var context: Context? = null) {
-    @JvmField val a = Q8.d_2.R(ServiceFactory(17))
-    @JvmField val b = Q8.d_2.R(SwitchingSupplier(this, 13))
+    @JvmField val a = lazy(ServiceFactory(17))
+    @JvmField val b = lazy(SwitchingSupplier(this, 13))
 
     fun a(kind: d_2): SharedPreferences =
         (context ?: g_2.b.a.getApplicationContext()).getSharedPreferences(kind.fileName, Context.MODE_PRIVATE)

@@ -1,8 +1,8 @@
 package com.appodeal.ads.adapters.bidon
 
-import flow.StateCell
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object e_2 {
     /** Callbacks waiting for mediation to be ready. */
-    @JvmField val a = StateCell<List<() -> Unit>>(emptyList())
+    @JvmField val a = MutableStateFlow<List<() -> Unit>>(emptyList())
 }

@@ -1,9 +1,10 @@
 package com.appodeal.ads.nativead.downloader;
 
-import D6.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.mraid.ComponentFactory;
 
 public abstract class DownloaderLazyHolder {
-    public static final m_2 downloaderHelper = Q8.d_2.R(new ComponentFactory(29));
+    public static final Lazy downloaderHelper = LazyKt.lazy(new ComponentFactory(29));
 }

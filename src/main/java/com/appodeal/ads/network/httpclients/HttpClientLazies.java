@@ -1,13 +1,14 @@
 package com.appodeal.ads.network.httpclients;
 
-import D6.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Ids 0, 1 and 2 select the JSON, plain-text and protobuf ProcessingState setups in
  * ServiceFactory.
  */
 public abstract class HttpClientLazies {
-    public static final m_2 jsonClientLazy = Q8.d_2.R(new ServiceFactory(0));
-    public static final m_2 plainTextClientLazy = Q8.d_2.R(new ServiceFactory(1));
-    public static final m_2 protobufClientLazy = Q8.d_2.R(new ServiceFactory(2));
+    public static final Lazy jsonClientLazy = LazyKt.lazy(new ServiceFactory(0));
+    public static final Lazy plainTextClientLazy = LazyKt.lazy(new ServiceFactory(1));
+    public static final Lazy protobufClientLazy = LazyKt.lazy(new ServiceFactory(2));
 }

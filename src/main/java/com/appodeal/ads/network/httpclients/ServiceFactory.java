@@ -1,11 +1,5 @@
 package com.appodeal.ads.network.httpclients;
 
-import D6.m_2;
-
-import E6.E_2;
-import E6.q_2;
-import E6.x_2;
-
 import X6.D_2;
 
 import android.content.Context;
@@ -45,12 +39,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-import q8.n0_2;
-import q8.z_2;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 /**
  * A single Function0 whose id, fixed at construction, picks what invoke returns. Ids 0 to 28 have
@@ -73,34 +75,34 @@ public final class ServiceFactory implements Function0 {
         switch (id) {
             case 0:
                 {
-                    // JSON header; the same x_2.a value is given for both the encoder and decoder
+                    // JSON header; the same empty list is given for both the encoder and decoder
                     // lists.
-                    List contentTypes = a.a_2.o0("application/json; charset=UTF-8");
-                    Map headers = E_2.V0(new Pair("Content-Type", contentTypes));
-                    x_2 emptyList = x_2.a;
+                    List contentTypes = CollectionsKt.listOf("application/json; charset=UTF-8");
+                    Map headers = MapsKt.mapOf(new Pair("Content-Type", contentTypes));
+                    List emptyList = CollectionsKt.emptyList();
                     return new ProcessingState(headers, emptyList, emptyList);
                 }
             case 1:
                 {
-                    List contentTypes = a.a_2.o0("text/plain; charset=UTF-8");
-                    Map headers = E_2.V0(new Pair("Content-Type", contentTypes));
+                    List contentTypes = CollectionsKt.listOf("text/plain; charset=UTF-8");
+                    Map headers = MapsKt.mapOf(new Pair("Content-Type", contentTypes));
                     // Encoders are protobuf then text, while decoders hold protobuf only, even
                     // though the header declares text/plain.
                     Object[] encoders = new Object[2];
                     Encoder first = (Encoder) (encoders[0] = Encoder.protobuf);
                     encoders[1] = Encoder.text;
-                    List onEncoders = q_2.L0(encoders);
-                    List onDecoders = a.a_2.o0(first);
+                    List onEncoders = CollectionsKt.listOf(encoders);
+                    List onDecoders = CollectionsKt.listOf(first);
                     return new ProcessingState(headers, onEncoders, onDecoders);
                 }
             case 2:
                 {
                     // Protobuf in both directions, matching the declared content type.
-                    List contentTypes = a.a_2.o0("application/x-protobuf");
-                    Map headers = E_2.V0(new Pair("Content-Type", contentTypes));
+                    List contentTypes = CollectionsKt.listOf("application/x-protobuf");
+                    Map headers = MapsKt.mapOf(new Pair("Content-Type", contentTypes));
                     Encoder protobuf = Encoder.protobuf;
-                    List onEncoders = a.a_2.o0(protobuf);
-                    List onDecoders = a.a_2.o0(protobuf);
+                    List onEncoders = CollectionsKt.listOf(protobuf);
+                    List onDecoders = CollectionsKt.listOf(protobuf);
                     return new ProcessingState(headers, onEncoders, onDecoders);
                 }
             case 3:
@@ -152,7 +154,7 @@ public final class ServiceFactory implements Function0 {
             case 11:
                 {
                     // The value is not used; only the static field is read
-                    m_2 segmentsLazy = SegmentsHolder.segmentsLazy;
+                    Lazy segmentsLazy = SegmentsHolder.segmentsLazy;
                     return unit;
                 }
             case 12:
@@ -173,7 +175,7 @@ public final class ServiceFactory implements Function0 {
                     return new ServiceInfo("sentry_analytics", "8.44.1", "0", enabled);
                 }
             case 17:
-                return z_2.v("shared_prefs");
+                return ThreadPoolDispatcherKt.newSingleThreadContext("shared_prefs");
             case 18:
                 return new PrefsStorage();
             case 19:
@@ -181,7 +183,7 @@ public final class ServiceFactory implements Function0 {
                     InitializingHolder initializing = InitializingHolder.instance;
                     // Every call creates its own scope, tagged "ApdTargetingParams", for the new
                     // TargetingService.
-                    v8.c_2 scope = z_2.b(X8.b_2.c0(new n0_2(), v8.n_2.a).plus(new q8.x_2("ApdTargetingParams")));
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()).plus(new CoroutineName("ApdTargetingParams")));
                     return new TargetingService(initializing, scope);
                 }
             case 20:
@@ -231,7 +233,7 @@ public final class ServiceFactory implements Function0 {
                     return parsed;
                 }
             // A missing or empty value gives null. Whitespace-only text is not empty, so it still
-            // reaches o8.h_2.F0.
+            // reaches trim.
             case 25:
                 {
                     String value = DebugHelper.get(DebugKey.HOST_URL);
@@ -240,7 +242,7 @@ public final class ServiceFactory implements Function0 {
                             value = null;
                         }
                         if (value != null) {
-                            parsed = o8.h_2.F0(value).toString();
+                            parsed = StringsKt.trim((CharSequence) value).toString();
                         }
                     }
                     return parsed;

@@ -5,6 +5,6 @@ import com.appodeal.ads.network.IndexProvider
 class Endpoint : IndexProvider {
     companion object {
         @JvmField
-        val indexProviderLazy = Q8.d_2.R { Endpoint() }
+        val indexProviderLazy = lazy { Endpoint() }
     }
 }

@@ -4,11 +4,10 @@ import com.appodeal.ads.AdsSettings;
 import com.appodeal.ads.services.AppodealServices;
 import com.appodeal.ads.services.ServiceLocator;
 
-import q8.G_2;
-import q8.x_2;
-import q8.z_2;
-
-import v8.c_2;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class EventManagerHolder {
     /**
@@ -20,7 +19,7 @@ public final class EventManagerHolder {
 
     public EventManagerHolder() {
         // The scope context includes the name ApdServicesEventManager.
-        c_2 scope = z_2.b(G_2.a.plus(new x_2("ApdServicesEventManager")));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new CoroutineName("ApdServicesEventManager")));
         AdsSettings settings = AdsSettings.instance;
         AppodealServices service = (AppodealServices) ServiceLocator.appodealServices.getValue();
         this.eventManager = new ServicesEventManager(scope, service);

@@ -1,5 +1,6 @@
 package com.appodeal.ads.services.ua
 
 import com.appodeal.ads.services.AppodealServices
+import kotlinx.coroutines.CoroutineScope
 
-class ServicesEventManager(@JvmField val scope: v8.c_2, @JvmField val services: AppodealServices)
+class ServicesEventManager(@JvmField val scope: CoroutineScope, @JvmField val services: AppodealServices)

@@ -48,12 +48,6 @@ import com.unity3d.services.banners.BannerErrorCode
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import completion.ResultCallback
-import contexts.ContextMerger
-import coroutines.DispatcherSource
-import coroutines.RootJob
-import coroutines.Scopes
-import defaults.EmptyEntries
-import defaults.EmptyItems
 import di.InstanceProvider
 import errors.BidMachineError
 import extractor.MediaExtractor
@@ -87,7 +81,6 @@ import platformviews.ViewsHandler
 import pool.ObjectPool
 import providers.ValueProvider
 import serialization.ObjectSerializer
-import stateflow.StateFlows
 import transport.CreationContextSource
 import transport.MetadataRegistry
 import java.io.BufferedInputStream
@@ -104,6 +97,10 @@ import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shared implementation of several listeners and helpers; [a] selects which one an instance acts as,
@@ -196,7 +193,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     constructor(sessionManager: com.appodeal.ads.utils.session.k_2) {
         a = 7
         b = sessionManager
-        c = StateFlows.create(EmptyEntries.INSTANCE)
+        c = MutableStateFlow(emptyMap<Any?, Any?>())
     }
 
     /**
@@ -236,9 +233,9 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
                 c = ObjectSerializer(pool, 10)
             }
             else -> {
-                val scope = Scopes.create(ContextMerger.merge(RootJob(), DispatcherSource.dispatcher))
+                val scope = CoroutineScope(Job() + Dispatchers.Main)
                 b = scope
-                c = StateFlows.create(EmptyItems.INSTANCE)
+                c = MutableStateFlow(emptyList<Any?>())
             }
         }
     }
