@@ -1,4 +1,4 @@
-// Stands in for kotlin.Result (the boxed form a J6.c_2 frame hands on)
+// Stands in for kotlin.Result (the boxed form the Java frames hand on: Java cannot box a Result)
 package D6
 
 data class k_2(@JvmField val value: Any?)

@@ -3,10 +3,11 @@ package X3
 import app.request.RequestBody
 import app.service.NetworkService
 import com.appodeal.ads.regulator.usecases.RegulatorUseCaseContinuation
+import kotlin.coroutines.Continuation
 
 // The regulator use case: posts the consent state it is given and gives what the service answers
 class A(private val service: NetworkService) {
-    fun q(argument: Any?, completion: J6.c_2): Any? {
+    fun q(argument: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is RegulatorUseCaseContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else RegulatorUseCaseContinuation(this, completion)

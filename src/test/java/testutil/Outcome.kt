@@ -5,13 +5,10 @@ import java.net.InetSocketAddress
 import java.util.concurrent.*
 import kotlin.coroutines.*
 
-// What a chain of frames ends with; frame is for callees that need a c_2 completion
+// What a chain of frames ends with
 class Outcome {
     private val results = LinkedBlockingQueue<Result<Any?>>()
     val plain = Continuation<Any?>(EmptyCoroutineContext) { results.put(it) }
-    val frame = object : J6.c_2(plain) {
-        override fun invokeSuspend(result: Any?) = result
-    }
 
     fun get(): Any? = results.poll(5, TimeUnit.SECONDS)!!.getOrThrow()
 }

@@ -13,6 +13,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 
+import auction.AuctionResultMapper
+
 import com.applovin.impl.S_2
 import com.appodeal.ads.RewardedVideoCallbacks
 import com.appodeal.ads.ShowError
@@ -470,7 +472,7 @@ open class AdEventBridge :
     }
 
     override fun onAdLoaded(ad: o3.e_2) {
-        val data: ImpressionLevelData = Q8.l_2.c(ad.auctionResult)
+        val data: ImpressionLevelData = AuctionResultMapper.toImpressionLevelData(ad.auctionResult)
         val callback = delegate as UnifiedMrecCallback
         callback.onAdRevenueReceived(data)
         callback.onAdLoaded(ad, data)

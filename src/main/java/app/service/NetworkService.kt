@@ -4,6 +4,7 @@ import com.appodeal.ads.network.HttpClient
 import com.appodeal.ads.network.NetworkResponseHandler
 import com.appodeal.ads.network.httpclients.ProcessingState
 import com.appodeal.ads.network.httpclients.ServiceSuspendContinuation
+import kotlin.coroutines.Continuation
 
 // Loads from url through client: a GET without a request body, else a POST of it
 class NetworkService(
@@ -11,7 +12,7 @@ class NetworkService(
     private val url: String,
     private val handler: NetworkResponseHandler,
 ) {
-    fun load(request: Any?, completion: J6.c_2): Any? {
+    fun load(request: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is ServiceSuspendContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else ServiceSuspendContinuation(this, completion)

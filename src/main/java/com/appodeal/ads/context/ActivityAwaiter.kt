@@ -2,6 +2,7 @@ package com.appodeal.ads.context
 
 import android.app.Activity
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 
 class ActivityAwaiter {
@@ -28,6 +29,6 @@ class ActivityAwaiter {
             f.label = 1
             waiting += f
         }
-        return I6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

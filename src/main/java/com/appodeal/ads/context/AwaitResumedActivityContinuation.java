@@ -1,8 +1,9 @@
 package com.appodeal.ads.context;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AwaitResumedActivityContinuation extends J6.c_2 {
+public final class AwaitResumedActivityContinuation extends ContinuationImpl {
     public ActivityAwaiter awaiter;
     public Object result;
     public int label;

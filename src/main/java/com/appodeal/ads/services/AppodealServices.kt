@@ -5,6 +5,8 @@ import com.appodeal.ads.modules.common.internal.service.Service
 import com.appodeal.ads.revenue.RevenueInfo
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Hands events to the bundled services on its own thread
 class AppodealServices {
@@ -12,13 +14,13 @@ class AppodealServices {
     val services = CopyOnWriteArrayList<Service>()
     private val worker = Executors.newSingleThreadExecutor { Thread(it, "ApdServices").apply { isDaemon = true } }
 
-    private fun post(frame: J6.c_2, event: Any): Any {
+    private fun post(frame: Continuation<Any?>, event: Any): Any {
         worker.execute { frame.resumeWith(runCatching { services.map { it.onEvent(event) }.all { it } }) }
-        return I6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     // A purchase is valid only when there are services and none refuses it
-    fun validateInAppPurchase(purchase: Any?, receipt: Any?, callback: Any?, completion: J6.c_2): Any? {
+    fun validateInAppPurchase(purchase: Any?, receipt: Any?, callback: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is InAppValidateContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else InAppValidateContinuation(this, completion)
@@ -34,7 +36,7 @@ class AppodealServices {
         return post(f, listOf(purchase, receipt))
     }
 
-    fun trackRevenue(revenueInfo: Any?, completion: J6.c_2): Any? {
+    fun trackRevenue(revenueInfo: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is RevenueContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else RevenueContinuation(this, completion)
@@ -45,7 +47,7 @@ class AppodealServices {
         return post(f, revenueInfo)
     }
 
-    fun trackEvent(firstKey: Any?, secondKey: Any?, values: Any?, completion: J6.c_2): Any? {
+    fun trackEvent(firstKey: Any?, secondKey: Any?, values: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is ServiceCallContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else ServiceCallContinuation(this, completion)

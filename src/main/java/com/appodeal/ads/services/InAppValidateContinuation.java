@@ -1,16 +1,16 @@
 package com.appodeal.ads.services;
 
-import J6.c_2;
-
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Resume frame for validateInAppPurchase. purchase, receipt, callback and onComplete keep its
  * state while suspended.
  */
-public final class InAppValidateContinuation extends c_2 {
+public final class InAppValidateContinuation extends ContinuationImpl {
     public final AppodealServices services;
     public Object purchase;
     public int label;
@@ -19,7 +19,7 @@ public final class InAppValidateContinuation extends c_2 {
     public InAppPurchaseValidateCallback callback;
     public Object receipt;
 
-    public InAppValidateContinuation(AppodealServices appodealServices, c_2 completion) {
+    public InAppValidateContinuation(AppodealServices appodealServices, Continuation completion) {
         super(completion);
         this.services = appodealServices;
     }

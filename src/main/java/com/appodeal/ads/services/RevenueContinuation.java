@@ -1,21 +1,22 @@
 package com.appodeal.ads.services;
 
-import J6.c_2;
-
 import com.appodeal.ads.revenue.RevenueInfo;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for trackRevenue. cachedManager and revenueInfo keep its locals between
  * suspensions.
  */
-public final class RevenueContinuation extends c_2 {
+public final class RevenueContinuation extends ContinuationImpl {
     public final AppodealServices services;
     public AppodealServices cachedManager;
     public Object result;
     public RevenueInfo revenueInfo;
     public int label;
 
-    public RevenueContinuation(AppodealServices appodealServices, c_2 completion) {
+    public RevenueContinuation(AppodealServices appodealServices, Continuation completion) {
         super(completion);
         this.services = appodealServices;
     }

@@ -1,14 +1,15 @@
 package com.appodeal.ads.services;
 
-import J6.c_2;
-
 import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for trackEvent. store, firstKey, secondKey and values keep its locals between
  * suspensions.
  */
-public final class ServiceCallContinuation extends c_2 {
+public final class ServiceCallContinuation extends ContinuationImpl {
     public final AppodealServices services;
     public AppodealServices store;
     public Object result;
@@ -17,7 +18,7 @@ public final class ServiceCallContinuation extends c_2 {
     public Map values;
     public int label;
 
-    public ServiceCallContinuation(AppodealServices appodealServices, c_2 completion) {
+    public ServiceCallContinuation(AppodealServices appodealServices, Continuation completion) {
         super(completion);
         this.services = appodealServices;
     }

@@ -2,18 +2,16 @@ package com.appodeal.ads.services;
 
 import D6.k_2;
 
-import I6.a_2;
-
-import J6.c_2;
-
 import com.appodeal.ads.modules.common.internal.service.Service;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for initialize_0E7RQCE. service and result keep its state across suspension points.
  */
-public final class ServiceInitializeContinuation extends c_2 {
+public final class ServiceInitializeContinuation extends ContinuationImpl {
     public final ServiceInitializer initializer;
     public Service service;
     public Object result;
@@ -31,6 +29,6 @@ public final class ServiceInitializeContinuation extends c_2 {
         // On resumption the arguments are null. A finished outcome is wrapped in k_2, while the
         // suspension marker is returned unwrapped.
         Object outcome = this.initializer.initialize_0E7RQCE(null, null, this);
-        return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k_2(outcome);
     }
 }

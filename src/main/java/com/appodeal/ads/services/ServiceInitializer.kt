@@ -2,6 +2,7 @@ package com.appodeal.ads.services
 
 import com.appodeal.ads.modules.common.internal.service.Service
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Each call waits for the service's done callback, then gives the service, or fails with its error
 class ServiceInitializer {
@@ -13,7 +14,7 @@ class ServiceInitializer {
         f.service = service as Service
         f.label = 1
         service.initialize(params) { f.resumeWith(if (it == null) Result.success(Unit) else Result.failure(it)) }
-        return I6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     fun preInitialize_0E7RQCE(service: Any?, params: Any?, completion: Continuation<Any?>): Any? {
@@ -24,6 +25,6 @@ class ServiceInitializer {
         f.service = service as Service
         f.label = 1
         service.preInitialize(params) { f.resumeWith(if (it == null) Result.success(Unit) else Result.failure(it)) }
-        return I6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

@@ -1,6 +1,7 @@
 package com.appodeal.ads.context
 
 import android.app.Activity
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ class AwaitResumedActivityContinuationTest {
     fun waitsForTheNextResumedActivity() {
         val awaiter = ActivityAwaiter()
         val o = Outcome()
-        assertSame(I6.a_2.COROUTINE_SUSPENDED, awaiter.awaitResumedActivity(o.plain))
+        assertSame(COROUTINE_SUSPENDED, awaiter.awaitResumedActivity(o.plain))
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         awaiter.onActivityResumed(activity)
         assertSame(activity, o.get())

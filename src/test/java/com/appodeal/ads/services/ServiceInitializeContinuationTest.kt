@@ -3,6 +3,7 @@ package com.appodeal.ads.services
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback
 import com.appodeal.ads.modules.common.internal.service.Service
 import com.appodeal.ads.revenue.RevenueInfo
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 import testutil.Outcome
@@ -19,7 +20,7 @@ class ServiceInitializeContinuationTest {
 
     @Test
     fun resumesWhenTheServiceIsDone() {
-        assertSame(I6.a_2.COROUTINE_SUSPENDED, ServiceInitializer().initialize_0E7RQCE(service, null, o.plain))
+        assertSame(COROUTINE_SUSPENDED, ServiceInitializer().initialize_0E7RQCE(service, null, o.plain))
         finish(null)
         assertEquals(D6.k_2(service), o.get())
         ServiceInitializer().preInitialize_0E7RQCE(service, null, o.plain)
@@ -34,12 +35,12 @@ class ServiceInitializeContinuationTest {
         val services = AppodealServices()
         val callback = InAppPurchaseValidateCallback { _, v -> valid += v }
         fun run(call: () -> Any?) = call().also { assertEquals(Unit, o.get()) }
-        run { services.validateInAppPurchase("p", "r", callback, o.frame) }
+        run { services.validateInAppPurchase("p", "r", callback, o.plain) }
         services.services += service
-        run { services.trackEvent("open", null, mapOf("id" to 1), o.frame) }
+        run { services.trackEvent("open", null, mapOf("id" to 1), o.plain) }
         run { M.v_2(services).emit("click", o.plain) }
-        run { services.trackRevenue(RevenueInfo(0.5, "USD"), o.frame) }
-        run { services.validateInAppPurchase("p", "r", callback, o.frame) }
+        run { services.trackRevenue(RevenueInfo(0.5, "USD"), o.plain) }
+        run { services.validateInAppPurchase("p", "r", callback, o.plain) }
         assertEquals(listOf(false, true), valid)
         assertEquals(listOf(listOf("open", null, mapOf("id" to 1)), listOf("click", null, null), RevenueInfo(0.5, "USD"),
             listOf("p", "r")), events)

@@ -8,8 +8,10 @@ import com.appodeal.ads.network.HttpClient;
 import com.appodeal.ads.network.NetworkResponseHandler;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EnqueueContinuation extends J6.c_2 {
+public final class EnqueueContinuation extends ContinuationImpl {
     public ProcessingState state;
     public HttpClient.Method method;
     public NetworkResponseHandler responseHandler;
@@ -30,7 +32,7 @@ public final class EnqueueContinuation extends J6.c_2 {
         Object outcome = this.owner.enqueue_tZkwj4A(null, null, null, 0L, 0L, null, false, null, this);
         // The suspension marker must reach the caller as is; only a finished outcome is wrapped in
         // a k_2.
-        if (outcome == I6.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new k_2(outcome);

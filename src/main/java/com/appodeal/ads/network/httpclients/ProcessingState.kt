@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ProcessingState(
     @JvmField val headers: Map<String, List<String>>,
@@ -49,6 +50,6 @@ class ProcessingState(
                 c.inputStream.use { it.readBytes() }
             })
         }
-        return I6.a_2.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 }

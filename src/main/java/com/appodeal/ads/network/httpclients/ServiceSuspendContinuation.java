@@ -4,12 +4,16 @@ import D6.k_2;
 
 import app.service.NetworkService;
 
-public final class ServiceSuspendContinuation extends J6.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ServiceSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NetworkService owner;
 
-    public ServiceSuspendContinuation(NetworkService owner, J6.c_2 completion) {
+    public ServiceSuspendContinuation(NetworkService owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,7 +27,7 @@ public final class ServiceSuspendContinuation extends J6.c_2 {
         Object outcome = owner.load(null, this);
         // The suspension marker passes through untouched, and only a finished outcome is wrapped
         // in a k_2.
-        if (outcome == I6.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         return new k_2(outcome);

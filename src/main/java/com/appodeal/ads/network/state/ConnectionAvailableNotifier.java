@@ -1,24 +1,20 @@
 package com.appodeal.ads.network.state;
 
-import I6.a_2;
-
-import J6.i_2;
-
-import Q8.l_2;
-
 import com.appodeal.ads.network.NetworkStateObserver;
 
 import java.util.Iterator;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that tells every registered connection listener that the network became
  * available.
  */
-public final class ConnectionAvailableNotifier extends i_2 implements Function2 {
+public final class ConnectionAvailableNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProcessingState processingState;
 
     public ConnectionAvailableNotifier(ProcessingState processingState, Continuation continuation) {
@@ -43,8 +39,7 @@ public final class ConnectionAvailableNotifier extends i_2 implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        l_2.Y(result);
+        ResultKt.throwOnFailure(result);
         // Listeners are called one at a time in iteration order. An empty collection notifies
         // nobody.
         Iterator it = this.processingState.listeners.iterator();

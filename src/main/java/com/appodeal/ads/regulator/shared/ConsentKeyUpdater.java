@@ -1,22 +1,18 @@
 package com.appodeal.ads.regulator.shared;
 
-import I6.a_2;
-
-import J6.i_2;
-
-import Q8.l_2;
-
 import android.content.SharedPreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reacts to one changed preference key. It refreshes the consent store, then
  * reloads the value for that key.
  */
-public final class ConsentKeyUpdater extends i_2 implements Function2 {
+public final class ConsentKeyUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final ConsentStore consentStore;
 
@@ -44,8 +40,7 @@ public final class ConsentKeyUpdater extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        l_2.Y(result);
+        ResultKt.throwOnFailure(result);
         String str = this.key;
         // A null key, or any key not listed below, does nothing and returns Unit.
         if (str != null) {

@@ -2,21 +2,21 @@ package com.appodeal.ads.regulator.usecases;
 
 import D6.k_2;
 
-import I6.a_2;
-
-import J6.c_2;
-
 import com.appodeal.ads.adapters.mintegral.rewarded.MintegralRewardedAdapter;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for executeRegulatorUseCase.
  */
-public final class AdapterRewardedContinuation extends c_2 {
+public final class AdapterRewardedContinuation extends ContinuationImpl {
     public final MintegralRewardedAdapter adapter;
     public Object result;
     public int label;
 
-    public AdapterRewardedContinuation(MintegralRewardedAdapter mintegralRewardedAdapter, c_2 completion) {
+    public AdapterRewardedContinuation(MintegralRewardedAdapter mintegralRewardedAdapter, Continuation completion) {
         super(completion);
         this.adapter = mintegralRewardedAdapter;
     }
@@ -28,6 +28,6 @@ public final class AdapterRewardedContinuation extends c_2 {
         // On resumption the arguments are null and false, and state comes from this frame. The
         // suspension marker passes through; other outcomes are wrapped in k_2.
         Object outcome = this.adapter.executeRegulatorUseCase(null, false, null, null, this);
-        return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new k_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k_2(outcome);
     }
 }

@@ -1,16 +1,15 @@
 package com.appodeal.ads.services.ua;
 
-import J6.c_2;
-
 import M.v_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for collector.emit. Its return value, including the suspension marker, goes back
  * unwrapped.
  */
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final v_2 collector;
     public Object result;
     public int label;

@@ -1,22 +1,18 @@
 package com.appodeal.ads.services.ua;
 
-import I6.a_2;
-
-import J6.i_2;
-
-import Q8.l_2;
-
 import com.appodeal.ads.utils.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument coroutine body that logs a throwable. variant is copied into each new instance,
  * but both variants behave the same.
  */
-public final class ErrorLogger extends i_2 implements Function3 {
+public final class ErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int variant;
 
@@ -50,18 +46,17 @@ public final class ErrorLogger extends i_2 implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
-                l_2.Y(result);
+                ResultKt.throwOnFailure(result);
                 // error is set only by invoke. An instance run any other way passes null to
                 // Log.log.
                 Log.log(this.error);
                 return unit;
             default:
-                l_2.Y(result);
+                ResultKt.throwOnFailure(result);
                 Log.log(this.error);
                 return unit;
         }

@@ -3,6 +3,7 @@ package com.appodeal.ads.network.httpclients
 import app.request.RequestBody
 import com.appodeal.ads.network.HttpClient.Method
 import com.appodeal.ads.network.NetworkResponseHandler
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.*
 import org.junit.Test
 import testutil.*
@@ -16,7 +17,7 @@ class EnqueueContinuationTest {
         val h = NetworkResponseHandler { String(it) }
         val clients = (0..2).map { ServiceFactory(it).invoke() as ProcessingState }
         val answers = clients.map {
-            assertSame(I6.a_2.COROUTINE_SUSPENDED, it.enqueue_tZkwj4A(Method.POST, h, url, 5000, 5000, RequestBody("ab".toByteArray()), true, null, o.plain))
+            assertSame(COROUTINE_SUSPENDED, it.enqueue_tZkwj4A(Method.POST, h, url, 5000, 5000, RequestBody("ab".toByteArray()), true, null, o.plain))
             o.get()
         }
         // the text client sends "ab" as Base64 "YWI="

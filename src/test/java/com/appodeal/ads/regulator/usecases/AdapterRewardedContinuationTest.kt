@@ -14,9 +14,9 @@ class AdapterRewardedContinuationTest {
         val service = NetworkService(ServiceFactory(0).invoke() as ProcessingState, echoServer()) { String(it) }
         val adapter = MintegralRewardedAdapter(service, X3.A(service))
         val o = Outcome()
-        adapter.executeNetworkUseCase(o.frame)
+        adapter.executeNetworkUseCase(o.plain)
         assertEquals(D6.k_2("application/json; charset=UTF-8 "), o.get())
-        adapter.executeRegulatorUseCase(null, true, null, null, o.frame)
+        adapter.executeRegulatorUseCase(null, true, null, null, o.plain)
         assertEquals(D6.k_2("application/json; charset=UTF-8 }eurt:\"rpdg\"{"), o.get())
     }
 }

@@ -3,10 +3,11 @@ package com.appodeal.ads.adapters.mintegral.rewarded
 import app.service.NetworkService
 import com.appodeal.ads.networking.usecases.RewardedAdapterContinuation
 import com.appodeal.ads.regulator.usecases.AdapterRewardedContinuation
+import kotlin.coroutines.Continuation
 import org.json.JSONObject
 
 class MintegralRewardedAdapter(private val service: NetworkService, private val regulator: X3.A) {
-    fun executeNetworkUseCase(completion: J6.c_2): Any? {
+    fun executeNetworkUseCase(completion: Continuation<Any?>): Any? {
         val f = if (completion is RewardedAdapterContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else RewardedAdapterContinuation(this, completion)
@@ -17,7 +18,7 @@ class MintegralRewardedAdapter(private val service: NetworkService, private val 
     }
 
     fun executeRegulatorUseCase(
-        consentString: Any?, gdprApplies: Boolean, usPrivacy: Any?, tcString: Any?, completion: J6.c_2,
+        consentString: Any?, gdprApplies: Boolean, usPrivacy: Any?, tcString: Any?, completion: Continuation<Any?>,
     ): Any? {
         val f = if (completion is AdapterRewardedContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
