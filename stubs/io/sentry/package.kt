@@ -3,22 +3,11 @@ package io.sentry
 
 enum class SentryLevel { DEBUG, INFO, WARNING, ERROR, FATAL }
 
-typealias c2 = SentryLevel
-
 interface ILogger {
     fun log(level: SentryLevel, message: String, vararg args: Any?)
     fun log(level: SentryLevel, message: String, throwable: Throwable?)
     fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?)
     fun isEnabled(level: SentryLevel?): Boolean
-    fun e(level: c2, throwable: Throwable?, message: String, vararg args: Any?) = log(level, throwable, message, *args)
-    fun f(level: c2, message: String, throwable: Throwable?) = log(level, message, throwable)
-    fun i(level: c2, message: String, vararg args: Any?) = log(level, message, *args)
-}
-
-open class SentryOptions {
-    var logger: ILogger? = null
-    var isDebug = false
-    var diagnosticLevel = SentryLevel.DEBUG
 }
 
 class SentryEnvelopeHeader(
@@ -59,7 +48,7 @@ class z_2(
 }
 
 interface D1_2 {
-    fun w(scopes: Z_2, options: C2_2): com.applovin.impl.S_2?
+    fun w(scopes: Z_2, options: SentryOptions): com.applovin.impl.S_2?
 
     companion object {
         @JvmStatic

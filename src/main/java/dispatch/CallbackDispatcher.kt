@@ -1,11 +1,11 @@
 package dispatch
 
 import app.ads.AdEventBridge
-import io.sentry.C2_2
+import io.sentry.SentryOptions
 import io.sentry.protocol.A
 
 /** Turns a thread's stack into frames through AdEventBridge's frame builder, under [options]' in-app rules. */
-class CallbackDispatcher(options: C2_2) {
+class CallbackDispatcher(options: SentryOptions) {
     private val bridge = AdEventBridge(options, 0)
 
     @Suppress("UNCHECKED_CAST")

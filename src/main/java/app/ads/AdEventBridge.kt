@@ -42,10 +42,10 @@ import com.unity3d.ads.UnityAds
 
 import io.bidmachine.AdListener
 import io.bidmachine.D0_2
-import io.sentry.C2_2
 import io.sentry.D1_2
 import io.sentry.ILogger
-import io.sentry.c2
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import io.sentry.z_2
 
 import java.io.File
@@ -294,7 +294,7 @@ open class AdEventBridge :
                 continue
             }
             val frame = io.sentry.protocol.A()
-            val options = delegate as C2_2
+            val options = delegate as SentryOptions
             frame.k = matchInAppRule(className, options.inAppIncludes, options.inAppExcludes)
             frame.f = className
             frame.e = element.methodName
@@ -313,7 +313,7 @@ open class AdEventBridge :
         return list
     }
 
-    override fun w(scopes: io.sentry.Z_2, options: C2_2): S_2? {
+    override fun w(scopes: io.sentry.Z_2, options: SentryOptions): S_2? {
         io.sentry.util.m_2.k(scopes, "Scopes are required")
         io.sentry.util.m_2.k(options, "SentryOptions is required")
 
@@ -325,7 +325,7 @@ open class AdEventBridge :
             return S_2(logger, cacheDirPath, envelopeSender, directory)
         }
 
-        options.logger.i(c2.ERROR, "No cache dir path is defined in options.")
+        options.logger.log(SentryLevel.ERROR, "No cache dir path is defined in options.")
         return null
     }
 

@@ -52,14 +52,14 @@ import interop.Interop
 
 import io.bidmachine.x0_2
 import io.sentry.C0_2
-import io.sentry.C2_2
 import io.sentry.D1_2
 import io.sentry.F_2
 import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import io.sentry.Z_2
 import io.sentry.a2_2
 import io.sentry.android.core.p_2
-import io.sentry.c2
 import io.sentry.f1_2
 import io.sentry.m0
 import io.sentry.n2_2
@@ -384,7 +384,7 @@ class UnifiedAdapter(
                 cache.a.getSerializer().e(it, io.sentry.e_2::class.java) as io.sentry.e_2?
             }
         } catch (t: Throwable) {
-            cache.a.getLogger().e(c2.ERROR, t, "Error reading entity from scope cache")
+            cache.a.getLogger().log(SentryLevel.ERROR, t, "Error reading entity from scope cache")
             null
         }
     }
@@ -431,7 +431,7 @@ class UnifiedAdapter(
     }
 
     override fun t(): Boolean {
-        return a2_2.d().c((delegate as C2_2).fatalLogger)
+        return a2_2.d().c((delegate as SentryOptions).fatalLogger)
     }
 
     /**
@@ -472,12 +472,12 @@ class UnifiedAdapter(
      * Both arguments are required. Returns null after logging when the outbox path is unset or
      * D1_2.F rejects it.
      */
-    override fun w(scopes: Z_2, options: C2_2): S_2? {
+    override fun w(scopes: Z_2, options: SentryOptions): S_2? {
         m_2.k(scopes, "Scopes are required")
         m_2.k(options, "SentryOptions is required")
         val outboxPath = (delegate as p_2).b.outboxPath
         if (outboxPath == null || !D1_2.F(outboxPath, options.logger)) {
-            options.logger.i(c2.ERROR, "No outbox dir path is defined in options.")
+            options.logger.log(SentryLevel.ERROR, "No outbox dir path is defined in options.")
             return null
         }
         return S_2(
@@ -684,14 +684,14 @@ class UnifiedAdapter(
             try {
                 w.G(Interop.formatDate(obj))
             } catch (e: Exception) {
-                iLogger!!.f(c2.ERROR, "Error when serializing Date", e)
+                iLogger!!.log(SentryLevel.ERROR, "Error when serializing Date", e)
                 writer.k()
             }
         } else if (obj is TimeZone) {
             try {
                 w.G(obj.id)
             } catch (e2: Exception) {
-                iLogger!!.f(c2.ERROR, "Error when serializing TimeZone", e2)
+                iLogger!!.log(SentryLevel.ERROR, "Error when serializing TimeZone", e2)
                 writer.k()
             }
         } else if (obj is C0_2) {
@@ -778,7 +778,7 @@ class UnifiedAdapter(
             try {
                 serializeValue(w, iLogger, (delegate as ReflectionSerializer).serializeObject(iLogger, obj))
             } catch (th: Exception) {
-                iLogger!!.f(c2.ERROR, "Failed serializing unknown object.", th)
+                iLogger!!.log(SentryLevel.ERROR, "Failed serializing unknown object.", th)
                 w.G("[OBJECT]")
             }
         }

@@ -15,9 +15,9 @@ import creative.CreativeState
 import ids.TripleId
 import io.bidmachine.AdResponseCacheParamsCollector
 import io.bidmachine.x0_2
-import io.sentry.C2_2
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
 import io.sentry.android.replay.ReplayIntegration
-import io.sentry.c2
 import java.io.File
 import java.math.BigInteger
 import java.security.cert.X509Certificate
@@ -68,7 +68,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
             27 -> {
                 val setup = captured as EncoderSetup
                 val config = setup.config as io.sentry.android.replay.video.a_2
-                val options = setup.options as C2_2
+                val options = setup.options as SentryOptions
                 val mimeType = config.f
                 var bitRate = config.e
                 // Capability lookup can throw for some codecs. The failure is logged and the
@@ -77,8 +77,8 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                     val videoCapabilities = (setup.codec as MediaCodec).codecInfo
                         .getCapabilitiesForType(mimeType).videoCapabilities
                     if (!videoCapabilities.bitrateRange.contains(bitRate)) {
-                        options.logger.i(
-                            c2.DEBUG,
+                        options.logger.log(
+                            SentryLevel.DEBUG,
                             "Encoder doesn't support the provided bitRate: " + bitRate +
                                 ", the value will be clamped to the closest one"
                         )
@@ -87,7 +87,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                         bitRate = (videoCapabilities.bitrateRange.clamp(bitRate) as Number).toInt()
                     }
                 } catch (e: Throwable) {
-                    options.logger.f(c2.DEBUG, "Could not retrieve MediaCodec info", e)
+                    options.logger.log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", e)
                 }
                 val format = MediaFormat.createVideoFormat(mimeType, config.b, config.c)
                 format.setInteger("color-format", 2130708361)

@@ -99,7 +99,7 @@ class AdEventBridgeTest {
 
     @Test
     fun stackFramesAndCachedSender() {
-        val options = io.sentry.C2_2(rec(io.sentry.ILogger::class.java)).apply { inAppIncludes = listOf("app."); inAppExcludes = listOf("java.") }
+        val options = io.sentry.SentryOptions(rec(io.sentry.ILogger::class.java)).apply { inAppIncludes = listOf("app."); inAppExcludes = listOf("java.") }
         val b = AdEventBridge(options, 0)
         fun el(c: String, line: Int) = StackTraceElement(c, "m$line", null, line)
         val els = arrayOf(el("app.Main", 3), null, el("io.sentry.Hub", 2), el("io.sentry.samples.S", 1), el("java.X", -2))

@@ -127,7 +127,7 @@ class UnifiedAdapterTest {
 
     @Test
     fun scopeCacheAndFileChannel() {
-        val ua = UnifiedAdapter(io.sentry.cache.f_2(C2_2(logger)), 0)
+        val ua = UnifiedAdapter(io.sentry.cache.f_2(SentryOptions(logger)), 0)
         val out = ByteArrayOutputStream()
         ua.h(e_2().apply { e = "http"; g = "nav" }, out)
         val back = ua.i(out.toByteArray()) as e_2
@@ -150,8 +150,8 @@ class UnifiedAdapterTest {
 
     @Test
     fun sentryHooks() {
-        assertFalse(UnifiedAdapter(C2_2(), 0).t())
-        assertTrue(UnifiedAdapter(C2_2().also { it.fatalLogger = logger }, 0).t())
+        assertFalse(UnifiedAdapter(SentryOptions(), 0).t())
+        assertTrue(UnifiedAdapter(SentryOptions().also { it.fatalLogger = logger }, 0).t())
         val http = e_2().apply { g = "http" }
         val hint = F_2()
         val pass = UnifiedAdapter(null as io.sentry.android.replay.b_2?, null)
@@ -163,7 +163,7 @@ class UnifiedAdapterTest {
             override fun u(breadcrumb: e_2, hint: F_2?) = null
         }).u(http, hint))
         val scopes = object : Z_2 { override fun captureEnvelope(data: ByteArray) { got += String(data) } }
-        val options = C2_2(logger)
+        val options = SentryOptions(logger)
         val outbox = UnifiedAdapter(io.sentry.android.core.p_2(options), 0)
         assertNull(outbox.w(scopes, options))
         val dir = File(context.cacheDir, "outbox").apply { mkdirs(); resolve("1").writeText("env") }
@@ -222,7 +222,7 @@ class UnifiedAdapterTest {
 
     @Test
     fun captureThreads() {
-        val ua = UnifiedAdapter(dispatch.CallbackDispatcher(io.sentry.C2_2().apply { inAppIncludes = listOf("app.") }), 0)
+        val ua = UnifiedAdapter(dispatch.CallbackDispatcher(io.sentry.SentryOptions().apply { inAppIncludes = listOf("app.") }), 0)
         assertNull(ua.captureThreads(HashMap(), null, false, true))
         val other = Thread {}
         val threads = hashMapOf(other to arrayOf(StackTraceElement("app.X", "run", "X.kt", 3)))

@@ -103,7 +103,7 @@ class DispatchFunction1Test {
 
     @Test
     fun replaySegmentsAndViewKeys() {
-        val replay = io.sentry.android.replay.ReplayIntegration(io.sentry.C2_2())
+        val replay = io.sentry.android.replay.ReplayIntegration(io.sentry.SentryOptions())
         DispatchFunction1(replay, 14).invoke(java.util.Date(5))
         val capture = io.sentry.android.replay.capture.d_2(replay.options).also { replay.m = it }
         DispatchFunction1(replay, 14).invoke(java.util.Date(7))

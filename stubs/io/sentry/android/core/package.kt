@@ -2,9 +2,9 @@
 package io.sentry.android.core
 
 import android.os.Build
-import io.sentry.C2_2
+import io.sentry.SentryOptions
 
-class p_2(@JvmField val b: C2_2)
+class p_2(@JvmField val b: SentryOptions)
 
 object I_2 {
     @JvmStatic

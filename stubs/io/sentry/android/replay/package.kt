@@ -2,11 +2,11 @@
 package io.sentry.android.replay
 
 import android.view.View
-import io.sentry.C2_2
+import io.sentry.SentryOptions
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-class ReplayIntegration(@JvmField val options: C2_2) {
+class ReplayIntegration(@JvmField val options: SentryOptions) {
     @Volatile @JvmField var m: Any? = null
 }
 

@@ -1,10 +1,10 @@
 // Stands in for the crash reporter's replay capture strategy.
 package io.sentry.android.replay.capture
 
-import io.sentry.C2_2
+import io.sentry.SentryOptions
 import java.util.Date
 
-class d_2(@JvmField val a_4: C2_2) {
+class d_2(@JvmField val a_4: SentryOptions) {
     private var segment = 0
     @JvmField var start: Date? = null
     fun i() = segment

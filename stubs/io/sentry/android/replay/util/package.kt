@@ -2,11 +2,11 @@
 package io.sentry.android.replay.util
 
 import android.graphics.Bitmap
-import io.sentry.C2_2
+import io.sentry.SentryOptions
 import java.util.concurrent.ScheduledExecutorService
 
 class e_2(width: Int, height: Int) {
     @JvmField val a: Lazy<Bitmap> = lazy { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) }
 }
 
-class g_2(@JvmField val a: ScheduledExecutorService, @JvmField val b: C2_2) : ScheduledExecutorService by a
+class g_2(@JvmField val a: ScheduledExecutorService, @JvmField val b: SentryOptions) : ScheduledExecutorService by a

@@ -197,7 +197,7 @@ class a_2Test {
         log.log(SentryLevel.ERROR, "off")
         options.isDebug = true
         log.log(SentryLevel.INFO, "low")
-        log.f(SentryLevel.ERROR, "m", null); log.e(SentryLevel.FATAL, null, "t"); log.i(SentryLevel.WARNING, "w %s", 1)
+        log.log(SentryLevel.ERROR, "m", null); log.log(SentryLevel.FATAL, null, "t"); log.log(SentryLevel.WARNING, "w %s", 1)
         assertEquals(listOf("m", null, "w %s"), got.map { it[2] })
         assertFalse(log.isEnabled(null))
         got.clear()

@@ -1,25 +1,31 @@
-// Stands in for the crash reporter's options class (logger, in-app rules, outbox and cache paths, serializer, queue settings).
+// Stands in for the crash reporter's options class (logger, debug and diagnostic level, in-app rules, outbox and cache paths, serializer, queue settings).
 package io.sentry;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class C2_2 {
+public class SentryOptions {
     private ILogger logger = NoOpLogger.INSTANCE;
     private ILogger fatalLogger;
+    private boolean debug;
+    private SentryLevel diagnosticLevel = SentryLevel.DEBUG;
     private List<String> inAppIncludes = new ArrayList<>();
     private List<String> inAppExcludes = new ArrayList<>();
     private String outboxPath;
     private String cacheDirPath;
     private final ISerializer serializer = new JsonSerializer();
 
-    public C2_2() {}
-    public C2_2(ILogger logger) { this.logger = logger; }
+    public SentryOptions() {}
+    public SentryOptions(ILogger logger) { this.logger = logger; }
 
     public ILogger getLogger() { return logger; }
     public void setLogger(ILogger logger) { this.logger = logger; }
     public ILogger getFatalLogger() { return fatalLogger; }
     public void setFatalLogger(ILogger fatalLogger) { this.fatalLogger = fatalLogger; }
+    public boolean isDebug() { return debug; }
+    public void setDebug(boolean debug) { this.debug = debug; }
+    public SentryLevel getDiagnosticLevel() { return diagnosticLevel; }
+    public void setDiagnosticLevel(SentryLevel diagnosticLevel) { this.diagnosticLevel = diagnosticLevel; }
     public List<String> getInAppIncludes() { return inAppIncludes; }
     public void setInAppIncludes(List<String> prefixes) { inAppIncludes = prefixes; }
     public List<String> getInAppExcludes() { return inAppExcludes; }
