@@ -18,7 +18,7 @@ public final class AwaitResumedActivityContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as being resumed
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         // Unlike the other continuations here, the owner's result is returned unwrapped, including
         // a suspension marker.
         return owner.awaitResumedActivity(this);

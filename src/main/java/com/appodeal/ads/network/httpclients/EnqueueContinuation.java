@@ -26,7 +26,7 @@ public final class EnqueueContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as being resumed
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         // Every explicit argument is null, zero or false; this continuation is the only argument
         // passed with real content.
         Object outcome = this.owner.enqueue_tZkwj4A(null, null, null, 0L, 0L, null, false, null, this);

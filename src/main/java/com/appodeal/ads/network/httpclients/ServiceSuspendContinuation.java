@@ -22,7 +22,7 @@ public final class ServiceSuspendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as being resumed
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         // load is re-entered with a null first argument and this continuation.
         Object outcome = owner.load(null, this);
         // The suspension marker passes through untouched, and only a finished outcome is wrapped
