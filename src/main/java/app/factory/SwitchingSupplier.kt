@@ -9,16 +9,16 @@ import android.widget.RelativeLayout
 
 import com.appodeal.ads.AdNetworkInitializationListener
 import com.appodeal.ads.Appodeal
-import com.appodeal.ads.D2_2
 import com.appodeal.ads.E0_2
+import com.appodeal.ads.LocationSource
+import com.appodeal.ads.NativeAdTracker
+import com.appodeal.ads.RegulationFlags
+import com.appodeal.ads.SessionStateSaver
 import com.appodeal.ads.adapters.bidon.BidonNetwork
 import com.appodeal.ads.analytics.models.GeneralParams
 import com.appodeal.ads.ext.asList
 import com.appodeal.ads.ext.logInternal
-import com.appodeal.ads.g0_2
-import com.appodeal.ads.m2
 import com.appodeal.ads.q0_2
-import com.appodeal.ads.q2_2
 
 import io.bidmachine.iab.mraid.MraidActivity
 
@@ -133,7 +133,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             4 -> return BidonNetwork.a(value as AdNetworkInitializationListener)
             5 -> return com.appodeal.ads.context.b_2(value as A0.j_2)
             6 -> return (value as com.appodeal.ads.nativead.b_2).run {
-                D2_2(this, a, c, d, e)
+                NativeAdTracker(this, a, c, d, e)
             }
             7 -> {
                 (value as com.appodeal.ads.J_2).invoke()
@@ -159,15 +159,15 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 addView(overlay)
                 overlay
             }
-            9 -> return (value as q2_2).run {
+            9 -> return (value as LocationSource).run {
                 h.getLocation(a, true)
             }
             10 -> return com.appodeal.ads.regulator.shared.b_2(value as com.appodeal.ads.regulator.shared.c_2)
             11 -> {
                 com.appodeal.ads.privacy.e_2.a
                 val regulator = value as com.appodeal.ads.regulator.o_2
-                val coppa = m2.i()
-                val nonPersonalized = m2.e
+                val coppa = RegulationFlags.i()
+                val nonPersonalized = RegulationFlags.e
                 val consent = regulator.b()
                 // GDPR counts only when a is true and b is false.
                 val gdprNoConsent = consent.a && !consent.b
@@ -290,7 +290,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 // The state is saved in the background, and the return below does not wait for
                 // that save.
                 CoroutineScope(Dispatchers.IO.plus(CoroutineName("ApdSessionsInteractor"))).launch(
-                    block = g0_2(sessionStorage, state, null, 9)
+                    block = SessionStateSaver(sessionStorage, state, null, 9)
                 )
                 return MutableStateFlow(state)
             }

@@ -3,6 +3,7 @@ package app.mraid;
 import com.appodeal.ads.A;
 import com.appodeal.ads.AppodealPackageAddedReceiver;
 import com.appodeal.ads.D_2;
+import com.appodeal.ads.DispatcherLazyHolder;
 import com.appodeal.ads.E0_2;
 import com.appodeal.ads.E2_2;
 import com.appodeal.ads.F0_2;
@@ -14,7 +15,6 @@ import com.appodeal.ads.analytics.models.AppEvent;
 import com.appodeal.ads.analytics.models.PublicApiEvent;
 import com.appodeal.ads.b0_2;
 import com.appodeal.ads.ext.JsonObjectBuilderKt;
-import com.appodeal.ads.k1_2;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.modules.common.internal.domain.ParsePriceUseCase;
 import com.appodeal.ads.regulator.o_2;
@@ -83,7 +83,7 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 14: return ThreadPoolDispatcherKt.newSingleThreadContext("networking");
 
-            case 15: return CoroutineScopeKt.CoroutineScope((ExecutorCoroutineDispatcher) k1_2.b.getValue());
+            case 15: return CoroutineScopeKt.CoroutineScope((ExecutorCoroutineDispatcher) DispatcherLazyHolder.b.getValue());
 
             // Cases 16 and 17 differ only in the name string passed with a null AdType.
             case 16: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "initRequest");

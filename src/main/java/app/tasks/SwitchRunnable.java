@@ -3,8 +3,8 @@ package app.tasks;
 import android.os.Process;
 
 import com.applovin.impl.t7_2;
-import com.appodeal.ads.O_2;
 import com.appodeal.ads.TestActivity;
+import com.appodeal.ads.TestActivityHolder;
 import com.appodeal.ads.Y_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.vungle.ads.internal.AnalyticsClient;
@@ -47,7 +47,7 @@ public final class SwitchRunnable implements Runnable {
                 t7_2.c();
                 return;
             case 3:
-                TestActivity testActivity = O_2.c;
+                TestActivity testActivity = TestActivityHolder.c;
                 testActivity.f();
                 testActivity.c();
                 return;

@@ -49,9 +49,9 @@ class SwitchingSupplierTest {
         var ran = 0
         get(J_2 { ran++ }, 7)
         (get(object : AdNetworkInitializationListener { override fun onInitializationFinished() { ran++ } }, 4) as () -> Unit)()
-        (get(com.appodeal.ads.nativead.b_2(null, { ran++ }, null, {}), 6) as D2_2).c()
+        (get(com.appodeal.ads.nativead.b_2(null, { ran++ }, null, {}), 6) as NativeAdTracker).c()
         assertEquals(3, ran)
-        assertNull(get(q2_2(app), 9))
+        assertNull(get(LocationSource(app), 9))
         assertEquals("Exception during showing MraidActivity: java.lang.Throwable: t", get(Throwable("t"), 26))
         assertEquals("Exception during showing MraidInterstitial in MraidActivity: java.lang.Exception: e", get(Exception("e"), 27))
     }
@@ -104,14 +104,14 @@ class SwitchingSupplierTest {
         val iab = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
         fun decision(setup: () -> Unit): PrivacyDecision? {
             iab.edit().clear().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit()
-            m2.childDirected = false
-            m2.e = false
+            RegulationFlags.childDirected = false
+            RegulationFlags.e = false
             setup()
             val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.o_2(g_2.b)).invoke() as PrivacyEvaluator
             return evaluator.evaluate(PrivacyRequest(true))
         }
         assertEquals(PrivacyDecision.PASS, decision {})
-        for (setup in listOf({ m2.childDirected = true }, { m2.e = true },
+        for (setup in listOf({ RegulationFlags.childDirected = true }, { RegulationFlags.e = true },
             { iab.edit().putString("IABTCF_PurposeConsents", "01").commit() },
             { iab.edit().putString("IABUSPrivacy_String", "1NYN").commit() })) {
             assertEquals(PrivacyDecision.BLOCK, decision { setup() })

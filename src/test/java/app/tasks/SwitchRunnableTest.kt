@@ -23,7 +23,7 @@ class SwitchRunnableTest {
         val calls = mutableListOf<Any>()
         val b = { calls += "b" }
         e_2.a.value = listOf({ calls += "a"; if (calls.size == 1) e_2.a.value += b })
-        O_2.lines += "ready"
+        TestActivityHolder.lines += "ready"
         val text = Robolectric.setupActivity(TestActivity::class.java).findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView
         Y_2.f.set(true)
         com.vungle.ads.internal.AnalyticsClient.onFlush = { calls += 0 }

@@ -25,13 +25,13 @@ import com.applovin.impl.r2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
-import com.appodeal.ads.K2_2
+import com.appodeal.ads.AdObject
+import com.appodeal.ads.DisplayedObject
+import com.appodeal.ads.LoadingErrorCallbackHolder
 import com.appodeal.ads.TestActivity
-import com.appodeal.ads.i2_2
+import com.appodeal.ads.ViewAdRenderer
 import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.s_2
-import com.appodeal.ads.t1_2
-import com.appodeal.ads.u0_2
 import com.appodeal.ads.utils.Log
 import com.mbridge.msdk.config.component.wei.WeiCpt
 import com.mbridge.msdk.setting.i_2
@@ -125,9 +125,9 @@ class b_2 : Runnable {
                 TestActivity.m
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
-            5 -> ((b as u0_2).a as LoadingErrorCallback).onError(c as LoadingError)
+            5 -> ((b as LoadingErrorCallbackHolder).a as LoadingErrorCallback).onError(c as LoadingError)
             6 -> {
-                val renderer = b as i2_2
+                val renderer = b as ViewAdRenderer
                 val adRequest = c as s_2
                 try {
                     val view = renderer.h.get() as View?
@@ -137,12 +137,12 @@ class b_2 : Runnable {
                         // Removes any pending callback first so it cannot run against an ad view
                         // that is being hidden.
                         if (renderer.n != null) {
-                            i2_2.r.removeCallbacks(renderer.n)
+                            ViewAdRenderer.r.removeCallbacks(renderer.n)
                             renderer.n = null
                         }
-                        val adObject: K2_2? = adRequest.w as com.appodeal.ads.r2?
+                        val adObject: AdObject? = adRequest.w as com.appodeal.ads.r2?
                         if (adObject != null && adObject.r != null) {
-                            val displayedObject = adObject.r as t1_2
+                            val displayedObject = adObject.r as DisplayedObject
                             // onHide is reported before the view is hidden and its animation
                             // cancelled.
                             if (displayedObject.f != null) displayedObject.f.onHide()
@@ -151,7 +151,7 @@ class b_2 : Runnable {
                         if (renderer.m != null && renderer.m.get() != null) {
                             (renderer.m.get() as Animator).cancel()
                         }
-                        i2_2.y(view, true, true)
+                        ViewAdRenderer.y(view, true, true)
                     }
                 } catch (exception: Exception) {
                     Log.log(exception)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 
-/** Shows the lines collected in [O_2.lines]. */
+/** Shows the lines collected in [TestActivityHolder.lines]. */
 open class TestActivity : Activity() {
     private var text = ""
     private lateinit var view: TextView
@@ -13,11 +13,11 @@ open class TestActivity : Activity() {
         super.onCreate(savedInstanceState)
         view = TextView(this)
         setContentView(view)
-        O_2.c = this
+        TestActivityHolder.c = this
     }
 
     fun f() {
-        text = O_2.lines.joinToString("\n")
+        text = TestActivityHolder.lines.joinToString("\n")
     }
 
     fun c() {
@@ -25,6 +25,6 @@ open class TestActivity : Activity() {
     }
 
     companion object {
-        @JvmField val m = O_2
+        @JvmField val m = TestActivityHolder
     }
 }

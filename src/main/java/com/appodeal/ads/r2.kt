@@ -1,3 +1,3 @@
 package com.appodeal.ads
 
-class r2 : K2_2()
+class r2 : AdObject()

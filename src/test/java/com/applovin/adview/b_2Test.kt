@@ -111,16 +111,16 @@ class b_2Test {
         run(4, app, "hello")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
-        run(5, u0_2(loading.LoadingErrorCallback { got += it }), LoadingError.NoFill)
+        run(5, LoadingErrorCallbackHolder(loading.LoadingErrorCallback { got += it }), LoadingError.NoFill)
         assertEquals(listOf(LoadingError.NoFill), got)
     }
 
     @Test
     fun unRenderTellsOnHideBeforeHidingAndDetaches() {
-        val renderer = i2_2()
+        val renderer = ViewAdRenderer()
         val pending = Runnable { got += "pending" }
         renderer.n = pending
-        i2_2.r.postDelayed(pending, 10)
+        ViewAdRenderer.r.postDelayed(pending, 10)
         run(6, renderer, s_2())
         assertSame(pending, renderer.n)
         val parent = FrameLayout(app)
@@ -128,7 +128,7 @@ class b_2Test {
         val animator = ValueAnimator.ofFloat(0f, 1f).apply { setDuration(1000); start() }
         renderer.h = WeakReference(view)
         renderer.m = WeakReference(animator)
-        val request = s_2().apply { w = r2().apply { r = t1_2 { got += view.visibility } } }
+        val request = s_2().apply { w = r2().apply { r = DisplayedObject { got += view.visibility } } }
         run(6, renderer, request)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         assertEquals(listOf(View.VISIBLE), got)

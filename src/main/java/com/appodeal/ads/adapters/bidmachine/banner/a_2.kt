@@ -14,15 +14,15 @@ import back.BackDispatcher
 import banners.BannerAdView
 import com.appodeal.ads.AdNetworkMediationParams
 import com.appodeal.ads.Appodeal
-import com.appodeal.ads.D2_2
+import com.appodeal.ads.NativeAdTracker
 import com.appodeal.ads.E0_2
 import com.appodeal.ads.ImageData
 import com.appodeal.ads.MediaAssets
 import com.appodeal.ads.RestrictedData
 import com.appodeal.ads.ShowError
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork
-import com.appodeal.ads.b2_2
-import com.appodeal.ads.c0_2
+import com.appodeal.ads.TestModeFlag
+import com.appodeal.ads.RestrictedDataImpl
 import com.appodeal.ads.ext.asSuccess
 import com.appodeal.ads.n1_2
 import com.appodeal.ads.nativead.NativeAdView
@@ -163,7 +163,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * Serves restricted data from b and the session id from c.
      */
-    constructor(restrictedData: c0_2, sessionManager: com.appodeal.ads.utils.session.d_2) {
+    constructor(restrictedData: RestrictedDataImpl, sessionManager: com.appodeal.ads.utils.session.d_2) {
         a = 8
         b = restrictedData
         c = sessionManager
@@ -372,7 +372,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
             1 -> (b as ForwardedListener).a()
             2 -> (b as ForwardedObserver).a()
             else -> {
-                val tracker = b as D2_2
+                val tracker = b as NativeAdTracker
                 tracker.f = true
                 tracker.c.invoke()
                 val adView = c as NativeAdView
@@ -414,9 +414,9 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
                 } else {
                     views[adAttributionView] = "AdAttributionView"
                 }
-                if (D2_2.d(missing)) {
-                    D2_2.b(n1_2.a(adView), adView, views)
-                    D2_2.d(views.values)
+                if (NativeAdTracker.d(missing)) {
+                    NativeAdTracker.b(n1_2.a(adView), adView, views)
+                    NativeAdTracker.d(views.values)
                 }
             }
         }
@@ -426,7 +426,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         when (a) {
             1 -> (b as ForwardedListener).b()
             2 -> (b as ForwardedObserver).b()
-            else -> (b as D2_2).e.invoke()
+            else -> (b as NativeAdTracker).e.invoke()
         }
     }
 
@@ -496,7 +496,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     override fun getFrameworkVersion(): String = Appodeal.getEngineVersion()
 
     override fun getRestrictedData(): RestrictedData {
-        return b as c0_2
+        return b as RestrictedDataImpl
     }
 
     override fun getSegmentId(): Long = Appodeal.getSegmentId()
@@ -542,7 +542,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         }
     }
 
-    override fun isTestMode() = b2_2.b()
+    override fun isTestMode() = TestModeFlag.b()
 
     /**
      * In the logging kind, b is the SentryOptions and c the delegate logger. A null level is never

@@ -8,7 +8,7 @@ import back.BackCallback
 import back.BackDispatcher
 import banners.BannerAdView
 import com.appodeal.ads.Appodeal
-import com.appodeal.ads.D2_2
+import com.appodeal.ads.NativeAdTracker
 import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
 import com.appodeal.ads.nativead.NativeAdView
 import com.appodeal.ads.networking.LoadingError
@@ -113,7 +113,7 @@ class a_2Test {
     fun mediationParams() {
         Appodeal.framework = "flutter"; Appodeal.engineVersion = "3.1"; Appodeal.segmentId = 4
         val sessions = d_2().apply { sessions = lazyOf(MutableStateFlow(null)) }
-        val p = a_2(com.appodeal.ads.c0_2(), sessions)
+        val p = a_2(com.appodeal.ads.RestrictedDataImpl(), sessions)
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
         sessions.sessions = lazyOf(MutableStateFlow(c_2(com.appodeal.ads.utils.session.a_2(0, 0, 0, 0), b_2(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
         assertEquals("uuid", p.getSessionId())
@@ -145,7 +145,7 @@ class a_2Test {
         assertEquals(listOf("a", "b", "onAdClicked", "a", "b", "onAdClicked"), names())
         assertSame(event, got[5][1])
         val ran = ArrayList<String>()
-        val tracker = D2_2({ ran += "c" }, { ran += "e" })
+        val tracker = NativeAdTracker({ ran += "c" }, { ran += "e" })
         val adView = NativeAdView(ctx).apply { iconView = View(ctx); titleView = View(ctx); nativeAd = "ad" }
         a_2(0, tracker, adView).run { a(); b() }
         assertTrue(tracker.f)

@@ -2,7 +2,7 @@ package com.appodeal.ads
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-object O_2 {
+object TestActivityHolder {
     @JvmField var c: TestActivity? = null
     @JvmField val lines = CopyOnWriteArrayList<String>()
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 
-class q2_2(@JvmField val a: Context) {
+class LocationSource(@JvmField val a: Context) {
     @JvmField val h = Locator()
 
     /** The last known location when the app may read it, else null. */

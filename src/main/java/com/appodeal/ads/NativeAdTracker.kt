@@ -5,7 +5,7 @@ import android.view.View
 import com.appodeal.ads.nativead.NativeAdView
 
 /** Tracks one native ad's visibility: c runs once it is shown, e on the tracker's second event. */
-class D2_2(@JvmField val c: () -> Unit, @JvmField val e: () -> Unit) {
+class NativeAdTracker(@JvmField val c: () -> Unit, @JvmField val e: () -> Unit) {
     @JvmField var f = false
 
     constructor(nativeAd: com.appodeal.ads.nativead.b_2, a: Any?, c: () -> Unit, d: Any?, e: () -> Unit) : this(c, e)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 /** Renders an ad view; h holds the current view, m its show/hide animation, n a callback pending on r. */
-public class i2_2 {
+public class ViewAdRenderer {
     public static final Handler r = new Handler(Looper.getMainLooper());
     public WeakReference<View> h = new WeakReference<>(null);
     public WeakReference<Animator> m;

@@ -1,6 +1,6 @@
 package com.appodeal.ads
 
 /** An ad object; [r] is what it currently displays. */
-open class K2_2 {
+open class AdObject {
     @JvmField var r: Any? = null
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Saves the sessions state: app session, current session as the saved one, and the session list. */
-class g0_2(private val storage: SessionStorageInteractor, private val state: c_2, completion: Continuation<*>?, kind: Int) :
+class SessionStateSaver(private val storage: SessionStorageInteractor, private val state: c_2, completion: Continuation<*>?, kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val (app, current, sessions) = state

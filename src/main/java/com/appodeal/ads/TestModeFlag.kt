@@ -1,6 +1,6 @@
 package com.appodeal.ads
 
-object b2_2 {
+object TestModeFlag {
     @JvmField var testMode = false
 
     @JvmStatic

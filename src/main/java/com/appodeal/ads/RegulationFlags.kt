@@ -1,6 +1,6 @@
 package com.appodeal.ads
 
-object m2 {
+object RegulationFlags {
     @JvmField var childDirected = false
     @JvmField var e = false
 

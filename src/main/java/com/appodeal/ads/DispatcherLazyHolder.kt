@@ -2,7 +2,7 @@ package com.appodeal.ads
 
 import app.mraid.ComponentFactory
 
-object k1_2 {
+object DispatcherLazyHolder {
     @JvmField
     val b = lazy(ComponentFactory(14))
 }

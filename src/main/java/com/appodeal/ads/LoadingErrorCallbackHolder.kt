@@ -1,0 +1,3 @@
+package com.appodeal.ads
+
+class LoadingErrorCallbackHolder(@JvmField val a: Any?)

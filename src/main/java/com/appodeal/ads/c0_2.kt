@@ -1,3 +1,0 @@
-package com.appodeal.ads
-
-class c0_2 : RestrictedData
