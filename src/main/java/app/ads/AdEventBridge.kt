@@ -1,10 +1,10 @@
 package app.ads
 
-import app.ads.o_2
+import app.ads.Lockable
 
-import B5.B_2
+import B5.LoadFailureReason
 
-import X3.A
+import X3.RegulatorUseCase
 
 import X6.D_2
 
@@ -13,7 +13,11 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 
+import app.bridge.AdLog
+
 import auction.AuctionResultMapper
+
+import banners.BannerAdView
 
 import com.applovin.impl.S_2
 import com.appodeal.ads.RewardedVideoCallbacks
@@ -40,6 +44,8 @@ import com.mbridge.msdk.out.RewardInfo
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 
+import errors.BidMachineError
+
 import io.bidmachine.AdListener
 import io.bidmachine.D0_2
 import io.sentry.D1_2
@@ -57,7 +63,7 @@ import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import l.q_2
+import l.SubMenuBuilder
 
 import org.bidon.sdk.ads.Ad
 import org.bidon.sdk.ads.AuctionInfo
@@ -70,9 +76,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class AdEventBridge :
-    o_2, c4.c_2<Any?>, AdListener<o3.e_2>, RewardedListener, NewInterstitialListener, IUnityAdsShowListener,
+    Lockable, c4.c_2<Any?>, AdListener<BannerAdView>, RewardedListener, NewInterstitialListener, IUnityAdsShowListener,
     OnConsentFormLoadFailureListener, OnSuccessListener<AppSetIdInfo>,
-    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, D1_2, io.sentry.featureflags.b_2, l.l_2 {
+    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, D1_2, io.sentry.featureflags.b_2, l.MenuPresenterCallback {
 
     @JvmField
     val kind: Int
@@ -89,12 +95,12 @@ open class AdEventBridge :
         this.delegate = delegate
     }
 
-    constructor(base64: A) {
+    constructor(useCase: RegulatorUseCase) {
         this.kind = 8
-        this.delegate = base64
+        this.delegate = useCase
     }
 
-    constructor(appodealCallback: b5.h_2) {
+    constructor(appodealCallback: b5.AppCallbackHolder) {
         this.kind = 1
         this.delegate = WeakReference(appodealCallback)
     }
@@ -186,18 +192,18 @@ open class AdEventBridge :
     }
 
     override fun a(
-        menu: l.g_2,
+        menu: l.MenuBuilder,
         allMenusAreClosing: Boolean
     ) {
-        if (menu is q_2) {
+        if (menu is SubMenuBuilder) {
             menu.w.j().c(false)
         }
-        val callback = (delegate as m.h_2).e
+        val callback = (delegate as m.MenuPresenter).e
         callback?.a(menu, allMenusAreClosing)
     }
 
-    override fun c(subMenu: l.g_2?): Boolean {
-        val presenter = delegate as m.h_2
+    override fun c(subMenu: l.MenuBuilder?): Boolean {
+        val presenter = delegate as m.MenuPresenter
         if (subMenu == null) return false
         val callback = presenter.e
         if (callback != null) {
@@ -214,7 +220,7 @@ open class AdEventBridge :
             }
             16 -> return delegate
             else -> {
-                val packageName: String? = ((delegate as C6.a_2<*>).get() as Context).packageName
+                val packageName: String? = ((delegate as c4.c_2<*>).get() as Context).packageName
                 if (packageName == null) {
                     throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                 }
@@ -223,19 +229,19 @@ open class AdEventBridge :
         }
     }
 
-    fun notifyAdFailToLoad(adController: o5.d_2, reason: B_2?) {
-        val appodealCallback = (delegate as WeakReference<*>).get() as b5.h_2?
+    fun notifyAdFailToLoad(adController: o5.AdController, reason: LoadFailureReason?) {
+        val appodealCallback = (delegate as WeakReference<*>).get() as b5.AppCallbackHolder?
         if (appodealCallback != null && appodealCallback.e.d(false)) {
-            I3.e_2.h(appodealCallback.a, "notifyAdFailToLoad - %s", true, reason)
-            I5.n_2.a(b5.c_2(appodealCallback, reason, 1))
+            AdLog.log(appodealCallback.a, "notifyAdFailToLoad - %s", true, reason)
+            I5.MainThreadRunner.a(b5.AdLoadFailedTask(appodealCallback, reason, 1))
         }
     }
 
-    fun notifyAdLoaded(adController: o5.d_2) {
-        val appodealCallback = (delegate as WeakReference<*>).get() as b5.h_2?
+    fun notifyAdLoaded(adController: o5.AdController) {
+        val appodealCallback = (delegate as WeakReference<*>).get() as b5.AppCallbackHolder?
         if (appodealCallback != null && appodealCallback.e.d(true)) {
-            I3.e_2.h(appodealCallback.a, "notifyAdLoaded", false)
-            I5.n_2.a(b5.a_2(appodealCallback, 1))
+            AdLog.log(appodealCallback.a, "notifyAdLoaded", false)
+            I5.MainThreadRunner.a(b5.AdLoadedTask(appodealCallback, 1))
         }
     }
 
@@ -448,30 +454,30 @@ open class AdEventBridge :
         (delegate as UnifiedFullscreenAdCallback).onAdShown()
     }
 
-    override fun onAdExpired(ad: o3.e_2) {
+    override fun onAdExpired(ad: BannerAdView) {
         (delegate as UnifiedMrecCallback).onAdExpired()
     }
 
-    override fun onAdImpression(ad: o3.e_2) {
+    override fun onAdImpression(ad: BannerAdView) {
     }
 
-    override fun onAdClicked(ad: o3.e_2) {
+    override fun onAdClicked(ad: BannerAdView) {
         (delegate as UnifiedMrecCallback).onAdClicked()
     }
 
-    override fun onAdLoadFailed(ad: o3.e_2, error: b6.a_2) {
+    override fun onAdLoadFailed(ad: BannerAdView, error: BidMachineError) {
         val callback = delegate as UnifiedMrecCallback
         BidMachineNetwork.printError(callback, error)
         callback.onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error))
     }
 
-    override fun onAdShowFailed(ad: o3.e_2, error: b6.a_2) {
+    override fun onAdShowFailed(ad: BannerAdView, error: BidMachineError) {
         val callback = delegate as UnifiedMrecCallback
         BidMachineNetwork.printError(callback, error)
         callback.onAdShowFailed(ShowError.NetworkShowError.ErrorOnCallback(error.b, error.a))
     }
 
-    override fun onAdLoaded(ad: o3.e_2) {
+    override fun onAdLoaded(ad: BannerAdView) {
         val data: ImpressionLevelData = AuctionResultMapper.toImpressionLevelData(ad.auctionResult)
         val callback = delegate as UnifiedMrecCallback
         callback.onAdRevenueReceived(data)

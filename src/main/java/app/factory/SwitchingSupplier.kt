@@ -67,7 +67,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 return (value as Iterable<*>).iterator()
             }
             2 -> {
-                val player = value as Z8.j_2
+                val player = value as Z8.PlayerSlot
                 // Nothing is started unless n is true, and a null e is skipped.
                 if (player.n) {
                     player.e?.start()
@@ -221,7 +221,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 val sessionStorage = interactor.e
                 val maxSessions = (interactor.a.f as StateFlow<*>).value as Int
                 val empty = emptyList<com.appodeal.ads.utils.session.b_2>()
-                val storage = (sessionStorage.b as b5.g_2).b as com.appodeal.ads.storage.a_2
+                val storage = (sessionStorage.b as b5.SessionStorage).b as com.appodeal.ads.storage.a_2
                 val prefs = storage.a
                 val defaultKind = com.appodeal.ads.storage.d_2.Default
                 val firstLaunch: Long? =
@@ -268,7 +268,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     val json = prefs.a(defaultKind).getString("sessions_array", null)
                     val sessions = ArrayList<com.appodeal.ads.utils.session.b_2>()
                     for (item in JSONArray(json).asList()) {
-                        val session = b5.g_2.J(item as JSONObject)
+                        val session = b5.SessionStorage.J(item as JSONObject)
                         if (session != null) {
                             sessions.add(session)
                         }

@@ -56,12 +56,12 @@ class AdEventBridgeTest {
 
     @Test
     fun menuAndProviders() {
-        val presenter = m.h_2()
+        val presenter = m.MenuPresenter()
         val b = AdEventBridge(presenter, 0)
-        assertFalse(b.c(l.g_2()))
-        presenter.e = rec(l.l_2::class.java)
-        val root = l.g_2()
-        b.a(l.q_2(l.q_2(root)), true)
+        assertFalse(b.c(l.MenuBuilder()))
+        presenter.e = rec(l.MenuPresenterCallback::class.java)
+        val root = l.MenuBuilder()
+        b.a(l.SubMenuBuilder(l.SubMenuBuilder(root)), true)
         assertTrue(root.closed && b.c(root) && !b.c(null))
         assertEquals("a c", names())
         val ctx = getApplication()
@@ -71,14 +71,14 @@ class AdEventBridgeTest {
 
     @Test
     fun notifyOncePerOutcomeOnMainThread() {
-        val callback = b5.h_2("tag", rec(RewardedVideoCallbacks::class.java))
+        val callback = b5.AppCallbackHolder("tag", rec(RewardedVideoCallbacks::class.java))
         val b = AdEventBridge(callback)
-        val reason = B5.B_2("no fill")
-        Thread { b.notifyAdLoaded(o5.d_2()); b.notifyAdLoaded(o5.d_2()); b.notifyAdFailToLoad(o5.d_2(), reason) }
+        val reason = B5.LoadFailureReason("no fill")
+        Thread { b.notifyAdLoaded(o5.AdController()); b.notifyAdLoaded(o5.AdController()); b.notifyAdFailToLoad(o5.AdController(), reason) }
             .apply { start(); join() }
         assertTrue(got.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
-        b.notifyAdFailToLoad(o5.d_2(), reason)
+        b.notifyAdFailToLoad(o5.AdController(), reason)
         assertEquals(listOf(listOf("onRewardedVideoLoaded", false), listOf("onRewardedVideoFailedToLoad")), got)
         // The bridge holds the callback weakly: keep it reachable until here
         java.lang.ref.Reference.reachabilityFence(callback)

@@ -59,11 +59,11 @@ class SwitchingSupplierTest {
     @Test
     fun playerStartsOnlyWhenAllowed() {
         var starts = 0
-        val player = Z8.j_2().apply { e = object : MediaPlayer() { override fun start() { starts++ } } }
+        val player = Z8.PlayerSlot().apply { e = object : MediaPlayer() { override fun start() { starts++ } } }
         get(player, 2)
         player.n = true
         get(player, 2)
-        get(Z8.j_2().apply { n = true }, 2)
+        get(Z8.PlayerSlot().apply { n = true }, 2)
         assertEquals(1, starts)
     }
 
@@ -131,7 +131,7 @@ class SwitchingSupplierTest {
 
     @Test
     fun sessionsState() {
-        val interactor = j_2(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.g_2(com.appodeal.ads.storage.a_2())))
+        val interactor = j_2(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.SessionStorage(com.appodeal.ads.storage.a_2())))
         val first = (get(interactor, 14) as StateFlow<*>).value as c_2
         assertTrue(prefs.contains("first_ad_session_launch_time"))
         assertEquals(listOf(1L, 1L), listOf(first.a.a.toLong(), first.b.a))

@@ -19,7 +19,7 @@ public final class TcfData {
     public final int hashCode() {
         // The hash takes gdprApplies, then hasPurposeOneConsent, then ccpaOptOut. Keep hashCode
         // and equals over the same fields so equal objects hash alike.
-        int result = Y5.g_2.c(Boolean.hashCode(gdprApplies) * 31, 31, hasPurposeOneConsent);
+        int result = Y5.HashStep.c(Boolean.hashCode(gdprApplies) * 31, 31, hasPurposeOneConsent);
         return Boolean.hashCode(ccpaOptOut) + result;
     }
 

@@ -38,7 +38,7 @@ class ServiceInitializeContinuationTest {
         run { services.validateInAppPurchase("p", "r", callback, o.plain) }
         services.services += service
         run { services.trackEvent("open", null, mapOf("id" to 1), o.plain) }
-        run { M.v_2(services).emit("click", o.plain) }
+        run { M.EventCollector(services).emit("click", o.plain) }
         run { services.trackRevenue(RevenueInfo(0.5, "USD"), o.plain) }
         run { services.validateInAppPurchase("p", "r", callback, o.plain) }
         assertEquals(listOf(false, true), valid)

@@ -2,7 +2,7 @@ package com.appodeal.ads.regulator.usecases;
 
 import D6.k_2;
 
-import X3.A;
+import X3.RegulatorUseCase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * returned as is.
  */
 public final class RegulatorUseCaseContinuation extends ContinuationImpl {
-    public final A useCase;
+    public final RegulatorUseCase useCase;
     public Object result;
     public int label;
 
-    public RegulatorUseCaseContinuation(A impl, Continuation completion) {
+    public RegulatorUseCaseContinuation(RegulatorUseCase impl, Continuation completion) {
         super(completion);
         this.useCase = impl;
     }

@@ -1,6 +1,6 @@
 package com.appodeal.ads.services.ua;
 
-import M.v_2;
+import M.EventCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * unwrapped.
  */
 public final class EmitContinuation extends ContinuationImpl {
-    public final v_2 collector;
+    public final EventCollector collector;
     public Object result;
     public int label;
 
-    public EmitContinuation(v_2 v, Continuation continuation) {
+    public EmitContinuation(EventCollector v, Continuation continuation) {
         super(continuation);
         this.collector = v;
     }

@@ -1,3 +1,3 @@
 package com.appodeal.ads.utils.session
 
-class SessionStorageInteractor(@JvmField val b: b5.g_2)
+class SessionStorageInteractor(@JvmField val b: b5.SessionStorage)

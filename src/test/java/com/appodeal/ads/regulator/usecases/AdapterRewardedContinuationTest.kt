@@ -12,7 +12,7 @@ class AdapterRewardedContinuationTest {
     @Test
     fun useCasesResumeThroughEveryFrame() {
         val service = NetworkService(ServiceFactory(0).invoke() as ProcessingState, echoServer()) { String(it) }
-        val adapter = MintegralRewardedAdapter(service, X3.A(service))
+        val adapter = MintegralRewardedAdapter(service, X3.RegulatorUseCase(service))
         val o = Outcome()
         adapter.executeNetworkUseCase(o.plain)
         assertEquals(D6.k_2("application/json; charset=UTF-8 "), o.get())

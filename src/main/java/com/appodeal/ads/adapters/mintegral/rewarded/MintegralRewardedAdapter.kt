@@ -6,7 +6,7 @@ import com.appodeal.ads.regulator.usecases.AdapterRewardedContinuation
 import kotlin.coroutines.Continuation
 import org.json.JSONObject
 
-class MintegralRewardedAdapter(private val service: NetworkService, private val regulator: X3.A) {
+class MintegralRewardedAdapter(private val service: NetworkService, private val regulator: X3.RegulatorUseCase) {
     fun executeNetworkUseCase(completion: Continuation<Any?>): Any? {
         val f = if (completion is RewardedAdapterContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }

@@ -3,7 +3,7 @@ package Z8
 import android.media.MediaPlayer
 
 /** A media player slot: e starts once n says playback may begin. */
-class j_2 {
+class PlayerSlot {
     @JvmField var n = false
     @JvmField var e: MediaPlayer? = null
 }

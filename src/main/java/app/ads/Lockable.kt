@@ -1,6 +1,6 @@
 package app.ads
 
-interface o_2 {
+interface Lockable {
     fun lock()
     fun unlock()
 }

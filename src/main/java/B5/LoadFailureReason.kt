@@ -1,6 +1,6 @@
 package B5
 
 /** Why an ad failed to load; its text goes into the load-failure log line. */
-class B_2(private val description: String) {
+class LoadFailureReason(private val description: String) {
     override fun toString() = description
 }

@@ -1,11 +1,11 @@
 package l
 
-open class g_2 {
+open class MenuBuilder {
     @JvmField
     var closed = false
 
     /** The root menu: this one, unless it is a sub-menu. */
-    open fun j(): g_2 = this
+    open fun j(): MenuBuilder = this
 
     fun c(allMenusAreClosing: Boolean) {
         closed = true

@@ -6,7 +6,7 @@ import com.appodeal.ads.regulator.usecases.RegulatorUseCaseContinuation
 import kotlin.coroutines.Continuation
 
 // The regulator use case: posts the consent state it is given and gives what the service answers
-class A(private val service: NetworkService) {
+class RegulatorUseCase(private val service: NetworkService) {
     fun q(argument: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is RegulatorUseCaseContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }

@@ -1,9 +1,9 @@
 package Y5;
 
 /** One step of a data-class hash over a boolean field. */
-public final class g_2 {
+public final class HashStep {
 
-    private g_2() {
+    private HashStep() {
     }
 
     public static int c(int acc, int multiplier, boolean value) {

@@ -5,7 +5,7 @@ import com.appodeal.ads.services.ua.EmitContinuation
 import kotlin.coroutines.Continuation
 
 // Collects a flow of events into the services' trackEvent
-class v_2(private val services: AppodealServices) {
+class EventCollector(private val services: AppodealServices) {
     fun emit(value: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is EmitContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }

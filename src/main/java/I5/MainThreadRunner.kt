@@ -3,7 +3,7 @@ package I5
 import android.os.Handler
 import android.os.Looper
 
-object n_2 {
+object MainThreadRunner {
     private val main by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic

@@ -1,3 +1,0 @@
-package b6
-
-typealias a_2 = errors.BidMachineError

@@ -1,0 +1,6 @@
+package l
+
+interface MenuPresenterCallback {
+    fun a(menu: MenuBuilder, allMenusAreClosing: Boolean)
+    fun c(subMenu: MenuBuilder?): Boolean
+}

@@ -1,0 +1,5 @@
+package l
+
+class SubMenuBuilder(@JvmField val w: MenuBuilder) : MenuBuilder() {
+    override fun j(): MenuBuilder = w.j()
+}

@@ -1,0 +1,6 @@
+package m
+
+class MenuPresenter {
+    @JvmField
+    var e: l.MenuPresenterCallback? = null
+}

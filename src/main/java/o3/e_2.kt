@@ -1,3 +1,0 @@
-package o3
-
-typealias e_2 = banners.BannerAdView

@@ -1,3 +1,0 @@
-package o5
-
-class d_2
