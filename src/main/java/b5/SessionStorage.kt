@@ -3,7 +3,7 @@ package b5
 import app.bridge.UnifiedAdapter
 import org.json.JSONObject
 
-class SessionStorage(@JvmField val b: com.appodeal.ads.storage.a_2) {
+class SessionStorage(@JvmField val b: com.appodeal.ads.storage.KeyValueStorage) {
     companion object {
         @JvmStatic
         fun J(json: JSONObject) = UnifiedAdapter.parseSession(json)

@@ -390,7 +390,7 @@ open class AdEventBridge :
     }
 
     override fun onSuccess(result: AppSetIdInfo) {
-        (delegate as com.appodeal.advertising.g_2).b(result)
+        (delegate as com.appodeal.advertising.AppSetIdHolder).b(result)
     }
 
     override fun onRewardedVideoClicked() {

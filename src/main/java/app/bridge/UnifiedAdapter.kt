@@ -16,7 +16,7 @@ import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.unified.UnifiedAdCallback
 import com.appodeal.ads.unified.UnifiedFullscreenAdCallback
-import com.appodeal.ads.utils.session.n_2
+import com.appodeal.ads.utils.session.SessionListJsonWriter
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
 
@@ -157,7 +157,7 @@ import waterfall.WaterfallLoader
 class UnifiedAdapter(
     val delegate: Any?,
     val kind: Int,
-) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.a_2, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, m0, D1_2, n2_2, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
+) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, m0, D1_2, n2_2, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
 
     /**
      * The marker only selects this overload, and the delegate comes from createExecutorFor(kind).
@@ -172,7 +172,7 @@ class UnifiedAdapter(
      */
     constructor(controller: AdViewController) : this(WeakReference(controller), 0)
 
-    constructor(keyValueStorage: com.appodeal.ads.storage.a_2) : this(keyValueStorage, 5)
+    constructor(keyValueStorage: com.appodeal.ads.storage.KeyValueStorage) : this(keyValueStorage, 5)
 
     /**
      * Kind 23 gives an ArrayList presized to capacity, which addItem and addSpread rely on. Every
@@ -268,11 +268,11 @@ class UnifiedAdapter(
      * value rather than appending.
      */
     fun saveSessions(list: List<*>?) {
-        val array = jsonArray(n_2(list, this))
+        val array = jsonArray(SessionListJsonWriter(list, this))
         logInternal("SessionStorageInteractor", "Sessions list saved: $array")
-        val storage = delegate as com.appodeal.ads.storage.a_2
+        val storage = delegate as com.appodeal.ads.storage.KeyValueStorage
         val json = array.toString()
-        storage.a.a(com.appodeal.ads.storage.d_2.Default).edit().putString("sessions_array", json).apply()
+        storage.a.a(com.appodeal.ads.storage.PreferencesFile.Default).edit().putString("sessions_array", json).apply()
     }
 
     override fun withItems(list: List<*>?): DescriptorBuilder {
@@ -410,8 +410,8 @@ class UnifiedAdapter(
      * an i_2.
      */
     override fun p(content: String?, request: VastRequest) {
-        val handler = delegate as com.appodeal.ads.adapters.iab.vast.unified.c_2
-        val forwardedState = com.appodeal.ads.adapters.iab.vast.unified.c_2(
+        val handler = delegate as com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState
+        val forwardedState = com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState(
             handler.a,
             content,
             handler.c,
@@ -420,7 +420,7 @@ class UnifiedAdapter(
             handler.e,
             handler.g
         )
-        val messageHandler: Handler = (request.listener as com.appodeal.ads.adapters.iab.unified.i_2).e
+        val messageHandler: Handler = (request.listener as com.appodeal.ads.adapters.iab.unified.VastRequestListener).e
         messageHandler.sendMessage(messageHandler.obtainMessage(1, forwardedState))
     }
 
@@ -878,7 +878,7 @@ class UnifiedAdapter(
          * fields always start at zero.
          */
         @JvmStatic
-        fun parseSession(json: JSONObject): com.appodeal.ads.utils.session.b_2? {
+        fun parseSession(json: JSONObject): com.appodeal.ads.utils.session.Session? {
             return runCatching {
                 val sessionToken = json.getString("session_uuid")
                 val id = json.getInt("session_id")
@@ -886,7 +886,7 @@ class UnifiedAdapter(
                 val uptimeManaged = json.getLong("session_uptime_m")
                 val startTsNative = json.getLong("session_start_ts")
                 val startTsManaged = json.getLong("session_start_ts_m")
-                com.appodeal.ads.utils.session.b_2(
+                com.appodeal.ads.utils.session.Session(
                     id,
                     sessionToken,
                     startTsNative,

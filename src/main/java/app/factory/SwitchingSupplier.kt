@@ -49,7 +49,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
     /**
      * Fixes kind to 11, so invoke() always takes the privacy branch for this regulator.
      */
-    constructor(regulator: com.appodeal.ads.regulator.o_2) : this(regulator, 11) {
+    constructor(regulator: com.appodeal.ads.regulator.Regulator) : this(regulator, 11) {
         com.appodeal.ads.privacy.e_2.a
     }
 
@@ -76,9 +76,9 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             3 -> {
                 (value as q0_2).k!!
-                val context = com.appodeal.ads.context.g_2.b.a.b
+                val context = com.appodeal.ads.context.ContextProvider.b.a.b
                 val packageInfo =
-                    if (context != null) com.appodeal.ads.utils.app.a_2.g.getPackageInfo(context) else null
+                    if (context != null) com.appodeal.ads.utils.app.PackageInfoProvider.g.getPackageInfo(context) else null
                 // With no context or no package info, name and version become the string "null"
                 // and the code 0.
                 val (packageName, versionName, versionCode) = if (packageInfo != null) {
@@ -90,7 +90,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 } else {
                     Triple<String?, String?, Int>(null, null, 0)
                 }
-                val sessionState = com.appodeal.ads.utils.session.k_2.b.a.f()
+                val sessionState = com.appodeal.ads.utils.session.SessionManagerHolder.b.a.f()
                 val ifa: String = E0_2.c(false)
                 // Without session state the id is 0 and the uuid is the string "null".
                 val sessionId = sessionState?.b?.a ?: 0L
@@ -165,7 +165,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             10 -> return com.appodeal.ads.regulator.shared.b_2(value as com.appodeal.ads.regulator.shared.c_2)
             11 -> {
                 com.appodeal.ads.privacy.e_2.a
-                val regulator = value as com.appodeal.ads.regulator.o_2
+                val regulator = value as com.appodeal.ads.regulator.Regulator
                 val coppa = RegulationFlags.i()
                 val nonPersonalized = RegulationFlags.e
                 val consent = regulator.b()
@@ -192,7 +192,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             12 -> {
                 val storage = (value as com.appodeal.ads.segments.d_2).a
                 val prefs = storage.a
-                val stored = prefs.a(com.appodeal.ads.storage.d_2.Default).getInt("part_of_audience", -1)
+                val stored = prefs.a(com.appodeal.ads.storage.PreferencesFile.Default).getInt("part_of_audience", -1)
                 // -1 marks "never stored". Drawn values are 1..100, so a real value never equals
                 // it.
                 val partOfAudience: Int? = if (stored == -1) null else stored
@@ -212,18 +212,18 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             13 -> {
                 return CoroutineScope(
-                    ((value as com.appodeal.ads.storage.o_2).a.value as ExecutorCoroutineDispatcher)
+                    ((value as com.appodeal.ads.storage.PreferencesStore).a.value as ExecutorCoroutineDispatcher)
                         .plus(CoroutineName("AdpKeyValueStorage"))
                 )
             }
             14 -> {
-                val interactor = value as com.appodeal.ads.utils.session.j_2
+                val interactor = value as com.appodeal.ads.utils.session.SessionsInteractor
                 val sessionStorage = interactor.e
                 val maxSessions = (interactor.a.f as StateFlow<*>).value as Int
-                val empty = emptyList<com.appodeal.ads.utils.session.b_2>()
-                val storage = (sessionStorage.b as b5.SessionStorage).b as com.appodeal.ads.storage.a_2
+                val empty = emptyList<com.appodeal.ads.utils.session.Session>()
+                val storage = (sessionStorage.b as b5.SessionStorage).b as com.appodeal.ads.storage.KeyValueStorage
                 val prefs = storage.a
-                val defaultKind = com.appodeal.ads.storage.d_2.Default
+                val defaultKind = com.appodeal.ads.storage.PreferencesFile.Default
                 val firstLaunch: Long? =
                     if (!prefs.a(defaultKind).contains("first_ad_session_launch_time")) {
                         null
@@ -234,18 +234,18 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
                     val appUptime = prefs.a(defaultKind).getLong("app_uptime", 0L)
                     val appUptimeM = prefs.a(defaultKind).getLong("app_uptime_m", 0L)
-                    com.appodeal.ads.utils.session.a_2(sessionId, appUptime, appUptimeM, firstLaunch)
+                    com.appodeal.ads.utils.session.AppSession(sessionId, appUptime, appUptimeM, firstLaunch)
                 } else {
                     // On first run the launch time is recorded and the id and both uptimes are
                     // reset to 0.
                     val now = System.currentTimeMillis()
                     prefs.a(defaultKind).edit().putLong("first_ad_session_launch_time", now)
                         .putLong("session_id", 0L).putLong("app_uptime", 0L).putLong("app_uptime_m", 0L).apply()
-                    com.appodeal.ads.utils.session.a_2(0, 0L, 0L, now)
+                    com.appodeal.ads.utils.session.AppSession(0, 0L, 0L, now)
                 }
                 // The copy carries appSession.a + 1, so a stored 4 gives 5; mask 14 keeps both
                 // longs.
-                val initial = com.appodeal.ads.utils.session.a_2.a(appSession, appSession.a + 1, 0L, 0L, 14)
+                val initial = com.appodeal.ads.utils.session.AppSession.a(appSession, appSession.a + 1, 0L, 0L, 14)
                 logInternal("SessionsInteractor", "Initial $initial")
                 val uuid = prefs.a(defaultKind).getString("session_uuid", null)
                 // A missing or blank uuid means there is no saved session.
@@ -255,7 +255,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                     val startTsM = prefs.a(defaultKind).getLong("session_start_ts_m", 0L)
                     val uptime = prefs.a(defaultKind).getLong("session_uptime", 0L)
                     val uptimeM = prefs.a(defaultKind).getLong("session_uptime_m", 0L)
-                    com.appodeal.ads.utils.session.b_2(
+                    com.appodeal.ads.utils.session.Session(
                         sessionId, uuid, startTs, startTsM, uptime, uptimeM, 0L, 0L, 0L
                     )
                 } else {
@@ -266,7 +266,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 // then treated as empty. Entries that J cannot read are dropped.
                 val list = runCatching {
                     val json = prefs.a(defaultKind).getString("sessions_array", null)
-                    val sessions = ArrayList<com.appodeal.ads.utils.session.b_2>()
+                    val sessions = ArrayList<com.appodeal.ads.utils.session.Session>()
                     for (item in JSONArray(json).asList()) {
                         val session = b5.SessionStorage.J(item as JSONObject)
                         if (session != null) {
@@ -283,10 +283,10 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 // Every call makes a new uuid and stamps both wall-clock and elapsed start times
                 // with this moment.
                 val newUuid: String = UUID.randomUUID().toString()
-                val current = com.appodeal.ads.utils.session.b_2(
+                val current = com.appodeal.ads.utils.session.Session(
                     sessionId, newUuid, now, uptimeNow, 0L, 0L, now, uptimeNow, 0L
                 )
-                val state = com.appodeal.ads.utils.session.c_2(initial, current, sessions)
+                val state = com.appodeal.ads.utils.session.SessionState(initial, current, sessions)
                 // The state is saved in the background, and the return below does not wait for
                 // that save.
                 CoroutineScope(Dispatchers.IO.plus(CoroutineName("ApdSessionsInteractor"))).launch(
@@ -295,7 +295,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 return MutableStateFlow(state)
             }
             15 -> {
-                return (value as com.appodeal.appodeal_flutter.b_2).run {
+                return (value as com.appodeal.appodeal_flutter.AdRevenueChannelHandler).run {
                     val channel = t6.n_2(a.c, "appodeal_flutter/adrevenue")
 
                     channel.b(this)
@@ -303,7 +303,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 }
             }
             16 -> {
-                return (value as com.appodeal.appodeal_flutter.g_2).run {
+                return (value as com.appodeal.appodeal_flutter.BannerChannelHandler).run {
                     val channel = t6.n_2(a.c, "appodeal_flutter/banner")
 
                     channel.b(this)
@@ -311,7 +311,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 }
             }
             17 -> {
-                return (value as com.appodeal.appodeal_flutter.q_2).run {
+                return (value as com.appodeal.appodeal_flutter.InterstitialChannelHandler).run {
                     val channel = t6.n_2(a.c, "appodeal_flutter/interstitial")
 
                     channel.b(this)
@@ -319,7 +319,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 }
             }
             18 -> {
-                return (value as com.appodeal.appodeal_flutter.r_2).run {
+                return (value as com.appodeal.appodeal_flutter.MrecChannelHandler).run {
                     val channel = t6.n_2(a.c, "appodeal_flutter/mrec")
 
                     channel.b(this)
@@ -327,7 +327,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 }
             }
             19 -> {
-                return (value as com.appodeal.appodeal_flutter.s_2).run {
+                return (value as com.appodeal.appodeal_flutter.RewardedChannelHandler).run {
                     val channel = t6.n_2(a.c, "appodeal_flutter/rewarded")
 
                     channel.b(this)

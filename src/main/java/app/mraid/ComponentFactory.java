@@ -17,7 +17,7 @@ import com.appodeal.ads.b0_2;
 import com.appodeal.ads.ext.JsonObjectBuilderKt;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.modules.common.internal.domain.ParsePriceUseCase;
-import com.appodeal.ads.regulator.o_2;
+import com.appodeal.ads.regulator.Regulator;
 import com.appodeal.ads.s_2;
 
 import kotlin.collections.CollectionsKt;
@@ -73,9 +73,9 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 9: return new b0_2();
 
-            case 10: return new o_2(com.appodeal.ads.context.g_2.b);
+            case 10: return new Regulator(com.appodeal.ads.context.ContextProvider.b);
 
-            case 11: return com.appodeal.ads.storage.a_2.b;
+            case 11: return com.appodeal.ads.storage.KeyValueStorage.b;
 
             case 12: return new com.appodeal.ads.privacy.b_2((com.appodeal.ads.storage.c_2) E0_2.c.getValue());
 
@@ -102,7 +102,7 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 20: return new com.appodeal.ads.bidon.b_2();
 
-            case 21: return new com.appodeal.ads.context.c_2(com.appodeal.ads.context.g_2.b);
+            case 21: return new com.appodeal.ads.context.c_2(com.appodeal.ads.context.ContextProvider.b);
 
             case 22: return new com.appodeal.ads.context.j_2();
 
@@ -121,8 +121,8 @@ public final class ComponentFactory implements Function0<Object> {
             case 28: return AppEvent.AdViewDetach.INSTANCE;
 
             // Reads the application context at call time, so this branch needs
-            // com.appodeal.ads.context.g_2.b.a to be set first.
-            default: return new com.appodeal.ads.nativead.downloader.e_2(com.appodeal.ads.context.g_2.b.a.getApplicationContext());
+            // com.appodeal.ads.context.ContextProvider.b.a to be set first.
+            default: return new com.appodeal.ads.nativead.downloader.e_2(com.appodeal.ads.context.ContextProvider.b.a.getApplicationContext());
         }
     }
 }

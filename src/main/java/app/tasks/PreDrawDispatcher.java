@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.ViewTreeObserver;
 
-import com.appodeal.ads.utils.j_2;
+import com.appodeal.ads.utils.ViewVisibilityTracker;
 import com.vungle.ads.internal.f1_2;
 
 import org.bidon.sdk.utils.visibilitytracker.VisibilityTracker;
@@ -27,7 +27,7 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
             case 0:
                 return f1_2.a((f1_2) this.target);
             case 1:
-                j_2 tracker = (j_2) this.target;
+                ViewVisibilityTracker tracker = (ViewVisibilityTracker) this.target;
                 tracker.l = false;
                 tracker.b(tracker.b, tracker.d);
                 // Kind 1 never cancels the frame.

@@ -56,7 +56,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 5:
                 // Runs every queued callback, then empties the queue unless it changed meanwhile.
-                MutableStateFlow listenersState = com.appodeal.ads.adapters.bidon.e_2.a;
+                MutableStateFlow listenersState = com.appodeal.ads.adapters.bidon.PendingCallbacks.a;
                 // If the list was replaced while its callbacks ran, the loop starts over on the
                 // new list. A callback still in that list then runs again.
                 while (true) {

@@ -160,7 +160,7 @@ class AdEventBridgeTest {
         val error = ConsentManagerError("load")
         AdEventBridge(Continuation<Any?>(EmptyCoroutineContext) { resumed = it }, 0).onConsentFormLoadFailure(error)
         assertSame(error, resumed!!.exceptionOrNull())
-        val appSetId = com.appodeal.advertising.g_2()
+        val appSetId = com.appodeal.advertising.AppSetIdHolder()
         val info = com.google.android.gms.appset.AppSetIdInfo("id", 1)
         AdEventBridge(appSetId, 0).onSuccess(info)
         assertSame(info, appSetId.info)

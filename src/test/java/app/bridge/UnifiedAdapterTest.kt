@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import com.appodeal.ads.adapters.bidmachine.banner.a_2
-import com.appodeal.ads.adapters.iab.unified.i_2
-import com.appodeal.ads.adapters.iab.vast.unified.c_2
+import com.appodeal.ads.adapters.iab.unified.VastRequestListener
+import com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState
 import com.appodeal.ads.networking.LoadingError as L
 import com.appodeal.ads.storage.*
 import com.unity3d.ads.UnityAds.UnityAdsLoadError as U
@@ -113,9 +113,9 @@ class UnifiedAdapterTest {
 
     @Test
     fun sessionsFlowAndEventStore() {
-        val prefs = o_2(context)
-        UnifiedAdapter(a_2(prefs)).saveSessions(listOf(com.appodeal.ads.utils.session.b_2(3, "u", 10, 11, 12, 13, 0, 0, 0)))
-        val back = UnifiedAdapter.parseSession(JSONArray(prefs.a(d_2.Default).getString("sessions_array", null)).getJSONObject(0))!!
+        val prefs = PreferencesStore(context)
+        UnifiedAdapter(KeyValueStorage(prefs)).saveSessions(listOf(com.appodeal.ads.utils.session.Session(3, "u", 10, 11, 12, 13, 0, 0, 0)))
+        val back = UnifiedAdapter.parseSession(JSONArray(prefs.a(PreferencesFile.Default).getString("sessions_array", null)).getJSONObject(0))!!
         assertEquals(listOf(3L, "u", 10L, 11L, 12L, 13L, 0L), listOf(back.a, back.b, back.c, back.d, back.e, back.f, back.g))
         assertNull(UnifiedAdapter.parseSession(JSONObject().put("session_uuid", "u")))
         assertEquals(listOf(1, 2), runBlocking { UnifiedAdapter(sources.SourceFlow(flowOf(1, 2)), 0).toList() })
@@ -142,8 +142,8 @@ class UnifiedAdapterTest {
 
     @Test
     fun vastForwarding() {
-        var state: c_2? = null
-        UnifiedAdapter(c_2("a", "old", "c", "d", "f", "e", "g"), 0).p("new", vast.VastRequest(i_2(Looper.getMainLooper()) { state = it }))
+        var state: VastHandlerState? = null
+        UnifiedAdapter(VastHandlerState("a", "old", "c", "d", "f", "e", "g"), 0).p("new", vast.VastRequest(VastRequestListener(Looper.getMainLooper()) { state = it }))
         idle()
         state!!.run { assertEquals(listOf("a", "new", "c", "d", "e", "f", "g"), listOf(a, b, c, d, e, f, g)) }
     }

@@ -9,14 +9,14 @@ import com.appodeal.ads.*
 import com.appodeal.ads.analytics.models.GeneralParams
 import com.appodeal.ads.context.*
 import com.appodeal.ads.privacy.*
+import com.appodeal.ads.utils.session.AppSession
+import com.appodeal.ads.utils.session.Session
+import com.appodeal.ads.utils.session.SessionManager
+import com.appodeal.ads.utils.session.SessionManagerHolder
+import com.appodeal.ads.utils.session.SessionState
 import com.appodeal.ads.utils.session.SessionStorageInteractor
 import com.appodeal.ads.utils.session.SessionsConfig
-import com.appodeal.ads.utils.session.a_2
-import com.appodeal.ads.utils.session.b_2
-import com.appodeal.ads.utils.session.c_2
-import com.appodeal.ads.utils.session.d_2
-import com.appodeal.ads.utils.session.j_2
-import com.appodeal.ads.utils.session.k_2
+import com.appodeal.ads.utils.session.SessionsInteractor
 import com.appodeal.appodeal_flutter.PluginBinding
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
@@ -73,15 +73,15 @@ class SwitchingSupplierTest {
         val request = q0_2().apply { k = 1 }
         E0_2.ifa = "ifa"
         prefs.edit().putLong("first_ad_session_launch_time", 1).putLong("session_id", 6).putString("session_uuid", "s6").commit()
-        k_2.b.a.sessions = d_2().sessions
+        SessionManagerHolder.b.a.sessions = SessionManager().sessions
         val started = List(2) { get(request, 3) as GeneralParams }
         assertEquals(listOf(7L, 7L), started.map { it.sessionId })
         assertEquals(started[0].sessionUuid, java.util.UUID.fromString(started[1].sessionUuid).toString())
         until { prefs.getString("session_uuid", null) == started[0].sessionUuid }
-        k_2.b.a.sessions = lazyOf(MutableStateFlow(c_2(a_2(4, 0, 500, 0), b_2(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())))
+        SessionManagerHolder.b.a.sessions = lazyOf(MutableStateFlow(SessionState(AppSession(4, 0, 500, 0), Session(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())))
         assertEquals(GeneralParams("ifa", 4, "u", 3000, 9, 1500, 500, app.packageName, "null", 0, Appodeal.getSegmentId()), get(request, 3))
         ContextHolder.instance.application = null
-        k_2.b.a.sessions = lazyOf(MutableStateFlow(null))
+        SessionManagerHolder.b.a.sessions = lazyOf(MutableStateFlow(null))
         assertEquals(GeneralParams("ifa", 0, "null", 0, 0, 0, 0, "null", "null", 0, Appodeal.getSegmentId()), get(request, 3))
     }
 
@@ -107,7 +107,7 @@ class SwitchingSupplierTest {
             RegulationFlags.childDirected = false
             RegulationFlags.e = false
             setup()
-            val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.o_2(g_2.b)).invoke() as PrivacyEvaluator
+            val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.Regulator(ContextProvider.b)).invoke() as PrivacyEvaluator
             return evaluator.evaluate(PrivacyRequest(true))
         }
         assertEquals(PrivacyDecision.PASS, decision {})
@@ -120,7 +120,7 @@ class SwitchingSupplierTest {
 
     @Test
     fun partOfAudienceIsDrawnOnceAndStored() {
-        val segments = com.appodeal.ads.segments.d_2(com.appodeal.ads.storage.a_2())
+        val segments = com.appodeal.ads.segments.d_2(com.appodeal.ads.storage.KeyValueStorage())
         val drawn = get(segments, 12) as Int
         assertTrue(drawn in 1..100)
         until { prefs.getInt("part_of_audience", -1) == drawn }
@@ -131,15 +131,15 @@ class SwitchingSupplierTest {
 
     @Test
     fun sessionsState() {
-        val interactor = j_2(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.SessionStorage(com.appodeal.ads.storage.a_2())))
-        val first = (get(interactor, 14) as StateFlow<*>).value as c_2
+        val interactor = SessionsInteractor(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.SessionStorage(com.appodeal.ads.storage.KeyValueStorage())))
+        val first = (get(interactor, 14) as StateFlow<*>).value as SessionState
         assertTrue(prefs.contains("first_ad_session_launch_time"))
         assertEquals(listOf(1L, 1L), listOf(first.a.a.toLong(), first.b.a))
-        assertEquals(listOf<b_2>(), first.c)
+        assertEquals(listOf<Session>(), first.c)
         until { prefs.getString("session_uuid", null) == first.b.b }
         val stored = (1..2).joinToString { """{"session_id":$it,"session_uuid":"s$it","session_start_ts":0,"session_start_ts_m":0,"session_uptime":0,"session_uptime_m":0}""" }
         prefs.edit().putString("sessions_array", "[{\"session_id\":0},$stored]").commit()
-        val second = (get(interactor, 14) as StateFlow<*>).value as c_2
+        val second = (get(interactor, 14) as StateFlow<*>).value as SessionState
         assertEquals(2L, second.b.a)
         assertEquals(listOf("s2", first.b.b), second.c.map { it.b })
         until { JSONArray(prefs.getString("sessions_array", "[]")).length() == 2 && prefs.getLong("session_id", 0) == 2L }
@@ -149,8 +149,8 @@ class SwitchingSupplierTest {
     fun flutterChannels() {
         val messenger = LocalMessenger()
         val binding = PluginBinding(messenger)
-        val plugins = listOf("b_2", "g_2", "q_2", "r_2", "s_2")
-            .map { Class.forName("com.appodeal.appodeal_flutter.$it").getConstructor(PluginBinding::class.java).newInstance(binding) }
+        val plugins = listOf("AdRevenue", "Banner", "Interstitial", "Mrec", "Rewarded")
+            .map { Class.forName("com.appodeal.appodeal_flutter.${it}ChannelHandler").getConstructor(PluginBinding::class.java).newInstance(binding) }
         for ((i, name) in listOf("adrevenue", "banner", "interstitial", "mrec", "rewarded").withIndex()) {
             assertEquals("appodeal_flutter/$name", (get(plugins[i], 15 + i) as t6.n_2).name)
             var reply: Any? = null

@@ -12,7 +12,7 @@ class PreDrawDispatcherTest {
     fun kindsAnswerForTheFrame() {
         val observer = View(RuntimeEnvironment.getApplication()).viewTreeObserver
         val seen = mutableListOf<Boolean>()
-        val tracker = com.appodeal.ads.utils.j_2(View(RuntimeEnvironment.getApplication())) { seen += it }.apply { l = true }
+        val tracker = com.appodeal.ads.utils.ViewVisibilityTracker(View(RuntimeEnvironment.getApplication())) { seen += it }.apply { l = true }
         observer.addOnPreDrawListener(PreDrawDispatcher(tracker, 1))
         observer.addOnPreDrawListener(PreDrawDispatcher(org.bidon.sdk.utils.visibilitytracker.VisibilityTracker { true }, 2))
         assertFalse(observer.dispatchOnPreDraw()) // true cancels the frame

@@ -3,7 +3,7 @@ package app.tasks
 import android.os.*
 import android.widget.TextView
 import com.appodeal.ads.*
-import com.appodeal.ads.adapters.bidon.e_2
+import com.appodeal.ads.adapters.bidon.PendingCallbacks
 import io.bidmachine.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -22,7 +22,7 @@ class SwitchRunnableTest {
     fun actions() {
         val calls = mutableListOf<Any>()
         val b = { calls += "b" }
-        e_2.a.value = listOf({ calls += "a"; if (calls.size == 1) e_2.a.value += b })
+        PendingCallbacks.a.value = listOf({ calls += "a"; if (calls.size == 1) PendingCallbacks.a.value += b })
         TestActivityHolder.lines += "ready"
         val text = Robolectric.setupActivity(TestActivity::class.java).findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView
         Y_2.f.set(true)
@@ -35,7 +35,7 @@ class SwitchRunnableTest {
         post(5, 0, 1, 2, 3, 4, 6, 7, 8, 10, 12, 13, 14)
         SwitchRunnable(events.EventSource()).run()
         assertEquals(listOf("a", "a", "b", 0, 2, 7, 8, 12, 14), calls)
-        assertTrue(e_2.a.value.isEmpty() && !Y_2.f.get() && SessionManager.get().paused)
+        assertTrue(PendingCallbacks.a.value.isEmpty() && !Y_2.f.get() && SessionManager.get().paused)
         assertEquals("ready", text.text.toString())
         post(9, 11)
         assertFalse(SessionManager.get().paused)

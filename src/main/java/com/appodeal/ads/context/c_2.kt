@@ -1,3 +1,3 @@
 package com.appodeal.ads.context
 
-class c_2(@JvmField val provider: g_2)
+class c_2(@JvmField val provider: ContextProvider)

@@ -1,3 +1,3 @@
 package com.appodeal.ads.segments
 
-class d_2(@JvmField val a: com.appodeal.ads.storage.a_2)
+class d_2(@JvmField val a: com.appodeal.ads.storage.KeyValueStorage)

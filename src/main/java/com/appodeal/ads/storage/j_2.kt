@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Stores the drawn part of audience. */
-class j_2(private val writer: o_2, private val value: Int, completion: Continuation<*>?, kind: Int) :
+class j_2(private val writer: PreferencesStore, private val value: Int, completion: Continuation<*>?, kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        writer.a(d_2.Default).edit().putInt("part_of_audience", value).apply()
+        writer.a(PreferencesFile.Default).edit().putInt("part_of_audience", value).apply()
     }
 }

@@ -8,7 +8,7 @@ interface UnifiedAdCallback {
     fun printError(message: String?, code: Any?)
     fun onAdLoadFailed(error: LoadingError?)
     fun onAdShowFailed(error: ShowError)
-    fun onAdClicked(event: com.appodeal.ads.adapters.iab.utils.a_2?)
+    fun onAdClicked(event: com.appodeal.ads.adapters.iab.utils.ClickEvent?)
     fun onAdClicked()
     fun onAdExpired()
     fun onAdRevenueReceived(data: ImpressionLevelData)

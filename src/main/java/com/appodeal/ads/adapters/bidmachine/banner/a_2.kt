@@ -163,7 +163,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * Serves restricted data from b and the session id from c.
      */
-    constructor(restrictedData: RestrictedDataImpl, sessionManager: com.appodeal.ads.utils.session.d_2) {
+    constructor(restrictedData: RestrictedDataImpl, sessionManager: com.appodeal.ads.utils.session.SessionManager) {
         a = 8
         b = restrictedData
         c = sessionManager
@@ -190,7 +190,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         c = nativeHandler
     }
 
-    constructor(sessionManager: com.appodeal.ads.utils.session.k_2) {
+    constructor(sessionManager: com.appodeal.ads.utils.session.SessionManagerHolder) {
         a = 7
         b = sessionManager
         c = MutableStateFlow(emptyMap<Any?, Any?>())
@@ -306,7 +306,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * The flag becomes true only once the extension class is found missing.
      */
-    constructor(extensionLoader: com.appodeal.ads.segments.a_2) {
+    constructor(extensionLoader: com.appodeal.ads.segments.ExtensionLoader) {
         a = 18
         b = extensionLoader
         c = AtomicBoolean(false)
@@ -505,7 +505,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * Null when there is no current session or it carries no id.
      */
     override fun getSessionId(): String? {
-        return (c as com.appodeal.ads.utils.session.d_2).f()?.b?.b
+        return (c as com.appodeal.ads.utils.session.SessionManager).f()?.b?.b
     }
 
     override fun getToken(): JSONObject {
@@ -701,7 +701,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      */
     @Suppress("UNCHECKED_CAST")
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
-        (b as com.appodeal.consent.ump.d_2).c = consentForm
+        (b as com.appodeal.consent.ump.UmpConsentForm).c = consentForm
         InternalLog.log("[UMP] UmpConsentForm - OnConsentFormLoadSuccessListener", null)
         val continuation = c as Continuation<Result<Unit>>
         continuation.resume(Unit.asSuccess())
@@ -735,10 +735,10 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * Kind 1 reaches the callback through the CallbackHolder in c.
      */
-    override fun p(event: com.appodeal.ads.adapters.iab.utils.a_2) {
+    override fun p(event: com.appodeal.ads.adapters.iab.utils.ClickEvent) {
         when (a) {
             1 -> ((c as CallbackHolder).callback as UnifiedAdCallback).onAdClicked(event)
-            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.b_2).a.onAdClicked(event)
+            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder).a.onAdClicked(event)
         }
     }
 
@@ -905,7 +905,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         val constructor: Constructor<*>? = synchronized(lock) {
             if (!(c as AtomicBoolean).get()) {
                 try {
-                    (b as com.appodeal.ads.segments.a_2).g()
+                    (b as com.appodeal.ads.segments.ExtensionLoader).g()
                 } catch (e: ClassNotFoundException) {
                     // The extension is not bundled; remember that and stop trying.
                     (c as AtomicBoolean).set(true)
@@ -948,7 +948,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
             // A rating of exactly 0.0 is passed on as null rather than as a zero rating.
             val rating = if (campaign.rating == 0.0) null else campaign.rating.toFloat()
             callback.onAdLoaded(
-                com.appodeal.ads.adapters.mintegral.native_ad.b_2(
+                com.appodeal.ads.adapters.mintegral.native_ad.MintegralNativeAd(
                     campaign, callback, nativeHandler, appName, appDesc, adCall, assets, rating
                 )
             )

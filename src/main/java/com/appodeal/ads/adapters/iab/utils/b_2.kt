@@ -3,5 +3,5 @@ package com.appodeal.ads.adapters.iab.utils
 interface b_2 {
     fun a()
     fun b()
-    fun p(event: a_2)
+    fun p(event: ClickEvent)
 }

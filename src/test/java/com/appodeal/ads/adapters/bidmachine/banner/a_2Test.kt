@@ -20,7 +20,7 @@ import com.mbridge.msdk.out.*
 import com.google.android.ump.*
 import com.unity3d.services.banners.*
 import errors.BidMachineError
-import com.appodeal.ads.adapters.mintegral.native_ad.b_2 as NativeAd
+import com.appodeal.ads.adapters.mintegral.native_ad.MintegralNativeAd as NativeAd
 import io.flutter.plugin.platform.p_2
 import io.flutter.plugin.platform.q_2
 import io.sentry.ILogger
@@ -112,10 +112,10 @@ class a_2Test {
     @Test
     fun mediationParams() {
         Appodeal.framework = "flutter"; Appodeal.engineVersion = "3.1"; Appodeal.segmentId = 4
-        val sessions = d_2().apply { sessions = lazyOf(MutableStateFlow(null)) }
+        val sessions = SessionManager().apply { sessions = lazyOf(MutableStateFlow(null)) }
         val p = a_2(com.appodeal.ads.RestrictedDataImpl(), sessions)
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
-        sessions.sessions = lazyOf(MutableStateFlow(c_2(com.appodeal.ads.utils.session.a_2(0, 0, 0, 0), b_2(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
+        sessions.sessions = lazyOf(MutableStateFlow(SessionState(com.appodeal.ads.utils.session.AppSession(0, 0, 0, 0), Session(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
         assertEquals("uuid", p.getSessionId())
         assertSame(p.b, p.getRestrictedData())
         val src = object : transport.CreationContextSource {}
@@ -126,7 +126,7 @@ class a_2Test {
     @Test
     fun umpListeners() {
         val form = object : ConsentForm {}
-        val holder = com.appodeal.consent.ump.d_2()
+        val holder = com.appodeal.consent.ump.UmpConsentForm()
         var seen: Any? = null
         a_2(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.c to it.getOrThrow().getOrThrow() })
             .onConsentFormLoadSuccess(form)
@@ -139,9 +139,9 @@ class a_2Test {
     @Test
     fun iabListenersAndNativeTracker() {
         val cb = rec(UnifiedAdCallback::class.java)
-        val event = com.appodeal.ads.adapters.iab.utils.a_2("u")
+        val event = com.appodeal.ads.adapters.iab.utils.ClickEvent("u")
         a_2(1, rec(listeners.ForwardedListener::class.java), iab.CallbackHolder(cb)).run { a(); b(); p(event) }
-        a_2(2, rec(observers.ForwardedObserver::class.java), com.appodeal.ads.adapters.iab.vast.unified.b_2(cb)).run { a(); b(); p(event) }
+        a_2(2, rec(observers.ForwardedObserver::class.java), com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder(cb)).run { a(); b(); p(event) }
         assertEquals(listOf("a", "b", "onAdClicked", "a", "b", "onAdClicked"), names())
         assertSame(event, got[5][1])
         val ran = ArrayList<String>()
@@ -230,11 +230,11 @@ class a_2Test {
         assertEquals(0, bytes.x().size)
         answer = byteArrayOf(1); assertSame(answer, bytes.x())
         answer = byteArrayOf(2); assertEquals(1, bytes.x()[0].toInt())
-        val missing = com.appodeal.ads.segments.a_2("no.Such")
+        val missing = com.appodeal.ads.segments.ExtensionLoader("no.Such")
         val extractors = a_2(missing)
         assertNull(extractors.y()); assertTrue((extractors.c as AtomicBoolean).get())
         class Ext : extractor.MediaExtractor
-        assertTrue(a_2(com.appodeal.ads.segments.a_2(Ext::class.java.name)).y() is Ext)
+        assertTrue(a_2(com.appodeal.ads.segments.ExtensionLoader(Ext::class.java.name)).y() is Ext)
         val cb = BackCallback(); val d = BackDispatcher()
         var changed = 0
         val handle = a_2(0, cb, d)

@@ -1,7 +1,7 @@
 package com.appodeal.ads.adapters.iab.vast.unified
 
 /** The VAST handler's state; b is the content. The constructor takes f before e. */
-class c_2(
+class VastHandlerState(
     @JvmField val a: Any?,
     @JvmField val b: String?,
     @JvmField val c: Any?,

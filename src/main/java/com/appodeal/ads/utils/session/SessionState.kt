@@ -1,6 +1,6 @@
 package com.appodeal.ads.utils.session
 
 /** The sessions state: app session, current session, earlier sessions. */
-data class c_2(@JvmField val a: a_2, @JvmField val b: b_2, @JvmField val c: List<b_2>) {
+data class SessionState(@JvmField val a: AppSession, @JvmField val b: Session, @JvmField val c: List<Session>) {
     fun b() = a.c
 }

@@ -3,7 +3,7 @@ package com.appodeal.advertising
 import com.google.android.gms.appset.AppSetIdInfo
 
 /** Keeps the App Set ID result once the Play-services task gives it. */
-class g_2 {
+class AppSetIdHolder {
     @Volatile
     @JvmField
     var info: AppSetIdInfo? = null

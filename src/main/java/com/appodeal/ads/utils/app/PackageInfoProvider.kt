@@ -3,12 +3,12 @@ package com.appodeal.ads.utils.app
 import android.content.Context
 import android.content.pm.PackageInfo
 
-class a_2 {
+class PackageInfoProvider {
     fun getPackageInfo(context: Context): PackageInfo? =
         runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
 
     companion object {
         @JvmField
-        val g = a_2()
+        val g = PackageInfoProvider()
     }
 }

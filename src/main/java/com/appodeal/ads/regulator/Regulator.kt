@@ -1,9 +1,9 @@
 package com.appodeal.ads.regulator
 
 import android.preference.PreferenceManager
-import com.appodeal.ads.context.g_2
+import com.appodeal.ads.context.ContextProvider
 
-class o_2(@JvmField val contextProvider: g_2) {
+class Regulator(@JvmField val contextProvider: ContextProvider) {
     /** The IAB consent in the default preferences: GDPR applies, purpose one consented, CCPA opt-out. */
     fun b(): Consent {
         val prefs = contextProvider.a.b?.let { PreferenceManager.getDefaultSharedPreferences(it) }

@@ -1,11 +1,11 @@
 package com.appodeal.ads.context
 
-class g_2 {
+class ContextProvider {
     @JvmField
     val a = ContextHolder.instance
 
     companion object {
         @JvmField
-        val b = g_2()
+        val b = ContextProvider()
     }
 }

@@ -2,7 +2,7 @@ package com.appodeal.ads.adapters.bidon
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-object e_2 {
+object PendingCallbacks {
     /** Callbacks waiting for mediation to be ready. */
     @JvmField val a = MutableStateFlow<List<() -> Unit>>(emptyList())
 }

@@ -1,7 +1,7 @@
 package com.appodeal.ads.utils.session
 
 /** One session: id, uuid, start ts and ts "m", uptime and uptime "m", then three more stamps. */
-data class b_2(
+data class Session(
     @JvmField val a: Long, @JvmField val b: String, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long,
     @JvmField val f: Long, @JvmField val g: Long, @JvmField val h: Long, @JvmField val i: Long,
 ) {

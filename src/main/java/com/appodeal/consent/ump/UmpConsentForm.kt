@@ -2,6 +2,6 @@ package com.appodeal.consent.ump
 
 import com.google.android.ump.ConsentForm
 
-class d_2 {
+class UmpConsentForm {
     @JvmField var c: ConsentForm? = null
 }

@@ -2,6 +2,6 @@ package com.appodeal.ads.adapters.iab.unified
 
 import vast.VastRequest
 
-interface a_2 {
+interface VastContentListener {
     fun p(content: String?, request: VastRequest)
 }

@@ -6,7 +6,7 @@ import com.appodeal.ads.unified.UnifiedNativeCallback
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.MBNativeHandler
 
-class b_2(
+class MintegralNativeAd(
     @JvmField val campaign: Campaign,
     @JvmField val callback: UnifiedNativeCallback,
     @JvmField val nativeHandler: MBNativeHandler,

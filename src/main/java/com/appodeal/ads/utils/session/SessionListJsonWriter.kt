@@ -3,10 +3,10 @@ package com.appodeal.ads.utils.session
 import org.json.JSONArray
 import org.json.JSONObject
 
-class n_2(private val list: List<*>?, private val owner: app.bridge.UnifiedAdapter) : (JSONArray) -> Unit {
+class SessionListJsonWriter(private val list: List<*>?, private val owner: app.bridge.UnifiedAdapter) : (JSONArray) -> Unit {
     override fun invoke(array: JSONArray) {
         list?.forEach {
-            val s = it as b_2
+            val s = it as Session
             array.put(
                 JSONObject().put("session_uuid", s.b).put("session_id", s.a)
                     .put("session_start_ts", s.c).put("session_start_ts_m", s.d)

@@ -1,0 +1,3 @@
+package com.appodeal.ads.utils.session
+
+class SessionsInteractor(@JvmField val a: SessionsConfig, @JvmField val e: SessionStorageInteractor)

@@ -1,0 +1,3 @@
+package com.appodeal.appodeal_flutter
+
+class AdRevenueChannelHandler(a: PluginBinding) : ChannelHandler(a)

@@ -1,0 +1,3 @@
+package com.appodeal.appodeal_flutter
+
+class InterstitialChannelHandler(a: PluginBinding) : ChannelHandler(a)
