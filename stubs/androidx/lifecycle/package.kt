@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 enum class m_2 { ON_PAUSE, ON_STOP }
 
-class x_2 {
+class LifecycleRegistry {
     @JvmField val observers = CopyOnWriteArrayList<(m_2) -> Unit>()
 
     fun e(event: m_2) = observers.forEach { it(event) }
@@ -16,7 +16,7 @@ class ProcessLifecycleOwner {
     @JvmField var b = 0
     @JvmField var c = true
     @JvmField var d = true
-    @JvmField val f = x_2()
+    @JvmField val f = LifecycleRegistry()
 
     companion object {
         @JvmField val i = ProcessLifecycleOwner()

@@ -20,7 +20,7 @@ class SentryEnvelopeItem(@JvmField val type: String, @JvmField val data: ByteArr
 
 interface W2_2
 
-interface e1_2
+interface ObjectWriter
 
 object NoOpLogger : ILogger {
     override fun log(level: SentryLevel, message: String, vararg args: Any?) = Unit
@@ -29,18 +29,18 @@ object NoOpLogger : ILogger {
     override fun isEnabled(level: SentryLevel?) = false
 }
 
-interface Z_2 {
+interface IScopes {
     fun captureEnvelope(data: ByteArray) {}
 }
 
 /** Sends cached envelope files through the scopes. */
-class z_2(
-    @JvmField val scopes: Z_2,
+class EnvelopeSender(
+    @JvmField val scopes: IScopes,
     @JvmField val serializer: Any?,
     @JvmField val logger: ILogger,
     @JvmField val flushTimeoutMillis: Long,
     @JvmField val maxQueueSize: Int,
-) : EnvelopeSender {
+) : DirectoryProcessor {
     override fun send(file: java.io.File) {
         scopes.captureEnvelope(file.readBytes())
         file.delete()
@@ -48,7 +48,7 @@ class z_2(
 }
 
 interface D1_2 {
-    fun w(scopes: Z_2, options: SentryOptions): com.applovin.impl.S_2?
+    fun w(scopes: IScopes, options: SentryOptions): com.applovin.impl.S_2?
 
     companion object {
         @JvmStatic
@@ -58,7 +58,7 @@ interface D1_2 {
 
 enum class DataCategory { Default, Error, Session, Attachment, Transaction }
 
-object F1_2 {
+object Sentry {
     @JvmField
     var enabled = false
 
@@ -67,55 +67,55 @@ object F1_2 {
 }
 
 /** Answers whether a logger writes fatal messages. */
-class a2_2 private constructor() {
+class SentryIntegrationPackageStorage private constructor() {
     fun c(logger: ILogger?): Boolean = logger != null && logger.isEnabled(SentryLevel.FATAL)
 
     companion object {
-        private val instance = a2_2()
+        private val instance = SentryIntegrationPackageStorage()
 
         @JvmStatic
         fun d() = instance
     }
 }
 
-interface C0_2 {
+interface JsonSerializable {
     fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?)
 }
 
 /** A breadcrumb: e is its category, g its type. */
-class e_2 {
+class Breadcrumb {
     @JvmField var e: String? = null
     @JvmField var g: String? = null
 }
 
 /** A hint: b(name) marks it and returns the earlier mark. */
-class F_2 {
+class Hint {
     private val marks = HashMap<String, Any?>()
 
     fun b(name: String): Any? = marks.put(name, true)
 }
 
-interface m0 {
+interface IVersionDetector {
     fun t(): Boolean
 }
 
 interface n2_2 {
-    fun u(breadcrumb: e_2, hint: F_2?): e_2?
+    fun u(breadcrumb: Breadcrumb, hint: Hint?): Breadcrumb?
 }
 
-interface EnvelopeSender {
+interface DirectoryProcessor {
     fun send(file: java.io.File)
 }
 
 /** Sends each outbox file through the scopes, then deletes it. */
-class f1_2(
-    private val scopes: Z_2,
+class OutboxSender(
+    private val scopes: IScopes,
     envelopeReader: Any?,
     serializer: ISerializer,
     logger: ILogger,
     flushTimeoutMillis: Long,
     maxQueueSize: Int,
-) : EnvelopeSender {
+) : DirectoryProcessor {
     override fun send(file: java.io.File) {
         scopes.captureEnvelope(file.readBytes())
         file.delete()

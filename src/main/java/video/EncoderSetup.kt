@@ -2,6 +2,6 @@ package video
 
 import android.media.MediaCodec
 import io.sentry.SentryOptions
-import io.sentry.android.replay.video.a_2
+import io.sentry.android.replay.video.MuxerConfig
 
-class EncoderSetup(@JvmField val config: a_2, @JvmField val options: SentryOptions, @JvmField val codec: MediaCodec)
+class EncoderSetup(@JvmField val config: MuxerConfig, @JvmField val options: SentryOptions, @JvmField val codec: MediaCodec)

@@ -1,7 +1,7 @@
 // Stands in for AppLovin SDK internals, and the crash reporter's processor of stored envelope directories kept under that package.
 package com.applovin.impl
 
-import io.sentry.EnvelopeSender
+import io.sentry.DirectoryProcessor
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import java.io.File
@@ -19,7 +19,7 @@ object t7_2 {
 class S_2(
     @JvmField val logger: ILogger,
     @JvmField val directoryPath: String,
-    @JvmField val sender: EnvelopeSender,
+    @JvmField val sender: DirectoryProcessor,
     @JvmField val directory: File,
 ) : Runnable {
     override fun run() {

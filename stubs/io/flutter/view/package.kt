@@ -1,4 +1,4 @@
 // Stands in for the embedding's accessibility bridge.
 package io.flutter.view
 
-class h_2
+class AccessibilityBridge

@@ -1,7 +1,7 @@
 // Stands in for the crash reporter's scope cache.
 package io.sentry.cache
 
-class f_2(@JvmField val a: io.sentry.SentryOptions) {
+class PersistingScopeObserver(@JvmField val a: io.sentry.SentryOptions) {
     companion object {
         @JvmField
         val c: java.nio.charset.Charset = Charsets.UTF_8

@@ -6,7 +6,7 @@ class SentryId(@JvmField val uuid: java.util.UUID = java.util.UUID.randomUUID())
 class SdkVersion(@JvmField val name: String, @JvmField val version: String)
 
 /** One stack frame of an error report. */
-class A {
+class SentryStackFrame {
     @JvmField var k: Boolean? = null
     @JvmField var f: String? = null
     @JvmField var e: String? = null
@@ -17,19 +17,19 @@ class A {
 
 class c_2
 
-class j_2
+class FeatureFlags
 
-class C_2(@JvmField val frames: List<A>) {
+class SentryStackTrace(@JvmField val frames: List<SentryStackFrame>) {
     @JvmField var c: Boolean? = null
 }
 
 /** One thread: a id, b priority, c name, d state, e current, g daemon, i stack trace. */
-class E_2 {
+class SentryThread {
     @JvmField var a: Long? = null
     @JvmField var b: Int? = null
     @JvmField var c: String? = null
     @JvmField var d: String? = null
     @JvmField var e: Boolean? = null
     @JvmField var g: Boolean? = null
-    @JvmField var i: C_2? = null
+    @JvmField var i: SentryStackTrace? = null
 }

@@ -9,7 +9,7 @@ object Objects {
 }
 
 /** A lock that `use {}` releases. */
-class a_2 {
+class AutoClosableReentrantLock {
     private val lock = java.util.concurrent.locks.ReentrantLock()
 
     fun d(): AutoCloseable {
@@ -41,7 +41,7 @@ object c_2 {
     val a = 1
 }
 
-object h_2 {
+object JsonSerializationUtils {
     @JvmStatic
     fun a(calendar: java.util.Calendar): Map<String, Any?> = mapOf(
         "year" to calendar.get(java.util.Calendar.YEAR),

@@ -49,10 +49,10 @@ import errors.BidMachineError
 import io.bidmachine.AdListener
 import io.bidmachine.D0_2
 import io.sentry.D1_2
+import io.sentry.EnvelopeSender
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.z_2
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -78,7 +78,7 @@ import org.json.JSONObject
 open class AdEventBridge :
     Lockable, c4.c_2<Any?>, AdListener<BannerAdView>, RewardedListener, NewInterstitialListener, IUnityAdsShowListener,
     OnConsentFormLoadFailureListener, OnSuccessListener<AppSetIdInfo>,
-    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, D1_2, io.sentry.featureflags.b_2, l.MenuPresenterCallback {
+    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, D1_2, io.sentry.featureflags.IFeatureFlagBuffer, l.MenuPresenterCallback {
 
     @JvmField
     val kind: Int
@@ -133,7 +133,7 @@ open class AdEventBridge :
                 val mainLooper = Looper.getMainLooper()
                 delegate = Handler(mainLooper)
             }
-            23 -> delegate = io.sentry.util.a_2()
+            23 -> delegate = io.sentry.util.AutoClosableReentrantLock()
             27 -> delegate = HashSet<Any>()
             else -> delegate = com.appodeal.ads.utils.reflection.a_2()
         }
@@ -164,10 +164,10 @@ open class AdEventBridge :
     }
 
     override fun clear() {
-        (delegate as io.sentry.util.a_2).d().close()
+        (delegate as io.sentry.util.AutoClosableReentrantLock).d().close()
     }
 
-    override fun clone(): io.sentry.featureflags.b_2 {
+    override fun clone(): io.sentry.featureflags.IFeatureFlagBuffer {
         return AdEventBridge(23)
     }
 
@@ -186,8 +186,8 @@ open class AdEventBridge :
         (delegate as ReentrantLock).unlock()
     }
 
-    override fun getFeatureFlags(): io.sentry.protocol.j_2? {
-        (delegate as io.sentry.util.a_2).d().close()
+    override fun getFeatureFlags(): io.sentry.protocol.FeatureFlags? {
+        (delegate as io.sentry.util.AutoClosableReentrantLock).d().close()
         return null
     }
 
@@ -285,11 +285,11 @@ open class AdEventBridge :
         }
     }
 
-    fun buildStackFrames(elements: Array<StackTraceElement?>?, inAppLogic: Boolean): ArrayList<io.sentry.protocol.A>? {
+    fun buildStackFrames(elements: Array<StackTraceElement?>?, inAppLogic: Boolean): ArrayList<io.sentry.protocol.SentryStackFrame>? {
         if (elements == null || elements.isEmpty()) {
             return null
         }
-        val list = ArrayList<io.sentry.protocol.A>()
+        val list = ArrayList<io.sentry.protocol.SentryStackFrame>()
         for (element in elements) {
             if (element == null) continue
             val className: String = element.className
@@ -299,7 +299,7 @@ open class AdEventBridge :
             ) {
                 continue
             }
-            val frame = io.sentry.protocol.A()
+            val frame = io.sentry.protocol.SentryStackFrame()
             val options = delegate as SentryOptions
             frame.k = matchInAppRule(className, options.inAppIncludes, options.inAppExcludes)
             frame.f = className
@@ -319,13 +319,13 @@ open class AdEventBridge :
         return list
     }
 
-    override fun w(scopes: io.sentry.Z_2, options: SentryOptions): S_2? {
+    override fun w(scopes: io.sentry.IScopes, options: SentryOptions): S_2? {
         io.sentry.util.m_2.k(scopes, "Scopes are required")
         io.sentry.util.m_2.k(options, "SentryOptions is required")
 
         val cacheDirPath: String? = (delegate as io.sentry.android.core.p_2).b.getCacheDirPath()
         if (cacheDirPath != null && D1_2.F(cacheDirPath, options.logger)) {
-            val envelopeSender = z_2(scopes, options.serializer, options.logger, options.flushTimeoutMillis, options.maxQueueSize)
+            val envelopeSender = EnvelopeSender(scopes, options.serializer, options.logger, options.flushTimeoutMillis, options.maxQueueSize)
             val logger: ILogger = options.logger
             val directory = File(cacheDirPath)
             return S_2(logger, cacheDirPath, envelopeSender, directory)

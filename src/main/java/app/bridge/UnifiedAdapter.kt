@@ -51,20 +51,20 @@ import inject.InstanceProvider
 import interop.Interop
 
 import io.bidmachine.x0_2
-import io.sentry.C0_2
 import io.sentry.D1_2
-import io.sentry.F_2
+import io.sentry.Hint
 import io.sentry.ILogger
+import io.sentry.IScopes
+import io.sentry.IVersionDetector
+import io.sentry.JsonSerializable
+import io.sentry.OutboxSender
+import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.Z_2
-import io.sentry.a2_2
 import io.sentry.android.core.p_2
-import io.sentry.f1_2
-import io.sentry.m0
 import io.sentry.n2_2
-import io.sentry.protocol.C_2
-import io.sentry.protocol.E_2
+import io.sentry.protocol.SentryStackTrace
+import io.sentry.protocol.SentryThread
 import io.sentry.util.m_2
 
 import java.io.BufferedReader
@@ -157,7 +157,7 @@ import waterfall.WaterfallLoader
 class UnifiedAdapter(
     val delegate: Any?,
     val kind: Int,
-) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, m0, D1_2, n2_2, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
+) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, IVersionDetector, D1_2, n2_2, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
 
     /**
      * The marker only selects this overload, and the delegate comes from createExecutorFor(kind).
@@ -367,9 +367,9 @@ class UnifiedAdapter(
      */
     @Throws(IOException::class)
     override fun h(o: Any?, stream: OutputStream) {
-        val scopes = o as io.sentry.e_2?
-        BufferedWriter(OutputStreamWriter(stream, io.sentry.cache.f_2.c)).use {
-            (delegate as io.sentry.cache.f_2).a.getSerializer().c(scopes, it)
+        val scopes = o as io.sentry.Breadcrumb?
+        BufferedWriter(OutputStreamWriter(stream, io.sentry.cache.PersistingScopeObserver.c)).use {
+            (delegate as io.sentry.cache.PersistingScopeObserver).a.getSerializer().c(scopes, it)
         }
     }
 
@@ -378,10 +378,10 @@ class UnifiedAdapter(
      * throwing.
      */
     override fun i(bs: ByteArray?): Any? {
-        val cache: io.sentry.cache.f_2 = delegate as io.sentry.cache.f_2
+        val cache: io.sentry.cache.PersistingScopeObserver = delegate as io.sentry.cache.PersistingScopeObserver
         return try {
-            BufferedReader(InputStreamReader(ByteArrayInputStream(bs), io.sentry.cache.f_2.c)).use {
-                cache.a.getSerializer().e(it, io.sentry.e_2::class.java) as io.sentry.e_2?
+            BufferedReader(InputStreamReader(ByteArrayInputStream(bs), io.sentry.cache.PersistingScopeObserver.c)).use {
+                cache.a.getSerializer().e(it, io.sentry.Breadcrumb::class.java) as io.sentry.Breadcrumb?
             }
         } catch (t: Throwable) {
             cache.a.getLogger().log(SentryLevel.ERROR, t, "Error reading entity from scope cache")
@@ -431,7 +431,7 @@ class UnifiedAdapter(
     }
 
     override fun t(): Boolean {
-        return a2_2.d().c((delegate as SentryOptions).fatalLogger)
+        return SentryIntegrationPackageStorage.d().c((delegate as SentryOptions).fatalLogger)
     }
 
     /**
@@ -439,8 +439,8 @@ class UnifiedAdapter(
      * null, the breadcrumb is dropped. A breadcrumb whose category or type is "http" requires a
      * non-null hint.
      */
-    override fun u(breadcrumb: io.sentry.e_2, hint: F_2?): io.sentry.e_2? {
-        var filtered: io.sentry.e_2? = breadcrumb
+    override fun u(breadcrumb: io.sentry.Breadcrumb, hint: Hint?): io.sentry.Breadcrumb? {
+        var filtered: io.sentry.Breadcrumb? = breadcrumb
         val callbacks = delegate as n2_2?
         if (callbacks != null) {
             filtered = callbacks.u(breadcrumb, hint)
@@ -472,7 +472,7 @@ class UnifiedAdapter(
      * Both arguments are required. Returns null after logging when the outbox path is unset or
      * D1_2.F rejects it.
      */
-    override fun w(scopes: Z_2, options: SentryOptions): S_2? {
+    override fun w(scopes: IScopes, options: SentryOptions): S_2? {
         m_2.k(scopes, "Scopes are required")
         m_2.k(options, "SentryOptions is required")
         val outboxPath = (delegate as p_2).b.outboxPath
@@ -483,7 +483,7 @@ class UnifiedAdapter(
         return S_2(
             options.logger,
             outboxPath,
-            f1_2(
+            OutboxSender(
                 scopes,
                 options.envelopeReader,
                 options.serializer,
@@ -607,11 +607,11 @@ class UnifiedAdapter(
         threadIds: ArrayList<Long?>?,
         ignoreCurrent: Boolean,
         attachStackTraces: Boolean,
-    ): ArrayList<E_2>? {
+    ): ArrayList<SentryThread>? {
         val key = Thread.currentThread()
         if (threads.isEmpty()) return null
 
-        val arrayList = ArrayList<E_2>()
+        val arrayList = ArrayList<SentryThread>()
         if (!threads.containsKey(key)) threads[key] = key.stackTrace
 
         for ((key2, value) in threads) {
@@ -621,7 +621,7 @@ class UnifiedAdapter(
             val isCurrent = (key2 === key && !ignoreCurrent) ||
                 threadIds != null && threadIds.contains(key2.id) && !ignoreCurrent
 
-            val sentryThread = E_2().apply {
+            val sentryThread = SentryThread().apply {
                 this.c = key2.name
                 this.b = key2.priority
                 this.a = key2.id
@@ -633,7 +633,7 @@ class UnifiedAdapter(
                 val list2 = (delegate as CallbackDispatcher).buildStackFrames(value, false)
                 // A stack trace is attached only when frames were produced.
                 if (!list2.isNullOrEmpty()) {
-                    val stackTrace = C_2(list2)
+                    val stackTrace = SentryStackTrace(list2)
                     stackTrace.c = true
                     sentryThread.i = stackTrace
                 }
@@ -694,7 +694,7 @@ class UnifiedAdapter(
                 iLogger!!.log(SentryLevel.ERROR, "Error when serializing TimeZone", e2)
                 writer.k()
             }
-        } else if (obj is C0_2) {
+        } else if (obj is JsonSerializable) {
             obj.serialize(w, iLogger)
         } else if (obj is Collection<*>) {
             serializeList(w, iLogger, obj)
@@ -771,7 +771,7 @@ class UnifiedAdapter(
             w.G(obj.toString())
         } else if (obj is Calendar) {
             // A Calendar is written as an object built from the map that h_2.a returns.
-            serializeMap(w, iLogger, io.sentry.util.h_2.a(obj))
+            serializeMap(w, iLogger, io.sentry.util.JsonSerializationUtils.a(obj))
         } else if (obj.javaClass.isEnum) {
             w.G(obj.toString())
         } else {

@@ -18,7 +18,7 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.I_2
-import io.sentry.android.core.anr.f_2
+import io.sentry.android.core.anr.AnrStackTrace
 import io.sentry.cache.tape.ObjectQueue
 import io.sentry.util.i_2
 
@@ -45,7 +45,7 @@ import time.Clock
 
 import transport.Priority
 
-class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.Converter<f_2>, i_2,
+class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.Converter<AnrStackTrace>, i_2,
     io.sentry.hints.i_2, Clock, CallHandler, TimeSource {
 
     companion object {
@@ -151,7 +151,7 @@ class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.C
     }
 
     @Throws(IOException::class)
-    override fun toStream(value: f_2, sink: OutputStream) {
+    override fun toStream(value: AnrStackTrace, sink: OutputStream) {
         // Closing the DataOutputStream also closes sink, so each sink takes one value.
         DataOutputStream(sink).use { dataStream ->
             value.a(dataStream)
@@ -162,7 +162,7 @@ class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.C
 
     // Layout: version (1), timestamp, frame count (0..1000), then class, method, "no file" flag, file and line per frame.
     @Throws(IOException::class)
-    override fun from(source: ByteArray): f_2? {
+    override fun from(source: ByteArray): AnrStackTrace? {
         val stream = ByteArrayInputStream(source)
         val dataStream = DataInputStream(stream)
         try {
@@ -187,7 +187,7 @@ class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.C
                         val lineNumber = dataStream.readInt()
                         elements[i] = StackTraceElement(className, methodName, fileName, lineNumber)
                     }
-                    return f_2(timestamp, elements)
+                    return AnrStackTrace(timestamp, elements)
                 }
             }
         } catch (e: EOFException) {

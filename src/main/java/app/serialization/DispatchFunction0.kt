@@ -67,7 +67,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
             }
             27 -> {
                 val setup = captured as EncoderSetup
-                val config = setup.config as io.sentry.android.replay.video.a_2
+                val config = setup.config as io.sentry.android.replay.video.MuxerConfig
                 val options = setup.options as SentryOptions
                 val mimeType = config.f
                 var bitRate = config.e
@@ -112,8 +112,8 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 // Each call creates a new single-thread scheduled executor and passes it to the
                 // wrapper together with the options.
                 val service = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(5))
-                val options = (captured as io.sentry.android.replay.capture.d_2).a_4
-                return io.sentry.android.replay.util.g_2(service, options)
+                val options = (captured as io.sentry.android.replay.capture.BaseCaptureStrategy).a_4
+                return io.sentry.android.replay.util.ReplayExecutorService(service, options)
             }
             23 -> {
                 (captured as io.sentry.android.replay.t_2).d.set(true)
@@ -122,7 +122,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
             22 -> {
                 val service = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(4))
                 val options = (captured as ReplayIntegration).options
-                return io.sentry.android.replay.util.g_2(service, options)
+                return io.sentry.android.replay.util.ReplayExecutorService(service, options)
             }
             21 -> {
                 (captured as com.explorestack.protobuf.adcom.Context.Device.Builder)

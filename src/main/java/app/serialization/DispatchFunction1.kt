@@ -132,7 +132,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
             15 -> {
                 @Suppress("UNCHECKED_CAST")
                 val views = line as ArrayList<View>
-                val recorder = captured as io.sentry.android.replay.r_2
+                val recorder = captured as io.sentry.android.replay.RootViewsSpy
                 // The views are added while the closeable returned by d() is held. The same list d
                 // is returned, not a copy.
                 recorder.b.d().use {
@@ -149,12 +149,12 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                 // Field m is read and null-checked before each step. The segment index is advanced
                 // before the new timestamp is set.
                 if (windowAdded != null) {
-                    windowAdded as io.sentry.android.replay.capture.d_2
+                    windowAdded as io.sentry.android.replay.capture.BaseCaptureStrategy
                     windowAdded.k(windowAdded.i() + 1)
                 }
                 val windowAdded2 = integration.m
                 if (windowAdded2 != null) {
-                    (windowAdded2 as io.sentry.android.replay.capture.d_2).m(timestamp)
+                    (windowAdded2 as io.sentry.android.replay.capture.BaseCaptureStrategy).m(timestamp)
                 }
                 return Unit
             }

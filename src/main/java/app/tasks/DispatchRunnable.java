@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.Y_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.x_2;
 
 import audio.AudioServices;
 import audio.DeferredTask;
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                x_2 registry = processLifecycleOwner.f;
+                LifecycleRegistry registry = processLifecycleOwner.f;
                 ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.i;
                 // ON_PAUSE is sent only when b is 0, and that also sets c.
                 if ((processLifecycleOwner.b == 0)) {

@@ -108,7 +108,7 @@ class AdEventBridgeTest {
         val many = b.buildStackFrames(Array(150) { el("a.B", it) }, true)!!
         assertEquals(listOf(100, "m99"), listOf(many.size, many[0].e))
 
-        val scopes = object : io.sentry.Z_2 {}
+        val scopes = object : io.sentry.IScopes {}
         val w = AdEventBridge(io.sentry.android.core.p_2(options), 0)
         options.setCacheDirPath("/tmp/c")
         assertEquals("/tmp/c", w.w(scopes, options)!!.directory.path)

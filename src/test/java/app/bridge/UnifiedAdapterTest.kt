@@ -127,10 +127,10 @@ class UnifiedAdapterTest {
 
     @Test
     fun scopeCacheAndFileChannel() {
-        val ua = UnifiedAdapter(io.sentry.cache.f_2(SentryOptions(logger)), 0)
+        val ua = UnifiedAdapter(io.sentry.cache.PersistingScopeObserver(SentryOptions(logger)), 0)
         val out = ByteArrayOutputStream()
-        ua.h(e_2().apply { e = "http"; g = "nav" }, out)
-        val back = ua.i(out.toByteArray()) as e_2
+        ua.h(Breadcrumb().apply { e = "http"; g = "nav" }, out)
+        val back = ua.i(out.toByteArray()) as Breadcrumb
         assertEquals("http" to "nav", back.e to back.g)
         assertNull(ua.i(null))
         assertEquals(listOf("Error reading entity from scope cache"), got)
@@ -152,17 +152,17 @@ class UnifiedAdapterTest {
     fun sentryHooks() {
         assertFalse(UnifiedAdapter(SentryOptions(), 0).t())
         assertTrue(UnifiedAdapter(SentryOptions().also { it.fatalLogger = logger }, 0).t())
-        val http = e_2().apply { g = "http" }
-        val hint = F_2()
+        val http = Breadcrumb().apply { g = "http" }
+        val hint = Hint()
         val pass = UnifiedAdapter(null as io.sentry.android.replay.b_2?, null)
         assertSame(http, pass.u(http, hint))
         assertEquals(true, hint.b("sentry:replayNetworkDetails"))
-        assertNotNull(pass.u(e_2(), null))
+        assertNotNull(pass.u(Breadcrumb(), null))
         assertThrows(NullPointerException::class.java) { pass.u(http, null) }
         assertNull(UnifiedAdapter(null as io.sentry.android.replay.b_2?, object : n2_2 {
-            override fun u(breadcrumb: e_2, hint: F_2?) = null
+            override fun u(breadcrumb: Breadcrumb, hint: Hint?) = null
         }).u(http, hint))
-        val scopes = object : Z_2 { override fun captureEnvelope(data: ByteArray) { got += String(data) } }
+        val scopes = object : IScopes { override fun captureEnvelope(data: ByteArray) { got += String(data) } }
         val options = SentryOptions(logger)
         val outbox = UnifiedAdapter(io.sentry.android.core.p_2(options), 0)
         assertNull(outbox.w(scopes, options))
@@ -255,7 +255,7 @@ class UnifiedAdapterTest {
     @Test
     fun serializeValues() {
         val out = StringWriter()
-        val self = object : C0_2 { override fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?) { writer.G("self") } }
+        val self = object : JsonSerializable { override fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?) { writer.G("self") } }
         UnifiedAdapter(5, 15).serializeValue(com.appodeal.ads.adapters.bidmachine.banner.a_2(out, 5), logger, listOf('c', Locale.US,
             java.net.URI("u:x"), UUID(0, 1), Currency.getInstance("EUR"), SentryLevel.INFO, 1.5, true, Date(0), TimeZone.getTimeZone("UTC"),
             self, intArrayOf(1), arrayOf("s"), mapOf("k" to null, 1 to 2), AtomicIntegerArray(1), AtomicBoolean(true), Pt(1, Pt(2, null)), Thread()))

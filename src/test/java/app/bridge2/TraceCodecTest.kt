@@ -3,7 +3,7 @@ package app.bridge2
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.android.core.anr.f_2
+import io.sentry.android.core.anr.AnrStackTrace
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +55,7 @@ class TraceCodecTest {
     fun snapshotRoundTrip() {
         val frames = arrayOf(StackTraceElement("a.B", "m", "B.kt", 4), StackTraceElement("c.D", "n", null, -2))
         val out = ByteArrayOutputStream()
-        codec.toStream(f_2(42L, arrayOf(*frames)), out)
+        codec.toStream(AnrStackTrace(42L, arrayOf(*frames)), out)
         val back = codec.from(out.toByteArray())!!
         assertEquals(42L, back.timestamp)
         assertArrayEquals(frames, back.elements)

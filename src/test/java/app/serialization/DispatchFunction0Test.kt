@@ -32,7 +32,7 @@ class DispatchFunction0Test {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("enc").setIsEncoder(true).setCapabilities(caps).build())
         ShadowMediaCodec.addEncoder(avc, ShadowMediaCodec.CodecConfig(1, 1) { _, _ -> })
         val f = listOf(avc, "video/x-vnd.on2.vp8").map {
-            val config = io.sentry.android.replay.video.a_2(640, 480, 30f, 900_000_000, it)
+            val config = io.sentry.android.replay.video.MuxerConfig(640, 480, 30f, 900_000_000, it)
             DispatchFunction0(video.EncoderSetup(config, SentryOptions(logger), MediaCodec.createByCodecName("enc")), 27).invoke() as MediaFormat
         }
         assertEquals(listOf(64000, 900_000_000, 2130708361, 6), f.map { it.getInteger("bitrate") } + f[0].getInteger("color-format") + f[0].getInteger("i-frame-interval"))

@@ -105,7 +105,7 @@ class DispatchFunction1Test {
     fun replaySegmentsAndViewKeys() {
         val replay = io.sentry.android.replay.ReplayIntegration(io.sentry.SentryOptions())
         DispatchFunction1(replay, 14).invoke(java.util.Date(5))
-        val capture = io.sentry.android.replay.capture.d_2(replay.options).also { replay.m = it }
+        val capture = io.sentry.android.replay.capture.BaseCaptureStrategy(replay.options).also { replay.m = it }
         DispatchFunction1(replay, 14).invoke(java.util.Date(7))
         assertEquals(1 to java.util.Date(7), capture.i() to capture.start)
         val view = android.view.View(getApplication()).apply { tag = "k" }

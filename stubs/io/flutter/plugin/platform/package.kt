@@ -9,15 +9,15 @@ import platformviews.ResizeRequest
 import platformviews.ViewTouch
 import platformviews.ViewsHandler
 
-interface j_2 {
+interface PlatformViewsAccessibilityDelegate {
     fun m(viewId: Int): View?
     fun o(viewId: Int): Boolean
     fun s()
-    fun b(bridge: io.flutter.view.h_2?)
+    fun b(bridge: io.flutter.view.AccessibilityBridge?)
 }
 
-class BridgeHolder {
-    @JvmField var a: io.flutter.view.h_2? = null
+class AccessibilityEventsDelegate {
+    @JvmField var a: io.flutter.view.AccessibilityBridge? = null
 }
 
 /** Serves the channel's requests over one controller's views. */
@@ -60,7 +60,7 @@ class ViewsChannel(@JvmField val b: Any?, private val views: MutableMap<Int, Vie
     }
 
     override fun a(value: Boolean) {
-        (b as q_2).r = value
+        (b as PlatformViewsController).r = value
     }
 }
 
@@ -74,15 +74,15 @@ open class ViewsController {
     }
 }
 
-class q_2 : ViewsController() {
+class PlatformViewsController : ViewsController() {
     @JvmField val w = ViewsChannel(this, views)
-    @JvmField val i = BridgeHolder()
+    @JvmField val i = AccessibilityEventsDelegate()
     @JvmField var r = false
 
     fun o(viewId: Int) = views.containsKey(viewId)
 }
 
-class p_2 : ViewsController() {
+class PlatformViewsController2 : ViewsController() {
     @JvmField val p: ViewsHandler = ViewsChannel(this, views)
-    @JvmField val h = BridgeHolder()
+    @JvmField val h = AccessibilityEventsDelegate()
 }

@@ -18,7 +18,7 @@ class ViewsLock {
     }
 }
 
-class r_2 {
+class RootViewsSpy {
     @JvmField val b = ViewsLock()
     @JvmField val d = ArrayList<View>()
 }

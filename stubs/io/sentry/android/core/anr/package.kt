@@ -3,7 +3,7 @@ package io.sentry.android.core.anr
 
 import java.io.DataOutputStream
 
-class f_2(@JvmField val timestamp: Long, @JvmField val elements: Array<StackTraceElement?>) {
+class AnrStackTrace(@JvmField val timestamp: Long, @JvmField val elements: Array<StackTraceElement?>) {
     fun a(out: DataOutputStream) {
         val frames = elements.filterNotNull().take(1000)
         out.writeShort(1)

@@ -9,4 +9,4 @@ class e_2(width: Int, height: Int) {
     @JvmField val a: Lazy<Bitmap> = lazy { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888) }
 }
 
-class g_2(@JvmField val a: ScheduledExecutorService, @JvmField val b: SentryOptions) : ScheduledExecutorService by a
+class ReplayExecutorService(@JvmField val a: ScheduledExecutorService, @JvmField val b: SentryOptions) : ScheduledExecutorService by a

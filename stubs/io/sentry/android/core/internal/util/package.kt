@@ -1,6 +1,6 @@
 // Stands in for the crash reporter's Android thread utilities.
 package io.sentry.android.core.internal.util
 
-object d_2 {
+object AndroidThreadChecker {
     @JvmField @Volatile var b = 0
 }

@@ -33,7 +33,7 @@ import com.appodeal.ads.utils.debug.DebugKey;
 import com.appodeal.ads.utils.session.SessionTracker;
 import com.appodeal.consent.ConsentManager;
 
-import io.sentry.F1_2;
+import io.sentry.Sentry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -171,7 +171,7 @@ public final class ServiceFactory implements Function0 {
                 {
                     // The enabled flag is sampled when invoke runs and is not refreshed
                     // afterwards.
-                    boolean enabled = F1_2.f();
+                    boolean enabled = Sentry.f();
                     return new ServiceInfo("sentry_analytics", "8.44.1", "0", enabled);
                 }
             case 17:

@@ -29,7 +29,7 @@ class ServiceFactoryTest {
         assertFalse(TestModeHelper.testMode || !SegmentsHolder.segments[0].state.reloadRequired)
         assertSame(make(13), make(14))
         assertNotSame(make(13), make(15))
-        io.sentry.F1_2.enabled = true
+        io.sentry.Sentry.enabled = true
         assertEquals(ServiceInfo("sentry_analytics", "8.44.1", "0", true), make(16))
         assertEquals(listOf(MemoryWarning, MemoryWarning, ConsentManager, ConsentManager), listOf(27, 28, 29, -1).map(::make))
     }

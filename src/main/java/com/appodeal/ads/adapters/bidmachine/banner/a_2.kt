@@ -55,16 +55,16 @@ import iab.CallbackHolder
 import input.InputChannel
 import io.bidmachine.AdListener
 import io.bidmachine.BannerAdSize
-import io.flutter.plugin.platform.j_2
-import io.flutter.plugin.platform.p_2
-import io.flutter.plugin.platform.q_2
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.plugin.platform.PlatformViewsController
 import io.sentry.ILogger
 import io.sentry.SentryEnvelopeHeader
 import io.sentry.SentryEnvelopeItem
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.W2_2
-import io.sentry.e1_2
+import io.sentry.ObjectWriter
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import io.sentry.protocol.SdkVersion
 import io.sentry.protocol.SentryId
@@ -115,10 +115,10 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener,
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     InstanceProvider,
-    j_2,
+    PlatformViewsAccessibilityDelegate,
     ViewsHandler,
     ILogger,
-    e1_2,
+    ObjectWriter,
     IDebugMetaLoader {
     @JvmField
     val a: Int
@@ -435,23 +435,23 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * to b.
      */
     override fun c(viewId: Int, value: Int) {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(viewId) != null) {
             viewsController.p.c(viewId, value)
             return
         }
-        (b as q_2).w.c(viewId, value)
+        (b as PlatformViewsController).w.c(viewId, value)
     }
 
     override fun closeFullScreen(ids: MBridgeIds) {}
 
     override fun d(touch: ViewTouch) {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(touch.viewId) != null) {
             viewsController.p.d(touch)
             return
         }
-        (b as q_2).w.d(touch)
+        (b as PlatformViewsController).w.d(touch)
     }
 
     /**
@@ -476,10 +476,10 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * for q.
      */
     override fun g(request: ResizeRequest, onComplete: ResultCallback) {
-        if ((c as p_2).m(request.viewId) != null) {
+        if ((c as PlatformViewsController2).m(request.viewId) != null) {
             return
         }
-        (b as q_2).w.g(request, onComplete)
+        (b as PlatformViewsController).w.g(request, onComplete)
     }
 
     /**
@@ -559,39 +559,39 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     }
 
     override fun k(request: CreationRequest): Long {
-        return (b as q_2).w.k(request)
+        return (b as PlatformViewsController).w.k(request)
     }
 
     override fun l(viewId: Int) {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(viewId) != null) {
             viewsController.p.l(viewId)
             return
         }
-        (b as q_2).w.l(viewId)
+        (b as PlatformViewsController).w.l(viewId)
     }
 
     override fun m(viewId: Int): View? {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(viewId) != null) {
             return viewsController.m(viewId)
         }
-        return (b as q_2).m(viewId)
+        return (b as PlatformViewsController).m(viewId)
     }
 
     override fun n(request: CreationRequest) {
-        (b as q_2).w.n(request)
+        (b as PlatformViewsController).w.n(request)
     }
 
     /**
      * Ids owned by c always report false.
      */
     override fun o(viewId: Int): Boolean {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(viewId) != null) {
             return false
         }
-        return (b as q_2).o(viewId)
+        return (b as PlatformViewsController).o(viewId)
     }
 
     override fun onAdClick(campaign: Campaign) {
@@ -743,27 +743,27 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     }
 
     override fun q(first: Double, second: Double, viewId: Int) {
-        if ((c as p_2).m(viewId) != null) {
+        if ((c as PlatformViewsController2).m(viewId) != null) {
             return
         }
-        (b as q_2).w.q(first, second, viewId)
+        (b as PlatformViewsController).w.q(first, second, viewId)
     }
 
     override fun r(viewId: Int) {
-        val viewsController = c as p_2
+        val viewsController = c as PlatformViewsController2
         if (viewsController.m(viewId) != null) {
             viewsController.p.r(viewId)
             return
         }
-        (b as q_2).w.r(viewId)
+        (b as PlatformViewsController).w.r(viewId)
     }
 
     /**
      * b is handled before c.
      */
     override fun s() {
-        (b as q_2).s()
-        (c as p_2).s()
+        (b as PlatformViewsController).s()
+        (c as PlatformViewsController2).s()
     }
 
     override fun showFullScreen(ids: MBridgeIds) {}
@@ -958,12 +958,12 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * The same bridge is set on both b and c.
      */
-    override fun b(bridge: io.flutter.view.h_2?) {
-        (b as q_2).i.a = bridge
-        (c as p_2).h.a = bridge
+    override fun b(bridge: io.flutter.view.AccessibilityBridge?) {
+        (b as PlatformViewsController).i.a = bridge
+        (c as PlatformViewsController2).h.a = bridge
     }
 
     override fun a(value: Boolean) {
-        ((b as q_2).w.b as q_2).r = value
+        ((b as PlatformViewsController).w.b as PlatformViewsController).r = value
     }
 }

@@ -21,8 +21,8 @@ import com.google.android.ump.*
 import com.unity3d.services.banners.*
 import errors.BidMachineError
 import com.appodeal.ads.adapters.mintegral.native_ad.MintegralNativeAd as NativeAd
-import io.flutter.plugin.platform.p_2
-import io.flutter.plugin.platform.q_2
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.plugin.platform.PlatformViewsController
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -155,7 +155,7 @@ class a_2Test {
 
     @Test
     fun platformViews() {
-        val q = q_2(); val p = p_2()
+        val q = PlatformViewsController(); val p = PlatformViewsController2()
         val h = a_2(0, q, p)
         val mine = View(ctx); val theirs = View(ctx)
         assertEquals(1L, h.k(CreationRequest(1, mine)))
@@ -168,7 +168,7 @@ class a_2Test {
         h.g(ResizeRequest(1, 5, 6), { done++ }); h.g(ResizeRequest(2, 5, 6), { done++ })
         assertEquals(1, done)
         h.a(true); assertTrue(q.r)
-        val bridge = io.flutter.view.h_2()
+        val bridge = io.flutter.view.AccessibilityBridge()
         h.b(bridge); assertSame(bridge, q.i.a); assertSame(bridge, p.h.a)
         h.r(2); h.r(1); assertNull(h.m(1) ?: h.m(2))
         h.n(CreationRequest(1, mine)); p.views[2] = theirs
