@@ -8,7 +8,7 @@ enum class m_2 { ON_PAUSE, ON_STOP }
 class LifecycleRegistry {
     @JvmField val observers = CopyOnWriteArrayList<(m_2) -> Unit>()
 
-    fun e(event: m_2) = observers.forEach { it(event) }
+    fun handleLifecycleEvent(event: m_2) = observers.forEach { it(event) }
 }
 
 class ProcessLifecycleOwner {

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SentryOptions {
+    public interface BeforeBreadcrumbCallback {
+        Breadcrumb execute(Breadcrumb breadcrumb, Hint hint);
+    }
+
     private ILogger logger = NoOpLogger.INSTANCE;
     private ILogger fatalLogger;
     private boolean debug;

@@ -47,12 +47,14 @@ class EnvelopeSender(
     }
 }
 
-interface D1_2 {
-    fun w(scopes: IScopes, options: SentryOptions): com.applovin.impl.S_2?
+class SendCachedEnvelopeFireAndForgetIntegration {
+    interface SendFireAndForgetFactory {
+        fun create(scopes: IScopes, options: SentryOptions): com.applovin.impl.S_2?
 
-    companion object {
-        @JvmStatic
-        fun F(path: String?, logger: ILogger?): Boolean = !path.isNullOrBlank()
+        companion object {
+            @JvmStatic
+            fun hasValidPath(path: String?, logger: ILogger?): Boolean = !path.isNullOrBlank()
+        }
     }
 }
 
@@ -68,13 +70,13 @@ object Sentry {
 
 /** Answers whether a logger writes fatal messages. */
 class SentryIntegrationPackageStorage private constructor() {
-    fun c(logger: ILogger?): Boolean = logger != null && logger.isEnabled(SentryLevel.FATAL)
+    fun checkForMixedVersions(logger: ILogger?): Boolean = logger != null && logger.isEnabled(SentryLevel.FATAL)
 
     companion object {
         private val instance = SentryIntegrationPackageStorage()
 
         @JvmStatic
-        fun d() = instance
+        fun getInstance() = instance
     }
 }
 
@@ -96,11 +98,7 @@ class Hint {
 }
 
 interface IVersionDetector {
-    fun t(): Boolean
-}
-
-interface n2_2 {
-    fun u(breadcrumb: Breadcrumb, hint: Hint?): Breadcrumb?
+    fun checkForMixedVersions(): Boolean
 }
 
 interface DirectoryProcessor {

@@ -43,7 +43,7 @@ object c_2 {
 
 object JsonSerializationUtils {
     @JvmStatic
-    fun a(calendar: java.util.Calendar): Map<String, Any?> = mapOf(
+    fun calendarToMap(calendar: java.util.Calendar): Map<String, Any?> = mapOf(
         "year" to calendar.get(java.util.Calendar.YEAR),
         "month" to calendar.get(java.util.Calendar.MONTH),
         "dayOfMonth" to calendar.get(java.util.Calendar.DAY_OF_MONTH),

@@ -48,9 +48,9 @@ import errors.BidMachineError
 
 import io.bidmachine.AdListener
 import io.bidmachine.D0_2
-import io.sentry.D1_2
 import io.sentry.EnvelopeSender
 import io.sentry.ILogger
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 
@@ -78,7 +78,7 @@ import org.json.JSONObject
 open class AdEventBridge :
     Lockable, c4.c_2<Any?>, AdListener<BannerAdView>, RewardedListener, NewInterstitialListener, IUnityAdsShowListener,
     OnConsentFormLoadFailureListener, OnSuccessListener<AppSetIdInfo>,
-    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, D1_2, io.sentry.featureflags.IFeatureFlagBuffer, l.MenuPresenterCallback {
+    OnConsentFormDismissedListener, RewardedVideoCallbacks, f1.b_2, SendFireAndForgetFactory, io.sentry.featureflags.IFeatureFlagBuffer, l.MenuPresenterCallback {
 
     @JvmField
     val kind: Int
@@ -319,12 +319,12 @@ open class AdEventBridge :
         return list
     }
 
-    override fun w(scopes: io.sentry.IScopes, options: SentryOptions): S_2? {
+    override fun create(scopes: io.sentry.IScopes, options: SentryOptions): S_2? {
         io.sentry.util.m_2.k(scopes, "Scopes are required")
         io.sentry.util.m_2.k(options, "SentryOptions is required")
 
         val cacheDirPath: String? = (delegate as io.sentry.android.core.p_2).b.getCacheDirPath()
-        if (cacheDirPath != null && D1_2.F(cacheDirPath, options.logger)) {
+        if (cacheDirPath != null && SendFireAndForgetFactory.hasValidPath(cacheDirPath, options.logger)) {
             val envelopeSender = EnvelopeSender(scopes, options.serializer, options.logger, options.flushTimeoutMillis, options.maxQueueSize)
             val logger: ILogger = options.logger
             val directory = File(cacheDirPath)

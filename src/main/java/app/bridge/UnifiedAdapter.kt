@@ -51,18 +51,18 @@ import inject.InstanceProvider
 import interop.Interop
 
 import io.bidmachine.x0_2
-import io.sentry.D1_2
 import io.sentry.Hint
 import io.sentry.ILogger
 import io.sentry.IScopes
 import io.sentry.IVersionDetector
 import io.sentry.JsonSerializable
 import io.sentry.OutboxSender
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import io.sentry.SentryOptions.BeforeBreadcrumbCallback
 import io.sentry.android.core.p_2
-import io.sentry.n2_2
 import io.sentry.protocol.SentryStackTrace
 import io.sentry.protocol.SentryThread
 import io.sentry.util.m_2
@@ -157,7 +157,7 @@ import waterfall.WaterfallLoader
 class UnifiedAdapter(
     val delegate: Any?,
     val kind: Int,
-) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, IVersionDetector, D1_2, n2_2, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
+) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, IVersionDetector, SendFireAndForgetFactory, BeforeBreadcrumbCallback, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
 
     /**
      * The marker only selects this overload, and the delegate comes from createExecutorFor(kind).
@@ -189,7 +189,7 @@ class UnifiedAdapter(
     /**
      * The delegate may be null, and u handles that case.
      */
-    constructor(replay: io.sentry.android.replay.b_2?, callback: n2_2?) : this(callback, 18)
+    constructor(replay: io.sentry.android.replay.b_2?, callback: BeforeBreadcrumbCallback?) : this(callback, 18)
 
     override fun onViewabilityUpdate(event: ViewabilityEvent?, details: EventDetails?) {
         val controller = (delegate as WeakReference<*>).get() as AdViewController? ?: return
@@ -430,8 +430,8 @@ class UnifiedAdapter(
         controller.handleViewabilityEvent(event, null)
     }
 
-    override fun t(): Boolean {
-        return SentryIntegrationPackageStorage.d().c((delegate as SentryOptions).fatalLogger)
+    override fun checkForMixedVersions(): Boolean {
+        return SentryIntegrationPackageStorage.getInstance().checkForMixedVersions((delegate as SentryOptions).fatalLogger)
     }
 
     /**
@@ -439,11 +439,11 @@ class UnifiedAdapter(
      * null, the breadcrumb is dropped. A breadcrumb whose category or type is "http" requires a
      * non-null hint.
      */
-    override fun u(breadcrumb: io.sentry.Breadcrumb, hint: Hint?): io.sentry.Breadcrumb? {
+    override fun execute(breadcrumb: io.sentry.Breadcrumb, hint: Hint?): io.sentry.Breadcrumb? {
         var filtered: io.sentry.Breadcrumb? = breadcrumb
-        val callbacks = delegate as n2_2?
+        val callbacks = delegate as BeforeBreadcrumbCallback?
         if (callbacks != null) {
-            filtered = callbacks.u(breadcrumb, hint)
+            filtered = callbacks.execute(breadcrumb, hint)
         }
         return if (filtered != null) {
             val category = filtered.e
@@ -470,13 +470,13 @@ class UnifiedAdapter(
 
     /**
      * Both arguments are required. Returns null after logging when the outbox path is unset or
-     * D1_2.F rejects it.
+     * hasValidPath rejects it.
      */
-    override fun w(scopes: IScopes, options: SentryOptions): S_2? {
+    override fun create(scopes: IScopes, options: SentryOptions): S_2? {
         m_2.k(scopes, "Scopes are required")
         m_2.k(options, "SentryOptions is required")
         val outboxPath = (delegate as p_2).b.outboxPath
-        if (outboxPath == null || !D1_2.F(outboxPath, options.logger)) {
+        if (outboxPath == null || !SendFireAndForgetFactory.hasValidPath(outboxPath, options.logger)) {
             options.logger.log(SentryLevel.ERROR, "No outbox dir path is defined in options.")
             return null
         }
@@ -771,7 +771,7 @@ class UnifiedAdapter(
             w.G(obj.toString())
         } else if (obj is Calendar) {
             // A Calendar is written as an object built from the map that h_2.a returns.
-            serializeMap(w, iLogger, io.sentry.util.JsonSerializationUtils.a(obj))
+            serializeMap(w, iLogger, io.sentry.util.JsonSerializationUtils.calendarToMap(obj))
         } else if (obj.javaClass.isEnum) {
             w.G(obj.toString())
         } else {

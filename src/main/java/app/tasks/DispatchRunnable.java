@@ -285,12 +285,12 @@ public final class DispatchRunnable implements Runnable {
                 // ON_PAUSE is sent only when b is 0, and that also sets c.
                 if ((processLifecycleOwner.b == 0)) {
                     processLifecycleOwner.c = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_PAUSE);
 
                 }
                 // ON_STOP needs a at 0 and c set, which the pause branch above does.
                 if (((processLifecycleOwner.a == 0) && processLifecycleOwner.c)) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_STOP);
                     processLifecycleOwner.d = true;
                 }
                 return;

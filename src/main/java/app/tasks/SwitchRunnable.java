@@ -95,7 +95,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 11:
                 // Records the id of the thread this task runs on.
-                io.sentry.android.core.internal.util.AndroidThreadChecker.b = Process.myTid();
+                io.sentry.android.core.internal.util.AndroidThreadChecker.mainThreadSystemId = Process.myTid();
                 return;
             case 12:
                 SentryNdk.a();

@@ -111,9 +111,9 @@ class AdEventBridgeTest {
         val scopes = object : io.sentry.IScopes {}
         val w = AdEventBridge(io.sentry.android.core.p_2(options), 0)
         options.setCacheDirPath("/tmp/c")
-        assertEquals("/tmp/c", w.w(scopes, options)!!.directory.path)
+        assertEquals("/tmp/c", w.create(scopes, options)!!.directory.path)
         options.setCacheDirPath(null)
-        assertNull(w.w(scopes, options))
+        assertNull(w.create(scopes, options))
         assertEquals("No cache dir path is defined in options.", got.single()[2])
     }
 

@@ -150,25 +150,25 @@ class UnifiedAdapterTest {
 
     @Test
     fun sentryHooks() {
-        assertFalse(UnifiedAdapter(SentryOptions(), 0).t())
-        assertTrue(UnifiedAdapter(SentryOptions().also { it.fatalLogger = logger }, 0).t())
+        assertFalse(UnifiedAdapter(SentryOptions(), 0).checkForMixedVersions())
+        assertTrue(UnifiedAdapter(SentryOptions().also { it.fatalLogger = logger }, 0).checkForMixedVersions())
         val http = Breadcrumb().apply { g = "http" }
         val hint = Hint()
         val pass = UnifiedAdapter(null as io.sentry.android.replay.b_2?, null)
-        assertSame(http, pass.u(http, hint))
+        assertSame(http, pass.execute(http, hint))
         assertEquals(true, hint.b("sentry:replayNetworkDetails"))
-        assertNotNull(pass.u(Breadcrumb(), null))
-        assertThrows(NullPointerException::class.java) { pass.u(http, null) }
-        assertNull(UnifiedAdapter(null as io.sentry.android.replay.b_2?, object : n2_2 {
-            override fun u(breadcrumb: Breadcrumb, hint: Hint?) = null
-        }).u(http, hint))
+        assertNotNull(pass.execute(Breadcrumb(), null))
+        assertThrows(NullPointerException::class.java) { pass.execute(http, null) }
+        assertNull(UnifiedAdapter(null as io.sentry.android.replay.b_2?, object : SentryOptions.BeforeBreadcrumbCallback {
+            override fun execute(breadcrumb: Breadcrumb, hint: Hint?) = null
+        }).execute(http, hint))
         val scopes = object : IScopes { override fun captureEnvelope(data: ByteArray) { got += String(data) } }
         val options = SentryOptions(logger)
         val outbox = UnifiedAdapter(io.sentry.android.core.p_2(options), 0)
-        assertNull(outbox.w(scopes, options))
+        assertNull(outbox.create(scopes, options))
         val dir = File(context.cacheDir, "outbox").apply { mkdirs(); resolve("1").writeText("env") }
         options.outboxPath = dir.path
-        outbox.w(scopes, options)!!.run()
+        outbox.create(scopes, options)!!.run()
         assertEquals(listOf("No outbox dir path is defined in options.", "Processing %d items from %s", "env"), got)
         assertTrue(dir.list()!!.isEmpty())
     }

@@ -39,6 +39,6 @@ class SwitchRunnableTest {
         assertEquals("ready", text.text.toString())
         post(9, 11)
         assertFalse(SessionManager.get().paused)
-        assertEquals(Process.myTid(), io.sentry.android.core.internal.util.AndroidThreadChecker.b)
+        assertEquals(Process.myTid(), io.sentry.android.core.internal.util.AndroidThreadChecker.mainThreadSystemId)
     }
 }

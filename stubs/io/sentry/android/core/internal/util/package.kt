@@ -2,5 +2,5 @@
 package io.sentry.android.core.internal.util
 
 object AndroidThreadChecker {
-    @JvmField @Volatile var b = 0
+    @JvmField @Volatile var mainThreadSystemId = 0
 }
