@@ -121,20 +121,20 @@ class OutboxSender(
 }
 
 interface ISerializer {
-    fun c(value: Any?, writer: java.io.Writer)
-    fun <T> e(reader: java.io.Reader, clazz: Class<T>): T?
+    fun serialize(value: Any?, writer: java.io.Writer)
+    fun <T> deserialize(reader: java.io.Reader, clazz: Class<T>): T?
 }
 
 /** Writes an object's instance fields as one JSON object and reads them back into a new instance. */
 class JsonSerializer : ISerializer {
-    override fun c(value: Any?, writer: java.io.Writer) {
+    override fun serialize(value: Any?, writer: java.io.Writer) {
         val json = org.json.JSONObject()
         value?.javaClass?.declaredFields?.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }
             ?.forEach { it.isAccessible = true; json.put(it.name, it.get(value)) }
         writer.write(json.toString())
     }
 
-    override fun <T> e(reader: java.io.Reader, clazz: Class<T>): T? {
+    override fun <T> deserialize(reader: java.io.Reader, clazz: Class<T>): T? {
         val json = org.json.JSONObject(reader.readText())
         return clazz.getDeclaredConstructor().newInstance().also { obj ->
             clazz.declaredFields.filter { json.has(it.name) }.forEach { it.isAccessible = true; it.set(obj, json.get(it.name)) }

@@ -7,12 +7,12 @@ class SdkVersion(@JvmField val name: String, @JvmField val version: String)
 
 /** One stack frame of an error report. */
 class SentryStackFrame {
-    @JvmField var k: Boolean? = null
-    @JvmField var f: String? = null
-    @JvmField var e: String? = null
-    @JvmField var d: String? = null
-    @JvmField var g: Int? = null
-    @JvmField var m: Boolean? = null
+    @JvmField var inApp: Boolean? = null
+    @JvmField var module: String? = null
+    @JvmField var function: String? = null
+    @JvmField var filename: String? = null
+    @JvmField var lineno: Int? = null
+    @JvmField var isNative: Boolean? = null
 }
 
 class c_2
@@ -20,16 +20,16 @@ class c_2
 class FeatureFlags
 
 class SentryStackTrace(@JvmField val frames: List<SentryStackFrame>) {
-    @JvmField var c: Boolean? = null
+    @JvmField var snapshot: Boolean? = null
 }
 
-/** One thread: a id, b priority, c name, d state, e current, g daemon, i stack trace. */
+/** One thread of an error report. */
 class SentryThread {
-    @JvmField var a: Long? = null
-    @JvmField var b: Int? = null
-    @JvmField var c: String? = null
-    @JvmField var d: String? = null
-    @JvmField var e: Boolean? = null
-    @JvmField var g: Boolean? = null
-    @JvmField var i: SentryStackTrace? = null
+    @JvmField var id: Long? = null
+    @JvmField var priority: Int? = null
+    @JvmField var name: String? = null
+    @JvmField var state: String? = null
+    @JvmField var crashed: Boolean? = null
+    @JvmField var daemon: Boolean? = null
+    @JvmField var stacktrace: SentryStackTrace? = null
 }

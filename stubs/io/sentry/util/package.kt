@@ -12,7 +12,7 @@ object Objects {
 class AutoClosableReentrantLock {
     private val lock = java.util.concurrent.locks.ReentrantLock()
 
-    fun d(): AutoCloseable {
+    fun acquire(): AutoCloseable {
         lock.lock()
         return AutoCloseable { lock.unlock() }
     }

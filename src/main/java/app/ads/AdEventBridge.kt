@@ -164,7 +164,7 @@ open class AdEventBridge :
     }
 
     override fun clear() {
-        (delegate as io.sentry.util.AutoClosableReentrantLock).d().close()
+        (delegate as io.sentry.util.AutoClosableReentrantLock).acquire().close()
     }
 
     override fun clone(): io.sentry.featureflags.IFeatureFlagBuffer {
@@ -187,7 +187,7 @@ open class AdEventBridge :
     }
 
     override fun getFeatureFlags(): io.sentry.protocol.FeatureFlags? {
-        (delegate as io.sentry.util.AutoClosableReentrantLock).d().close()
+        (delegate as io.sentry.util.AutoClosableReentrantLock).acquire().close()
         return null
     }
 
@@ -301,14 +301,14 @@ open class AdEventBridge :
             }
             val frame = io.sentry.protocol.SentryStackFrame()
             val options = delegate as SentryOptions
-            frame.k = matchInAppRule(className, options.inAppIncludes, options.inAppExcludes)
-            frame.f = className
-            frame.e = element.methodName
-            frame.d = element.fileName
+            frame.inApp = matchInAppRule(className, options.inAppIncludes, options.inAppExcludes)
+            frame.module = className
+            frame.function = element.methodName
+            frame.filename = element.fileName
             if (element.lineNumber >= 0) {
-                frame.g = element.lineNumber
+                frame.lineno = element.lineNumber
             }
-            frame.m = element.isNativeMethod
+            frame.isNative = element.isNativeMethod
             list.add(frame)
 
             if (list.size >= 100) {

@@ -368,8 +368,8 @@ class UnifiedAdapter(
     @Throws(IOException::class)
     override fun h(o: Any?, stream: OutputStream) {
         val scopes = o as io.sentry.Breadcrumb?
-        BufferedWriter(OutputStreamWriter(stream, io.sentry.cache.PersistingScopeObserver.c)).use {
-            (delegate as io.sentry.cache.PersistingScopeObserver).a.getSerializer().c(scopes, it)
+        BufferedWriter(OutputStreamWriter(stream, io.sentry.cache.PersistingScopeObserver.UTF_8)).use {
+            (delegate as io.sentry.cache.PersistingScopeObserver).options.getSerializer().serialize(scopes, it)
         }
     }
 
@@ -380,11 +380,11 @@ class UnifiedAdapter(
     override fun i(bs: ByteArray?): Any? {
         val cache: io.sentry.cache.PersistingScopeObserver = delegate as io.sentry.cache.PersistingScopeObserver
         return try {
-            BufferedReader(InputStreamReader(ByteArrayInputStream(bs), io.sentry.cache.PersistingScopeObserver.c)).use {
-                cache.a.getSerializer().e(it, io.sentry.Breadcrumb::class.java) as io.sentry.Breadcrumb?
+            BufferedReader(InputStreamReader(ByteArrayInputStream(bs), io.sentry.cache.PersistingScopeObserver.UTF_8)).use {
+                cache.options.getSerializer().deserialize(it, io.sentry.Breadcrumb::class.java) as io.sentry.Breadcrumb?
             }
         } catch (t: Throwable) {
-            cache.a.getLogger().log(SentryLevel.ERROR, t, "Error reading entity from scope cache")
+            cache.options.getLogger().log(SentryLevel.ERROR, t, "Error reading entity from scope cache")
             null
         }
     }
@@ -616,26 +616,26 @@ class UnifiedAdapter(
 
         for ((key2, value) in threads) {
 
-            // A thread counts as current if it is the calling thread or its id is in threadIds,
+            // A thread counts as crashed if it is the calling thread or its id is in threadIds,
             // unless ignoreCurrent is set.
-            val isCurrent = (key2 === key && !ignoreCurrent) ||
+            val crashed = (key2 === key && !ignoreCurrent) ||
                 threadIds != null && threadIds.contains(key2.id) && !ignoreCurrent
 
             val sentryThread = SentryThread().apply {
-                this.c = key2.name
-                this.b = key2.priority
-                this.a = key2.id
-                this.g = key2.isDaemon
-                this.d = key2.state.name
-                this.e = isCurrent
+                this.name = key2.name
+                this.priority = key2.priority
+                this.id = key2.id
+                this.daemon = key2.isDaemon
+                this.state = key2.state.name
+                this.crashed = crashed
             }
             if (attachStackTraces) {
                 val list2 = (delegate as CallbackDispatcher).buildStackFrames(value, false)
                 // A stack trace is attached only when frames were produced.
                 if (!list2.isNullOrEmpty()) {
                     val stackTrace = SentryStackTrace(list2)
-                    stackTrace.c = true
-                    sentryThread.i = stackTrace
+                    stackTrace.snapshot = true
+                    sentryThread.stacktrace = stackTrace
                 }
             }
             arrayList.add(sentryThread)

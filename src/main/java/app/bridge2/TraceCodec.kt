@@ -154,7 +154,7 @@ class TraceCodec(@JvmField val kind: Int) : Provider, TrackSource, ObjectQueue.C
     override fun toStream(value: AnrStackTrace, sink: OutputStream) {
         // Closing the DataOutputStream also closes sink, so each sink takes one value.
         DataOutputStream(sink).use { dataStream ->
-            value.a(dataStream)
+            value.serialize(dataStream)
             dataStream.flush()
             sink.flush()
         }

@@ -69,8 +69,8 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 val setup = captured as EncoderSetup
                 val config = setup.config as io.sentry.android.replay.video.MuxerConfig
                 val options = setup.options as SentryOptions
-                val mimeType = config.f
-                var bitRate = config.e
+                val mimeType = config.mimeType
+                var bitRate = config.bitRate
                 // Capability lookup can throw for some codecs. The failure is logged and the
                 // requested bitrate is used as is.
                 try {
@@ -89,10 +89,10 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 } catch (e: Throwable) {
                     options.logger.log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", e)
                 }
-                val format = MediaFormat.createVideoFormat(mimeType, config.b, config.c)
+                val format = MediaFormat.createVideoFormat(mimeType, config.recordingWidth, config.recordingHeight)
                 format.setInteger("color-format", 2130708361)
                 format.setInteger("bitrate", bitRate)
-                format.setFloat("frame-rate", config.d)
+                format.setFloat("frame-rate", config.frameRate)
                 // MediaFormat reads this interval in seconds, so a key frame comes every 6
                 // seconds.
                 format.setInteger("i-frame-interval", 6)
@@ -112,7 +112,7 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                 // Each call creates a new single-thread scheduled executor and passes it to the
                 // wrapper together with the options.
                 val service = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory(5))
-                val options = (captured as io.sentry.android.replay.capture.BaseCaptureStrategy).a_4
+                val options = (captured as io.sentry.android.replay.capture.BaseCaptureStrategy).options
                 return io.sentry.android.replay.util.ReplayExecutorService(service, options)
             }
             23 -> {

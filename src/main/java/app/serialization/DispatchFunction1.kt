@@ -135,8 +135,8 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                 val recorder = captured as io.sentry.android.replay.RootViewsSpy
                 // The views are added while the closeable returned by d() is held. The same list d
                 // is returned, not a copy.
-                recorder.b.d().use {
-                    val d = recorder.d
+                recorder.viewListLock.acquire().use {
+                    val d = recorder.delegatingViewList
                     d.addAll(views)
                     return d
                 }

@@ -104,9 +104,9 @@ class AdEventBridgeTest {
         fun el(c: String, line: Int) = StackTraceElement(c, "m$line", null, line)
         val els = arrayOf(el("app.Main", 3), null, el("io.sentry.Hub", 2), el("io.sentry.samples.S", 1), el("java.X", -2))
         assertEquals(listOf("java.X", false, null, "io.sentry.samples.S", null, 1, "app.Main", true, 3),
-            b.buildStackFrames(els, false)!!.flatMap { listOf(it.f, it.k, it.g) })
+            b.buildStackFrames(els, false)!!.flatMap { listOf(it.module, it.inApp, it.lineno) })
         val many = b.buildStackFrames(Array(150) { el("a.B", it) }, true)!!
-        assertEquals(listOf(100, "m99"), listOf(many.size, many[0].e))
+        assertEquals(listOf(100, "m99"), listOf(many.size, many[0].function))
 
         val scopes = object : io.sentry.IScopes {}
         val w = AdEventBridge(io.sentry.android.core.p_2(options), 0)

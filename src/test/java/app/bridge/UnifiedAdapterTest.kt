@@ -227,10 +227,10 @@ class UnifiedAdapterTest {
         val other = Thread {}
         val threads = hashMapOf(other to arrayOf(StackTraceElement("app.X", "run", "X.kt", 3)))
         val out = ua.captureThreads(threads, arrayListOf(other.id), false, true)!!
-        val me = out.first { it.a == Thread.currentThread().id }
-        val o = out.first { it.a == other.id }
-        assertEquals(listOf(true, true, "NEW", true, "run", true), listOf(me.e, o.e, o.d, o.i!!.c, o.i!!.frames[0].e, o.i!!.frames[0].k))
-        assertTrue(ua.captureThreads(threads, arrayListOf(other.id), true, false)!!.all { it.e == false && it.i == null })
+        val me = out.first { it.id == Thread.currentThread().id }
+        val o = out.first { it.id == other.id }
+        assertEquals(listOf(true, true, "NEW", true, "run", true), listOf(me.crashed, o.crashed, o.state, o.stacktrace!!.snapshot, o.stacktrace!!.frames[0].function, o.stacktrace!!.frames[0].inApp))
+        assertTrue(ua.captureThreads(threads, arrayListOf(other.id), true, false)!!.all { it.crashed == false && it.stacktrace == null })
     }
 
     @Test

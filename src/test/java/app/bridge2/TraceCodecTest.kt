@@ -57,14 +57,14 @@ class TraceCodecTest {
         val out = ByteArrayOutputStream()
         codec.toStream(AnrStackTrace(42L, arrayOf(*frames)), out)
         val back = codec.from(out.toByteArray())!!
-        assertEquals(42L, back.timestamp)
-        assertArrayEquals(frames, back.elements)
+        assertEquals(42L, back.timestampMs)
+        assertArrayEquals(frames, back.stack)
         assertNull(codec.from(out.toByteArray().copyOf(20)))
         fun header(version: Int, count: Int) = ByteArrayOutputStream().also {
             DataOutputStream(it).run { writeShort(version); writeLong(1); writeInt(count) }
         }.toByteArray()
         assertNull(codec.from(header(2, 0)))
         assertNull(codec.from(header(1, 1001)))
-        assertEquals(0, codec.from(header(1, 0))!!.elements.size)
+        assertEquals(0, codec.from(header(1, 0))!!.stack.size)
     }
 }

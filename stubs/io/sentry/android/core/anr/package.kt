@@ -3,11 +3,11 @@ package io.sentry.android.core.anr
 
 import java.io.DataOutputStream
 
-class AnrStackTrace(@JvmField val timestamp: Long, @JvmField val elements: Array<StackTraceElement?>) {
-    fun a(out: DataOutputStream) {
-        val frames = elements.filterNotNull().take(1000)
+class AnrStackTrace(@JvmField val timestampMs: Long, @JvmField val stack: Array<StackTraceElement?>) {
+    fun serialize(out: DataOutputStream) {
+        val frames = stack.filterNotNull().take(1000)
         out.writeShort(1)
-        out.writeLong(timestamp)
+        out.writeLong(timestampMs)
         out.writeInt(frames.size)
         for (frame in frames) {
             out.writeUTF(frame.className)

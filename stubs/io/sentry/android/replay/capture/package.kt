@@ -4,7 +4,7 @@ package io.sentry.android.replay.capture
 import io.sentry.SentryOptions
 import java.util.Date
 
-class BaseCaptureStrategy(@JvmField val a_4: SentryOptions) {
+class BaseCaptureStrategy(@JvmField val options: SentryOptions) {
     private var segment = 0
     @JvmField var start: Date? = null
     fun i() = segment

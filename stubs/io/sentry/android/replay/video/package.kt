@@ -1,4 +1,10 @@
 // Stands in for the crash reporter's replay video encoder settings.
 package io.sentry.android.replay.video
 
-class MuxerConfig(@JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Float, @JvmField val e: Int, @JvmField val f: String)
+class MuxerConfig(
+    @JvmField val recordingWidth: Int,
+    @JvmField val recordingHeight: Int,
+    @JvmField val frameRate: Float,
+    @JvmField val bitRate: Int,
+    @JvmField val mimeType: String,
+)
