@@ -48,6 +48,7 @@ import errors.BidMachineError
 
 import io.bidmachine.AdListener
 import io.bidmachine.D0_2
+import io.flutter.plugin.common.MethodChannel
 import io.sentry.EnvelopeSender
 import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
@@ -120,7 +121,7 @@ open class AdEventBridge :
         }
     }
 
-    constructor(adChannel: t6.n_2) {
+    constructor(adChannel: MethodChannel) {
         this.kind = 14
         this.delegate = adChannel
     }
@@ -379,8 +380,8 @@ open class AdEventBridge :
         } else {
             null
         }
-        ((delegate as com.appodeal.ads.adapters.iab.vast.interstitial.a_2).c as t6.n_2)
-            .a("onConsentFormDismissed", result, null)
+        ((delegate as com.appodeal.ads.adapters.iab.vast.interstitial.a_2).c as MethodChannel)
+            .invokeMethod("onConsentFormDismissed", result, null)
     }
 
     override fun onConsentFormLoadFailure(error: ConsentManagerError) {
@@ -394,38 +395,38 @@ open class AdEventBridge :
     }
 
     override fun onRewardedVideoClicked() {
-        (delegate as t6.n_2).a("onRewardedVideoClicked", null, null)
+        (delegate as MethodChannel).invokeMethod("onRewardedVideoClicked", null, null)
     }
 
     override fun onRewardedVideoClosed(finished: Boolean) {
-        val adChannel = delegate as t6.n_2
-        adChannel.a("onRewardedVideoClosed", mapOf("isFinished" to finished), null)
+        val adChannel = delegate as MethodChannel
+        adChannel.invokeMethod("onRewardedVideoClosed", mapOf("isFinished" to finished), null)
     }
 
     override fun onRewardedVideoExpired() {
-        (delegate as t6.n_2).a("onRewardedVideoExpired", null, null)
+        (delegate as MethodChannel).invokeMethod("onRewardedVideoExpired", null, null)
     }
 
     override fun onRewardedVideoFailedToLoad() {
-        (delegate as t6.n_2).a("onRewardedVideoFailedToLoad", null, null)
+        (delegate as MethodChannel).invokeMethod("onRewardedVideoFailedToLoad", null, null)
     }
 
     override fun onRewardedVideoFinished(amount: Double, currency: String) {
-        val adChannel = delegate as t6.n_2
-        adChannel.a("onRewardedVideoFinished", mapOf("amount" to amount, "reward" to currency), null)
+        val adChannel = delegate as MethodChannel
+        adChannel.invokeMethod("onRewardedVideoFinished", mapOf("amount" to amount, "reward" to currency), null)
     }
 
     override fun onRewardedVideoLoaded(isPrecache: Boolean) {
-        val adChannel = delegate as t6.n_2
-        adChannel.a("onRewardedVideoLoaded", mapOf("isPrecache" to isPrecache), null)
+        val adChannel = delegate as MethodChannel
+        adChannel.invokeMethod("onRewardedVideoLoaded", mapOf("isPrecache" to isPrecache), null)
     }
 
     override fun onRewardedVideoShowFailed() {
-        (delegate as t6.n_2).a("onRewardedVideoShowFailed", null, null)
+        (delegate as MethodChannel).invokeMethod("onRewardedVideoShowFailed", null, null)
     }
 
     override fun onRewardedVideoShown() {
-        (delegate as t6.n_2).a("onRewardedVideoShown", null, null)
+        (delegate as MethodChannel).invokeMethod("onRewardedVideoShown", null, null)
     }
 
     override fun onUnityAdsShowClick(placementId: String?) {

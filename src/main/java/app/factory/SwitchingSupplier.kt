@@ -21,6 +21,7 @@ import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.q0_2
 
 import io.bidmachine.iab.mraid.MraidActivity
+import io.flutter.plugin.common.MethodChannel
 
 import java.util.Random
 import java.util.UUID
@@ -296,41 +297,41 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             15 -> {
                 return (value as com.appodeal.appodeal_flutter.AdRevenueChannelHandler).run {
-                    val channel = t6.n_2(a.c, "appodeal_flutter/adrevenue")
+                    val channel = MethodChannel(a.c, "appodeal_flutter/adrevenue")
 
-                    channel.b(this)
+                    channel.setMethodCallHandler(this)
                     channel
                 }
             }
             16 -> {
                 return (value as com.appodeal.appodeal_flutter.BannerChannelHandler).run {
-                    val channel = t6.n_2(a.c, "appodeal_flutter/banner")
+                    val channel = MethodChannel(a.c, "appodeal_flutter/banner")
 
-                    channel.b(this)
+                    channel.setMethodCallHandler(this)
                     channel
                 }
             }
             17 -> {
                 return (value as com.appodeal.appodeal_flutter.InterstitialChannelHandler).run {
-                    val channel = t6.n_2(a.c, "appodeal_flutter/interstitial")
+                    val channel = MethodChannel(a.c, "appodeal_flutter/interstitial")
 
-                    channel.b(this)
+                    channel.setMethodCallHandler(this)
                     channel
                 }
             }
             18 -> {
                 return (value as com.appodeal.appodeal_flutter.MrecChannelHandler).run {
-                    val channel = t6.n_2(a.c, "appodeal_flutter/mrec")
+                    val channel = MethodChannel(a.c, "appodeal_flutter/mrec")
 
-                    channel.b(this)
+                    channel.setMethodCallHandler(this)
                     channel
                 }
             }
             19 -> {
                 return (value as com.appodeal.appodeal_flutter.RewardedChannelHandler).run {
-                    val channel = t6.n_2(a.c, "appodeal_flutter/rewarded")
+                    val channel = MethodChannel(a.c, "appodeal_flutter/rewarded")
 
-                    channel.b(this)
+                    channel.setMethodCallHandler(this)
                     channel
                 }
             }

@@ -149,7 +149,7 @@ class AdEventBridgeTest {
 
     @Test
     fun channelAndConsentEvents() {
-        val channel = t6.n_2(rec(messaging.Messenger::class.java), "rewarded")
+        val channel = io.flutter.plugin.common.MethodChannel(rec(messaging.Messenger::class.java), "rewarded")
         AdEventBridge(channel).run { onRewardedVideoFinished(5.0, "coins"); onRewardedVideoClosed(true) }
         val holder = com.appodeal.ads.adapters.iab.vast.interstitial.a_2(holder.ValueHolder(null)).apply { c = channel }
         AdEventBridge(holder, 0).onConsentFormDismissed(ConsentManagerError("bad"))

@@ -97,8 +97,8 @@ class MraidBridgeTest {
     fun passThroughs() {
         val messenger = messaging.LocalMessenger()
         val calls = ArrayList<Any?>()
-        t6.n_2(messenger, "c").b(bridge)
-        t6.n_2(messenger, "c").a("m", null) { calls += channel.BufferCodec.decode(it as ByteBuffer) }
+        io.flutter.plugin.common.MethodChannel(messenger, "c").setMethodCallHandler(bridge)
+        io.flutter.plugin.common.MethodChannel(messenger, "c").invokeMethod("m", null) { calls += channel.BufferCodec.decode(it as ByteBuffer) }
         bridge.onMessage(channel.BufferCodec.encode("x")) { calls += it }
         assertEquals(listOf(null), calls)
         assertEquals(7L, bridge.mapTime(7L))

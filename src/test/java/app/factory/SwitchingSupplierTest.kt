@@ -152,7 +152,7 @@ class SwitchingSupplierTest {
         val plugins = listOf("AdRevenue", "Banner", "Interstitial", "Mrec", "Rewarded")
             .map { Class.forName("com.appodeal.appodeal_flutter.${it}ChannelHandler").getConstructor(PluginBinding::class.java).newInstance(binding) }
         for ((i, name) in listOf("adrevenue", "banner", "interstitial", "mrec", "rewarded").withIndex()) {
-            assertEquals("appodeal_flutter/$name", (get(plugins[i], 15 + i) as t6.n_2).name)
+            assertEquals("appodeal_flutter/$name", (get(plugins[i], 15 + i) as io.flutter.plugin.common.MethodChannel).name)
             var reply: Any? = null
             messenger.send("appodeal_flutter/$name", BufferCodec.encode(mapOf("method" to "isLoaded"))) { reply = it }
             assertNotNull(reply)

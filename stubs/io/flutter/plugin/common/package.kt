@@ -1,5 +1,5 @@
-// Stands in for the cross-platform embedding's method channel (renamed).
-package t6
+// Stands in for the embedding's method channel.
+package io.flutter.plugin.common
 
 import channel.BufferCodec
 import channel.CallHandler
@@ -12,12 +12,12 @@ import org.json.JSONObject
 import results.CallResult
 
 /** Method calls travel as {"method", "arguments"} objects; an answer goes back encoded. */
-class n_2(@JvmField val messenger: Messenger, @JvmField val name: String) {
-    fun a(method: String, arguments: Any?, callback: Reply?) {
+class MethodChannel(@JvmField val messenger: Messenger, @JvmField val name: String) {
+    fun invokeMethod(method: String, arguments: Any?, callback: Reply?) {
         messenger.send(name, BufferCodec.encode(mapOf("method" to method, "arguments" to arguments)), callback)
     }
 
-    fun b(handler: CallHandler?) {
+    fun setMethodCallHandler(handler: CallHandler?) {
         messenger.setMessageHandler(name, handler?.let {
             object : MessageHandler {
                 override fun onMessage(message: ByteBuffer, reply: Reply) {
