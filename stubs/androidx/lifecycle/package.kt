@@ -1,26 +1,24 @@
-// Stands in for the AndroidX lifecycle library's process lifecycle owner, registry and a renamed value holder.
+// Stands in for the AndroidX lifecycle library's lifecycle events, process lifecycle owner, registry and a renamed value holder.
 package androidx.lifecycle
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-enum class m_2 { ON_PAUSE, ON_STOP }
+abstract class Lifecycle {
+    enum class Event { ON_PAUSE, ON_STOP }
+}
 
 class LifecycleRegistry {
-    @JvmField val observers = CopyOnWriteArrayList<(m_2) -> Unit>()
+    @JvmField val observers = CopyOnWriteArrayList<(Lifecycle.Event) -> Unit>()
 
-    fun handleLifecycleEvent(event: m_2) = observers.forEach { it(event) }
+    fun handleLifecycleEvent(event: Lifecycle.Event) = observers.forEach { it(event) }
 }
 
 class ProcessLifecycleOwner {
-    @JvmField var a = 0
-    @JvmField var b = 0
-    @JvmField var c = true
-    @JvmField var d = true
-    @JvmField val f = LifecycleRegistry()
-
-    companion object {
-        @JvmField val i = ProcessLifecycleOwner()
-    }
+    @JvmField var startedCounter = 0
+    @JvmField var resumedCounter = 0
+    @JvmField var pauseSent = true
+    @JvmField var stopSent = true
+    @JvmField val registry = LifecycleRegistry()
 }
 
 class b0_2(@JvmField val value: Any?)

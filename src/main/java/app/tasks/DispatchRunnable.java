@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.Y_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -280,18 +281,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                LifecycleRegistry registry = processLifecycleOwner.f;
-                ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.i;
-                // ON_PAUSE is sent only when b is 0, and that also sets c.
-                if ((processLifecycleOwner.b == 0)) {
-                    processLifecycleOwner.c = true;
-                    registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_PAUSE);
+                LifecycleRegistry registry = processLifecycleOwner.registry;
+                // ON_PAUSE is sent only when resumedCounter is 0, and that also sets pauseSent.
+                if ((processLifecycleOwner.resumedCounter == 0)) {
+                    processLifecycleOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 
                 }
-                // ON_STOP needs a at 0 and c set, which the pause branch above does.
-                if (((processLifecycleOwner.a == 0) && processLifecycleOwner.c)) {
-                    registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_STOP);
-                    processLifecycleOwner.d = true;
+                // ON_STOP needs startedCounter at 0 and pauseSent set, which the pause branch above does.
+                if (((processLifecycleOwner.startedCounter == 0) && processLifecycleOwner.pauseSent)) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processLifecycleOwner.stopSent = true;
                 }
                 return;
             case 24:

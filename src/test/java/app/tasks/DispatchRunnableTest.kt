@@ -95,16 +95,16 @@ class DispatchRunnableTest {
         run(codec, 19)
         assertEquals(listOf(1, -1L, true), listOf(finished, codec.pendingCount, codec.pendingError != null))
 
-        fun lifecycle(a: Int, b: Int, c: Boolean) = ProcessLifecycleOwner().run {
-            this.a = a; this.b = b; this.c = c; d = false
+        fun lifecycle(started: Int, resumed: Int, pauseSent: Boolean) = ProcessLifecycleOwner().run {
+            startedCounter = started; resumedCounter = resumed; this.pauseSent = pauseSent; stopSent = false
             val sent = mutableListOf<Any>()
-            f.observers += { sent += it }
+            registry.observers += { sent += it }
             run(this, 23)
-            sent + d
+            sent + stopSent
         }
-        assertEquals(listOf(m_2.ON_PAUSE, m_2.ON_STOP, true), lifecycle(0, 0, false))
-        assertEquals(listOf(m_2.ON_PAUSE, false), lifecycle(1, 0, false))
-        assertEquals(listOf(m_2.ON_STOP, true), lifecycle(0, 1, true))
+        assertEquals(listOf(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP, true), lifecycle(0, 0, false))
+        assertEquals(listOf(Lifecycle.Event.ON_PAUSE, false), lifecycle(1, 0, false))
+        assertEquals(listOf(Lifecycle.Event.ON_STOP, true), lifecycle(0, 1, true))
     }
 
     @Test
