@@ -4,13 +4,13 @@ import completion.ResultCallback
 
 /** The platform-views channel: create, dispose, direction, touch, focus, resize, offset. */
 interface ViewsHandler {
-    fun k(request: CreationRequest): Long
-    fun n(request: CreationRequest)
-    fun r(viewId: Int)
-    fun c(viewId: Int, value: Int)
-    fun d(touch: ViewTouch)
-    fun l(viewId: Int)
-    fun g(request: ResizeRequest, onComplete: ResultCallback)
-    fun q(first: Double, second: Double, viewId: Int)
-    fun a(value: Boolean)
+    fun createForTextureLayer(request: CreationRequest): Long
+    fun createForPlatformViewLayer(request: CreationRequest)
+    fun dispose(viewId: Int)
+    fun setDirection(viewId: Int, value: Int)
+    fun onTouch(touch: ViewTouch)
+    fun clearFocus(viewId: Int)
+    fun resize(request: ResizeRequest, onComplete: ResultCallback)
+    fun offset(first: Double, second: Double, viewId: Int)
+    fun synchronizeToNativeViewHierarchy(value: Boolean)
 }

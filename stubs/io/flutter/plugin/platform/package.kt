@@ -10,79 +10,79 @@ import platformviews.ViewTouch
 import platformviews.ViewsHandler
 
 interface PlatformViewsAccessibilityDelegate {
-    fun m(viewId: Int): View?
-    fun o(viewId: Int): Boolean
-    fun s()
-    fun b(bridge: io.flutter.view.AccessibilityBridge?)
+    fun getPlatformViewById(viewId: Int): View?
+    fun usesVirtualDisplay(viewId: Int): Boolean
+    fun detachAccessibilityBridge()
+    fun attachAccessibilityBridge(bridge: io.flutter.view.AccessibilityBridge?)
 }
 
 class AccessibilityEventsDelegate {
-    @JvmField var a: io.flutter.view.AccessibilityBridge? = null
+    @JvmField var accessibilityBridge: io.flutter.view.AccessibilityBridge? = null
 }
 
 /** Serves the channel's requests over one controller's views. */
 class ViewsChannel(@JvmField val b: Any?, private val views: MutableMap<Int, View>) : ViewsHandler {
-    override fun k(request: CreationRequest): Long {
-        n(request)
+    override fun createForTextureLayer(request: CreationRequest): Long {
+        createForPlatformViewLayer(request)
         return request.viewId.toLong()
     }
 
-    override fun n(request: CreationRequest) {
+    override fun createForPlatformViewLayer(request: CreationRequest) {
         views[request.viewId] = request.view
     }
 
-    override fun r(viewId: Int) {
+    override fun dispose(viewId: Int) {
         views.remove(viewId)
     }
 
-    override fun c(viewId: Int, value: Int) {
+    override fun setDirection(viewId: Int, value: Int) {
         views[viewId]?.layoutDirection = value
     }
 
-    override fun d(touch: ViewTouch) {
+    override fun onTouch(touch: ViewTouch) {
         views[touch.viewId]?.dispatchTouchEvent(touch.event)
     }
 
-    override fun l(viewId: Int) {
+    override fun clearFocus(viewId: Int) {
         views[viewId]?.requestFocus()
     }
 
-    override fun g(request: ResizeRequest, onComplete: ResultCallback) {
+    override fun resize(request: ResizeRequest, onComplete: ResultCallback) {
         views[request.viewId]?.layoutParams = ViewGroup.LayoutParams(request.width, request.height)
         onComplete.onComplete()
     }
 
-    override fun q(first: Double, second: Double, viewId: Int) {
+    override fun offset(first: Double, second: Double, viewId: Int) {
         views[viewId]?.apply {
             translationX = first.toFloat()
             translationY = second.toFloat()
         }
     }
 
-    override fun a(value: Boolean) {
-        (b as PlatformViewsController).r = value
+    override fun synchronizeToNativeViewHierarchy(value: Boolean) {
+        (b as PlatformViewsController).synchronizeToNativeViewHierarchy = value
     }
 }
 
 open class ViewsController {
     @JvmField val views = HashMap<Int, View>()
 
-    fun m(viewId: Int): View? = views[viewId]
+    fun getPlatformViewById(viewId: Int): View? = views[viewId]
 
-    fun s() {
+    fun detachAccessibilityBridge() {
         views.clear()
     }
 }
 
 class PlatformViewsController : ViewsController() {
-    @JvmField val w = ViewsChannel(this, views)
-    @JvmField val i = AccessibilityEventsDelegate()
-    @JvmField var r = false
+    @JvmField val channelHandler = ViewsChannel(this, views)
+    @JvmField val accessibilityEventsDelegate = AccessibilityEventsDelegate()
+    @JvmField var synchronizeToNativeViewHierarchy = false
 
-    fun o(viewId: Int) = views.containsKey(viewId)
+    fun usesVirtualDisplay(viewId: Int) = views.containsKey(viewId)
 }
 
 class PlatformViewsController2 : ViewsController() {
-    @JvmField val p: ViewsHandler = ViewsChannel(this, views)
-    @JvmField val h = AccessibilityEventsDelegate()
+    @JvmField val channelHandler: ViewsHandler = ViewsChannel(this, views)
+    @JvmField val accessibilityEventsDelegate = AccessibilityEventsDelegate()
 }

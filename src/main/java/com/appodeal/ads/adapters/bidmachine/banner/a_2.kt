@@ -434,24 +434,24 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * Views known to the controller in c take precedence. Only ids it does not know are forwarded
      * to b.
      */
-    override fun c(viewId: Int, value: Int) {
+    override fun setDirection(viewId: Int, value: Int) {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(viewId) != null) {
-            viewsController.p.c(viewId, value)
+        if (viewsController.getPlatformViewById(viewId) != null) {
+            viewsController.channelHandler.setDirection(viewId, value)
             return
         }
-        (b as PlatformViewsController).w.c(viewId, value)
+        (b as PlatformViewsController).channelHandler.setDirection(viewId, value)
     }
 
     override fun closeFullScreen(ids: MBridgeIds) {}
 
-    override fun d(touch: ViewTouch) {
+    override fun onTouch(touch: ViewTouch) {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(touch.viewId) != null) {
-            viewsController.p.d(touch)
+        if (viewsController.getPlatformViewById(touch.viewId) != null) {
+            viewsController.channelHandler.onTouch(touch)
             return
         }
-        (b as PlatformViewsController).w.d(touch)
+        (b as PlatformViewsController).channelHandler.onTouch(touch)
     }
 
     /**
@@ -475,11 +475,11 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * Ids owned by c are skipped here and only unknown ids are resized through b; the same holds
      * for q.
      */
-    override fun g(request: ResizeRequest, onComplete: ResultCallback) {
-        if ((c as PlatformViewsController2).m(request.viewId) != null) {
+    override fun resize(request: ResizeRequest, onComplete: ResultCallback) {
+        if ((c as PlatformViewsController2).getPlatformViewById(request.viewId) != null) {
             return
         }
-        (b as PlatformViewsController).w.g(request, onComplete)
+        (b as PlatformViewsController).channelHandler.resize(request, onComplete)
     }
 
     /**
@@ -558,40 +558,40 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         return options.isDebug && level.ordinal >= diagnosticLevel.ordinal
     }
 
-    override fun k(request: CreationRequest): Long {
-        return (b as PlatformViewsController).w.k(request)
+    override fun createForTextureLayer(request: CreationRequest): Long {
+        return (b as PlatformViewsController).channelHandler.createForTextureLayer(request)
     }
 
-    override fun l(viewId: Int) {
+    override fun clearFocus(viewId: Int) {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(viewId) != null) {
-            viewsController.p.l(viewId)
+        if (viewsController.getPlatformViewById(viewId) != null) {
+            viewsController.channelHandler.clearFocus(viewId)
             return
         }
-        (b as PlatformViewsController).w.l(viewId)
+        (b as PlatformViewsController).channelHandler.clearFocus(viewId)
     }
 
-    override fun m(viewId: Int): View? {
+    override fun getPlatformViewById(viewId: Int): View? {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(viewId) != null) {
-            return viewsController.m(viewId)
+        if (viewsController.getPlatformViewById(viewId) != null) {
+            return viewsController.getPlatformViewById(viewId)
         }
-        return (b as PlatformViewsController).m(viewId)
+        return (b as PlatformViewsController).getPlatformViewById(viewId)
     }
 
-    override fun n(request: CreationRequest) {
-        (b as PlatformViewsController).w.n(request)
+    override fun createForPlatformViewLayer(request: CreationRequest) {
+        (b as PlatformViewsController).channelHandler.createForPlatformViewLayer(request)
     }
 
     /**
      * Ids owned by c always report false.
      */
-    override fun o(viewId: Int): Boolean {
+    override fun usesVirtualDisplay(viewId: Int): Boolean {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(viewId) != null) {
+        if (viewsController.getPlatformViewById(viewId) != null) {
             return false
         }
-        return (b as PlatformViewsController).o(viewId)
+        return (b as PlatformViewsController).usesVirtualDisplay(viewId)
     }
 
     override fun onAdClick(campaign: Campaign) {
@@ -742,28 +742,28 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         }
     }
 
-    override fun q(first: Double, second: Double, viewId: Int) {
-        if ((c as PlatformViewsController2).m(viewId) != null) {
+    override fun offset(first: Double, second: Double, viewId: Int) {
+        if ((c as PlatformViewsController2).getPlatformViewById(viewId) != null) {
             return
         }
-        (b as PlatformViewsController).w.q(first, second, viewId)
+        (b as PlatformViewsController).channelHandler.offset(first, second, viewId)
     }
 
-    override fun r(viewId: Int) {
+    override fun dispose(viewId: Int) {
         val viewsController = c as PlatformViewsController2
-        if (viewsController.m(viewId) != null) {
-            viewsController.p.r(viewId)
+        if (viewsController.getPlatformViewById(viewId) != null) {
+            viewsController.channelHandler.dispose(viewId)
             return
         }
-        (b as PlatformViewsController).w.r(viewId)
+        (b as PlatformViewsController).channelHandler.dispose(viewId)
     }
 
     /**
      * b is handled before c.
      */
-    override fun s() {
-        (b as PlatformViewsController).s()
-        (c as PlatformViewsController2).s()
+    override fun detachAccessibilityBridge() {
+        (b as PlatformViewsController).detachAccessibilityBridge()
+        (c as PlatformViewsController2).detachAccessibilityBridge()
     }
 
     override fun showFullScreen(ids: MBridgeIds) {}
@@ -958,12 +958,12 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     /**
      * The same bridge is set on both b and c.
      */
-    override fun b(bridge: io.flutter.view.AccessibilityBridge?) {
-        (b as PlatformViewsController).i.a = bridge
-        (c as PlatformViewsController2).h.a = bridge
+    override fun attachAccessibilityBridge(bridge: io.flutter.view.AccessibilityBridge?) {
+        (b as PlatformViewsController).accessibilityEventsDelegate.accessibilityBridge = bridge
+        (c as PlatformViewsController2).accessibilityEventsDelegate.accessibilityBridge = bridge
     }
 
-    override fun a(value: Boolean) {
-        ((b as PlatformViewsController).w.b as PlatformViewsController).r = value
+    override fun synchronizeToNativeViewHierarchy(value: Boolean) {
+        ((b as PlatformViewsController).channelHandler.b as PlatformViewsController).synchronizeToNativeViewHierarchy = value
     }
 }

@@ -158,21 +158,21 @@ class a_2Test {
         val q = PlatformViewsController(); val p = PlatformViewsController2()
         val h = a_2(0, q, p)
         val mine = View(ctx); val theirs = View(ctx)
-        assertEquals(1L, h.k(CreationRequest(1, mine)))
+        assertEquals(1L, h.createForTextureLayer(CreationRequest(1, mine)))
         p.views[2] = theirs
-        assertSame(mine, h.m(1)); assertSame(theirs, h.m(2))
-        assertTrue(h.o(1)); assertFalse(h.o(2))
-        h.q(3.0, 4.0, 1); h.q(3.0, 4.0, 2)
+        assertSame(mine, h.getPlatformViewById(1)); assertSame(theirs, h.getPlatformViewById(2))
+        assertTrue(h.usesVirtualDisplay(1)); assertFalse(h.usesVirtualDisplay(2))
+        h.offset(3.0, 4.0, 1); h.offset(3.0, 4.0, 2)
         assertEquals(3f to 0f, mine.translationX to theirs.translationX)
         var done = 0
-        h.g(ResizeRequest(1, 5, 6), { done++ }); h.g(ResizeRequest(2, 5, 6), { done++ })
+        h.resize(ResizeRequest(1, 5, 6), { done++ }); h.resize(ResizeRequest(2, 5, 6), { done++ })
         assertEquals(1, done)
-        h.a(true); assertTrue(q.r)
+        h.synchronizeToNativeViewHierarchy(true); assertTrue(q.synchronizeToNativeViewHierarchy)
         val bridge = io.flutter.view.AccessibilityBridge()
-        h.b(bridge); assertSame(bridge, q.i.a); assertSame(bridge, p.h.a)
-        h.r(2); h.r(1); assertNull(h.m(1) ?: h.m(2))
-        h.n(CreationRequest(1, mine)); p.views[2] = theirs
-        h.s()
+        h.attachAccessibilityBridge(bridge); assertSame(bridge, q.accessibilityEventsDelegate.accessibilityBridge); assertSame(bridge, p.accessibilityEventsDelegate.accessibilityBridge)
+        h.dispose(2); h.dispose(1); assertNull(h.getPlatformViewById(1) ?: h.getPlatformViewById(2))
+        h.createForPlatformViewLayer(CreationRequest(1, mine)); p.views[2] = theirs
+        h.detachAccessibilityBridge()
         assertTrue(q.views.isEmpty() && p.views.isEmpty())
     }
 
