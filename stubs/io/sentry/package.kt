@@ -81,7 +81,7 @@ class SentryIntegrationPackageStorage private constructor() {
 }
 
 interface JsonSerializable {
-    fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?)
+    fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, logger: ILogger?)
 }
 
 /** A breadcrumb: e is its category, g its type. */

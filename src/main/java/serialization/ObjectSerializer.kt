@@ -1,6 +1,6 @@
 package serialization
 
-import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import com.appodeal.ads.adapters.bidmachine.banner.SharedListener
 import io.sentry.ILogger
 import io.sentry.vendor.gson.stream.JsonWriter
 import pool.ObjectPool
@@ -13,7 +13,7 @@ class ObjectSerializer(private val maxDepth: Int, kind: Int) {
 
     constructor(pool: ObjectPool, kind: Int) : this(Int.MAX_VALUE, kind)
 
-    fun serialize(writer: a_2, logger: ILogger?, value: Any?) {
+    fun serialize(writer: SharedListener, logger: ILogger?, value: Any?) {
         val out = writer.b as JsonWriter
         if (depth >= maxDepth) {
             out.k()

@@ -3,7 +3,7 @@ package waterfall
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.applovin.adview.b_2
+import com.applovin.adview.DeferredActionRunnable
 import errors.AdError
 import io.bidmachine.AdFormat
 import io.bidmachine.TrackEventType
@@ -47,7 +47,7 @@ class WaterfallLoader(
         handler.post {
             if (error != null) reportResult(current!!, Status.STATUS_FAIL, error)
             current = pendingAdUnits.poll() ?: return@post complete()
-            b_2(23, this, current).run()
+            DeferredActionRunnable(23, this, current).run()
         }
     }
 

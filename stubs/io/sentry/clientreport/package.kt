@@ -2,7 +2,7 @@
 package io.sentry.clientreport
 
 import channel.MessageHandler
-import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import com.appodeal.ads.adapters.bidmachine.banner.SharedListener
 import io.sentry.DataCategory
 import io.sentry.SentryEnvelopeItem
 import flags.Scanner
@@ -23,9 +23,9 @@ class d_2(@JvmField val kind: Int, @JvmField val channel: Scanner, @JvmField val
 enum class DiscardReason { QUEUE_OVERFLOW, NETWORK_ERROR, RATELIMIT_BACKOFF, BEFORE_SEND, EVENT_PROCESSOR }
 
 interface IClientReportRecorder {
-    fun recordLostEnvelope(reason: DiscardReason, envelope: a_2)
+    fun recordLostEnvelope(reason: DiscardReason, envelope: SharedListener)
     fun recordLostEnvelopeItem(reason: DiscardReason, envelopeItem: SentryEnvelopeItem)
     fun recordLostEvent(reason: DiscardReason, category: DataCategory)
     fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long)
-    fun attachReportToEnvelope(envelope: a_2): a_2
+    fun attachReportToEnvelope(envelope: SharedListener): SharedListener
 }

@@ -668,7 +668,7 @@ class UnifiedAdapter(
      * reflection step fails.
      */
     @Throws(IOException::class)
-    fun serializeValue(w: com.appodeal.ads.adapters.bidmachine.banner.a_2, iLogger: ILogger?, obj: Any?) {
+    fun serializeValue(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, obj: Any?) {
         val writer = w.b as io.sentry.vendor.gson.stream.c_2
         if (obj == null) {
             writer.k()
@@ -789,7 +789,7 @@ class UnifiedAdapter(
      * written through w while the scope is pushed directly on jsonWriter.
      */
     @Throws(IOException::class)
-    fun serializeList(w: com.appodeal.ads.adapters.bidmachine.banner.a_2, iLogger: ILogger?, collection: Collection<*>) {
+    fun serializeList(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, collection: Collection<*>) {
         val jsonWriter = w.b as io.sentry.vendor.gson.stream.c_2
         jsonWriter.o()
         jsonWriter.d()
@@ -821,7 +821,7 @@ class UnifiedAdapter(
      * with their values. For example, {"a": 1, 2: "b"} writes only "a".
      */
     @Throws(IOException::class)
-    fun serializeMap(w: com.appodeal.ads.adapters.bidmachine.banner.a_2, iLogger: ILogger?, map: Map<*, *>?) {
+    fun serializeMap(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, map: Map<*, *>?) {
         w.t()
 
         for (key in map!!.keys) {

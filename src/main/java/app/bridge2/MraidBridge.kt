@@ -12,7 +12,7 @@ import channel.MessageHandler
 
 import clock.TimeSource
 
-import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import com.appodeal.ads.adapters.bidmachine.banner.SharedListener
 import com.explorestack.protobuf.adcom.Ad
 import com.explorestack.protobuf.adcom.NativeAssetPosition
 
@@ -128,7 +128,7 @@ class MraidBridge() : ControllerFactory, TrackRecord, TrackSource, ExpirationLis
 
     override fun recordLostEnvelopeItem(reason: DiscardReason, envelopeItem: SentryEnvelopeItem) {}
 
-    override fun recordLostEnvelope(reason: DiscardReason, envelope: a_2) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: SharedListener) {}
 
     override fun onTrackEvent(event: TrackEvent) {}
 
@@ -179,7 +179,7 @@ class MraidBridge() : ControllerFactory, TrackRecord, TrackSource, ExpirationLis
         }
     }
 
-    override fun attachReportToEnvelope(envelope: a_2): a_2 {
+    override fun attachReportToEnvelope(envelope: SharedListener): SharedListener {
         return envelope
     }
 

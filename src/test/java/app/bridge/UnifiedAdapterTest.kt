@@ -4,7 +4,7 @@ import android.app.UiModeManager
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
-import com.appodeal.ads.adapters.bidmachine.banner.a_2
+import com.appodeal.ads.adapters.bidmachine.banner.SharedListener
 import com.appodeal.ads.adapters.iab.unified.VastRequestListener
 import com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState
 import com.appodeal.ads.networking.LoadingError as L
@@ -255,15 +255,15 @@ class UnifiedAdapterTest {
     @Test
     fun serializeValues() {
         val out = StringWriter()
-        val self = object : JsonSerializable { override fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.a_2, logger: ILogger?) { writer.G("self") } }
-        UnifiedAdapter(5, 15).serializeValue(com.appodeal.ads.adapters.bidmachine.banner.a_2(out, 5), logger, listOf('c', Locale.US,
+        val self = object : JsonSerializable { override fun serialize(writer: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, logger: ILogger?) { writer.G("self") } }
+        UnifiedAdapter(5, 15).serializeValue(com.appodeal.ads.adapters.bidmachine.banner.SharedListener(out, 5), logger, listOf('c', Locale.US,
             java.net.URI("u:x"), UUID(0, 1), Currency.getInstance("EUR"), SentryLevel.INFO, 1.5, true, Date(0), TimeZone.getTimeZone("UTC"),
             self, intArrayOf(1), arrayOf("s"), mapOf("k" to null, 1 to 2), AtomicIntegerArray(1), AtomicBoolean(true), Pt(1, Pt(2, null)), Thread()))
         assertEquals("""["c","en_US","u:x","00000000-0000-0000-0000-000000000001","EUR","INFO",1.5,true,""" +
             """"1970-01-01T00:00:00.000Z","UTC","self",[1],["s"],{"k":null},[0],true,{"x":1,"next":{"x":2,"next":null}},"[OBJECT]"]""", "$out")
         assertEquals(listOf("Failed serializing unknown object."), got)
         val cw = StringWriter()
-        com.appodeal.ads.adapters.bidmachine.banner.a_2(cw, 3).D(logger, Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = 0 })
+        com.appodeal.ads.adapters.bidmachine.banner.SharedListener(cw, 3).D(logger, Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = 0 })
         assertTrue("$cw", "$cw".startsWith("""{"year":1970,"month":0,"dayOfMonth":1"""))
     }
 }

@@ -10,22 +10,29 @@ import banners.BannerAdView
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.NativeAdTracker
 import com.appodeal.ads.ShowError.NetworkShowError.ErrorOnCallback
+import com.appodeal.ads.adapters.mintegral.native_ad.MintegralNativeAd as NativeAd
 import com.appodeal.ads.nativead.NativeAdView
 import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.unified.*
 import com.appodeal.ads.utils.session.*
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
-import com.mbridge.msdk.out.*
 import com.google.android.ump.*
+import com.mbridge.msdk.out.*
 import com.unity3d.services.banners.*
 import errors.BidMachineError
-import com.appodeal.ads.adapters.mintegral.native_ad.MintegralNativeAd as NativeAd
-import io.flutter.plugin.platform.PlatformViewsController2
 import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import java.io.StringWriter
+import java.lang.IllegalArgumentException as IAE
+import java.lang.reflect.Proxy
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.*
 import org.junit.Test
@@ -36,16 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import platformviews.CreationRequest
 import platformviews.ResizeRequest
 import providers.ValueProvider
-import java.io.StringWriter
-import java.lang.IllegalArgumentException as IAE
-import java.lang.reflect.Proxy
-import java.util.concurrent.Callable
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class a_2Test {
+class SharedListenerTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val got = ArrayList<List<Any?>>()
     private var fail = false
@@ -62,7 +62,7 @@ class a_2Test {
     @Test
     fun exchangeBannerListener() {
         val ad = BannerAdView(ctx).apply { auctionResult = AuctionResult(1.5, "dsp") }
-        val w = a_2(0, rec(UnifiedBannerCallback::class.java), io.bidmachine.BannerAdSize.Size_300x250)
+        val w = SharedListener(0, rec(UnifiedBannerCallback::class.java), io.bidmachine.BannerAdSize.Size_300x250)
         w.onAdLoaded(ad)
         val data = got[0][1]
         assertEquals(listOf(listOf("onAdRevenueReceived", data), listOf("onAdLoaded", ad, 250, data)), got)
@@ -80,13 +80,13 @@ class a_2Test {
     fun unityBannerOneOutcome() {
         val bv = BannerView(ctx, UnityBannerSize(320, 50))
         val cb = rec(UnifiedBannerCallback::class.java)
-        a_2(cb).run { onBannerLoaded(bv); onBannerFailedToLoad(bv, null); onBannerClick(bv) }
+        SharedListener(cb).run { onBannerLoaded(bv); onBannerFailedToLoad(bv, null); onBannerClick(bv) }
         assertEquals(listOf(listOf("onAdLoaded", bv, 50, null), listOf("onAdClicked")), got)
         got.clear()
-        a_2(cb).onBannerFailedToLoad(bv, null)
-        a_2(cb).onBannerFailedToLoad(bv, BannerErrorInfo("wv", BannerErrorCode.WEBVIEW_ERROR))
+        SharedListener(cb).onBannerFailedToLoad(bv, null)
+        SharedListener(cb).onBannerFailedToLoad(bv, BannerErrorInfo("wv", BannerErrorCode.WEBVIEW_ERROR))
         fail = true
-        a_2(cb).onBannerLoaded(bv)
+        SharedListener(cb).onBannerLoaded(bv)
         assertEquals(listOf(LoadingError.NoFill, "wv", LoadingError.InternalError, LoadingError.InternalError),
             got.map { it[1] })
     }
@@ -95,12 +95,12 @@ class a_2Test {
     fun mintegralListeners() {
         val view = MBBannerView(ctx)
         val ids = MBridgeIds("p", null)
-        a_2(rec(UnifiedMrecCallback::class.java), view).run { onLoadSuccessed(ids); onLoadFailed(ids, "m"); onClick(ids) }
+        SharedListener(rec(UnifiedMrecCallback::class.java), view).run { onLoadSuccessed(ids); onLoadFailed(ids, "m"); onClick(ids) }
         assertEquals(listOf(listOf("onAdLoaded", view), listOf("printError", "m", null),
             listOf("onAdLoadFailed", LoadingError.NoFill), listOf("onAdClicked")), got)
         got.clear()
         val handler = MBNativeHandler("u")
-        val n = a_2(rec(UnifiedNativeCallback::class.java), handler)
+        val n = SharedListener(rec(UnifiedNativeCallback::class.java), handler)
         n.onAdLoaded(listOf(Campaign("A", "d", "go", "http://i", 0.0), Campaign("B", null, null, null, 4.5)), 0)
         val (a, b) = got.map { it[1] as NativeAd }
         assertEquals(listOf("A", "d", "go", null, handler), listOf(a.title, a.description, a.callToAction, a.rating, a.nativeHandler))
@@ -113,13 +113,13 @@ class a_2Test {
     fun mediationParams() {
         Appodeal.framework = "flutter"; Appodeal.engineVersion = "3.1"; Appodeal.segmentId = 4
         val sessions = SessionManager().apply { sessions = lazyOf(MutableStateFlow(null)) }
-        val p = a_2(com.appodeal.ads.RestrictedDataImpl(), sessions)
+        val p = SharedListener(com.appodeal.ads.RestrictedDataImpl(), sessions)
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
         sessions.sessions = lazyOf(MutableStateFlow(SessionState(com.appodeal.ads.utils.session.AppSession(0, 0, 0, 0), Session(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
         assertEquals("uuid", p.getSessionId())
         assertSame(p.b, p.getRestrictedData())
         val src = object : transport.CreationContextSource {}
-        val reg = a_2(0, ValueProvider { ctx }, ValueProvider { src }).get() as transport.MetadataRegistry
+        val reg = SharedListener(0, ValueProvider { ctx }, ValueProvider { src }).get() as transport.MetadataRegistry
         assertSame(src, reg.creationContextSource)
     }
 
@@ -128,11 +128,11 @@ class a_2Test {
         val form = object : ConsentForm {}
         val holder = com.appodeal.consent.ump.UmpConsentForm()
         var seen: Any? = null
-        a_2(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.c to it.getOrThrow().getOrThrow() })
+        SharedListener(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.c to it.getOrThrow().getOrThrow() })
             .onConsentFormLoadSuccess(form)
         assertEquals(form to Unit, seen)
         val info = object : ConsentInformation {}
-        a_2(0, Continuation<Any?>(EmptyCoroutineContext) { seen = it.getOrThrow() }, info).onConsentInfoUpdateSuccess()
+        SharedListener(0, Continuation<Any?>(EmptyCoroutineContext) { seen = it.getOrThrow() }, info).onConsentInfoUpdateSuccess()
         assertSame(info, seen)
     }
 
@@ -140,14 +140,14 @@ class a_2Test {
     fun iabListenersAndNativeTracker() {
         val cb = rec(UnifiedAdCallback::class.java)
         val event = com.appodeal.ads.adapters.iab.utils.ClickEvent("u")
-        a_2(1, rec(listeners.ForwardedListener::class.java), iab.CallbackHolder(cb)).run { a(); b(); p(event) }
-        a_2(2, rec(observers.ForwardedObserver::class.java), com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder(cb)).run { a(); b(); p(event) }
+        SharedListener(1, rec(listeners.ForwardedListener::class.java), iab.CallbackHolder(cb)).run { a(); b(); p(event) }
+        SharedListener(2, rec(observers.ForwardedObserver::class.java), com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder(cb)).run { a(); b(); p(event) }
         assertEquals(listOf("a", "b", "onAdClicked", "a", "b", "onAdClicked"), names())
         assertSame(event, got[5][1])
         val ran = ArrayList<String>()
         val tracker = NativeAdTracker({ ran += "c" }, { ran += "e" })
         val adView = NativeAdView(ctx).apply { iconView = View(ctx); titleView = View(ctx); nativeAd = "ad" }
-        a_2(0, tracker, adView).run { a(); b() }
+        SharedListener(0, tracker, adView).run { a(); b() }
         assertTrue(tracker.f)
         assertEquals(listOf("c", "e"), ran)
         assertEquals(listOf("TitleView", "IconView"), adView.registeredViews.values.toList())
@@ -156,7 +156,7 @@ class a_2Test {
     @Test
     fun platformViews() {
         val q = PlatformViewsController(); val p = PlatformViewsController2()
-        val h = a_2(0, q, p)
+        val h = SharedListener(0, q, p)
         val mine = View(ctx); val theirs = View(ctx)
         assertEquals(1L, h.createForTextureLayer(CreationRequest(1, mine)))
         p.views[2] = theirs
@@ -179,21 +179,21 @@ class a_2Test {
     @Test
     fun jsonWriter() {
         val out = StringWriter()
-        val w = a_2(out, 3)
+        val w = SharedListener(out, 3)
         w.A(null)
         w.t().z("s").G("a\"b").z("n").F(null).z("b").E(true).z("d").B(1.5).z("l").C(2)
             .z("v").D(rec(ILogger::class.java), mapOf("k" to listOf(1, false), 3 to "x", "deep" to mapOf("x" to listOf(1)))).v()
         assertEquals("""{"s":"a\"b","n":null,"b":true,"d":1.5,"l":2,"v":{"k":[1,false],"deep":{"x":[null]}}}""", out.toString())
         assertTrue(w.b is io.sentry.vendor.gson.stream.c_2)
         val pretty = StringWriter()
-        a_2(pretty, 3).apply { A("  ") }.t().z("a").H(false).v()
+        SharedListener(pretty, 3).apply { A("  ") }.t().z("a").H(false).v()
         assertEquals("{\n  \"a\": false\n}", pretty.toString())
     }
 
     @Test
     fun loggerAndDebugMeta() {
         val options = SentryOptions().apply { diagnosticLevel = SentryLevel.WARNING }
-        val log = a_2(0, options, rec(ILogger::class.java))
+        val log = SharedListener(0, options, rec(ILogger::class.java))
         log.log(SentryLevel.ERROR, "off")
         options.isDebug = true
         log.log(SentryLevel.INFO, "low")
@@ -201,13 +201,13 @@ class a_2Test {
         assertEquals(listOf("m", null, "w %s"), got.map { it[2] })
         assertFalse(log.isEnabled(null))
         got.clear()
-        assertNull(a_2(ctx, rec(ILogger::class.java)).loadDebugMeta())
+        assertNull(SharedListener(ctx, rec(ILogger::class.java)).loadDebugMeta())
         assertEquals(listOf("log", SentryLevel.INFO, "%s file was not found."), got[0].take(3))
     }
 
     @Test
     fun backendRegistry() {
-        assertNull(a_2(ctx).w("cct"))
+        assertNull(SharedListener(ctx).w("cct"))
         shadowOf(ctx.packageManager).addOrUpdateService(ServiceInfo().apply {
             packageName = ctx.packageName
             name = TransportBackendDiscovery::class.java.name
@@ -217,7 +217,7 @@ class a_2Test {
                 putInt("backend:int", 1)
             }
         })
-        val r = a_2(ctx)
+        val r = SharedListener(ctx)
         assertTrue(r.w("x") is CctBackendFactory)
         assertNull(r.w("gone"))
         assertEquals(setOf("cct", "x", "gone"), (r.c as Map<*, *>).keys)
@@ -226,18 +226,18 @@ class a_2Test {
     @Test
     fun lazyBytesExtractorAndBackHandle() {
         var answer: ByteArray? = null
-        val bytes = a_2(Callable { answer }, 0)
+        val bytes = SharedListener(Callable { answer }, 0)
         assertEquals(0, bytes.x().size)
         answer = byteArrayOf(1); assertSame(answer, bytes.x())
         answer = byteArrayOf(2); assertEquals(1, bytes.x()[0].toInt())
         val missing = com.appodeal.ads.segments.ExtensionLoader("no.Such")
-        val extractors = a_2(missing)
+        val extractors = SharedListener(missing)
         assertNull(extractors.y()); assertTrue((extractors.c as AtomicBoolean).get())
         class Ext : extractor.MediaExtractor
-        assertTrue(a_2(com.appodeal.ads.segments.ExtensionLoader(Ext::class.java.name)).y() is Ext)
+        assertTrue(SharedListener(com.appodeal.ads.segments.ExtensionLoader(Ext::class.java.name)).y() is Ext)
         val cb = BackCallback(); val d = BackDispatcher()
         var changed = 0
-        val handle = a_2(0, cb, d)
+        val handle = SharedListener(0, cb, d)
         cb.cancellables += handle; d.callbacks += cb; d.inProgressCallback = cb; cb.enabledChangedCallback = { changed++ }
         handle.u()
         assertTrue(cb.cancellables.isEmpty() && d.callbacks.isEmpty())
@@ -246,12 +246,12 @@ class a_2Test {
 
     @Test
     fun constructors() {
-        assertThrows(IAE::class.java) { a_2(null as String?, null) }
-        assertEquals("https://h/x", a_2("https://h/x", null).b.toString())
-        assertThrows(IAE::class.java) { a_2(null as io.sentry.SentryEnvelopeHeader?, listOf<Any>()) }
-        assertTrue(a_2(7).b is kotlinx.coroutines.CoroutineScope)
+        assertThrows(IAE::class.java) { SharedListener(null as String?, null) }
+        assertEquals("https://h/x", SharedListener("https://h/x", null).b.toString())
+        assertThrows(IAE::class.java) { SharedListener(null as io.sentry.SentryEnvelopeHeader?, listOf<Any>()) }
+        assertTrue(SharedListener(7).b is kotlinx.coroutines.CoroutineScope)
         val channel = input.InputChannel()
-        val h = a_2(View(ctx), ctx.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!!, channel)
+        val h = SharedListener(View(ctx), ctx.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!!, channel)
         assertSame(h, channel.handler)
     }
 }

@@ -106,7 +106,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Shared implementation of several listeners and helpers; [a] selects which one an instance acts as,
  * [b] and [c] hold the objects it works on.
  */
-class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
+class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     BannerAdListener,
     NativeListener.NativeAdListener,
     BannerView.IListener,
@@ -321,43 +321,43 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
      * The JSON write methods return this so calls can be chained.
      */
     @Throws(IOException::class)
-    fun B(value: Double): a_2 {
+    fun B(value: Double): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun C(value: Long): a_2 {
+    fun C(value: Long): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun D(logger: ILogger, value: Any?): a_2 {
+    fun D(logger: ILogger, value: Any?): SharedListener {
         (c as ObjectSerializer).serialize(this, logger, value)
         return this
     }
 
     @Throws(IOException::class)
-    fun E(value: Boolean?): a_2 {
+    fun E(value: Boolean?): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun F(value: Number?): a_2 {
+    fun F(value: Number?): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun G(value: String?): a_2 {
+    fun G(value: String?): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun H(value: Boolean): a_2 {
+    fun H(value: Boolean): SharedListener {
         (b as JsonWriter).value(value)
         return this
     }
@@ -769,7 +769,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     override fun showFullScreen(ids: MBridgeIds) {}
 
     @Throws(IOException::class)
-    fun t(): a_2 {
+    fun t(): SharedListener {
         (b as JsonWriter).beginObject()
         return this
     }
@@ -789,7 +789,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     }
 
     @Throws(IOException::class)
-    fun v(): a_2 {
+    fun v(): SharedListener {
         (b as JsonWriter).endObject()
         return this
     }
@@ -929,7 +929,7 @@ class a_2 : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
         }
     }
 
-    fun z(name: String): a_2 {
+    fun z(name: String): SharedListener {
         (b as JsonWriter).name(name)
         return this
     }

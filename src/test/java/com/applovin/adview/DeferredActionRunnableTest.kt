@@ -24,6 +24,7 @@ import io.bidmachine.*
 import io.bidmachine.protobuf.RequestExtension
 import io.bidmachine.protobuf.Waterfall.Configuration.AdUnit
 import io.bidmachine.protobuf.Waterfall.Result.AdUnit.Status.*
+import java.lang.ref.WeakReference
 import listeners.ResultListener
 import org.junit.Assert.*
 import org.junit.Test
@@ -38,20 +39,19 @@ import render.VideoEventRelay
 import source.PeriodKey
 import video.VideoSizeInfo
 import waterfall.*
-import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
-class b_2Test {
+class DeferredActionRunnableTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val got = ArrayList<Any?>()
-    private fun run(kind: Int, b: Any?, c: Any?) = b_2(kind, b, c).run()
+    private fun run(kind: Int, b: Any?, c: Any?) = DeferredActionRunnable(kind, b, c).run()
     private fun player() = PlayerCore(app, ThreadPoster(Handler(Looper.getMainLooper())))
 
     @Test
     fun forwardingKindsHandTheArgumentToTheirTarget() {
         val activity = AppLovinFullscreenActivity()
         run(0, activity, 5L)
-        b_2(activity, "x", com.applovin.impl.r2(), 1).run()
+        DeferredActionRunnable(activity, "x", com.applovin.impl.r2(), 1).run()
         assertEquals(5L, activity.countdownMs)
         assertNotNull(activity.presenter)
         val native = com.applovin.impl.sdk.nativeAd.b_2()
@@ -92,7 +92,7 @@ class b_2Test {
         run(19, InitializationListener { got += it }, "init failed")
         run(20, IUnityAdsInitializationListener { got += it }, "init failed 2")
         run(21, Robolectric.buildActivity(BackInvokerOwner::class.java).create().get(), BackPressedDispatcher {})
-        run(24, com.appodeal.ads.adapters.bidmachine.banner.a_2(0).apply { c = banner.BannerCallbacks(null) }, null)
+        run(24, com.appodeal.ads.adapters.bidmachine.banner.SharedListener(0).apply { c = banner.BannerCallbacks(null) }, null)
         val builder = RequestExtension.Builder()
         run(28, A0_2(mapOf("k" to "v")), builder)
         run(-1, SessionManager.get(), app)

@@ -84,7 +84,7 @@ import waterfall.WaterfallLoader
 import waterfall.WaterfallTask
 
 // Runs one of several deferred actions, chosen by [a], on the objects held in [b] and [c].
-class b_2 : Runnable {
+class DeferredActionRunnable : Runnable {
 
     /**
      * Values 0 to 28 have their own branches; any other value runs the SessionManager branch.
@@ -275,7 +275,7 @@ class b_2 : Runnable {
             }
             24 -> {
                 // only reads the banner listener
-                ((b as com.appodeal.ads.adapters.bidmachine.banner.a_2).c as BannerCallbacks).listener
+                ((b as com.appodeal.ads.adapters.bidmachine.banner.SharedListener).c as BannerCallbacks).listener
             }
             25 -> {
                 val relay = b as VideoEventRelay
