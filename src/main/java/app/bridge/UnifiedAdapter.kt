@@ -2,6 +2,7 @@ package app.bridge
 
 import android.app.UiModeManager
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Handler
 import android.util.Log
@@ -245,7 +246,7 @@ class UnifiedAdapter(
         val rootViewTags = JsonUtils.rect(0, 0, 0, 0)
         val uiModeManager: UiModeManager? = io.sentry.util.b_2.a_4
         // Television UI mode (type 4) has its own device category
-        val deviceType = if (uiModeManager != null && uiModeManager.currentModeType == 4) {
+        val deviceType = if (uiModeManager != null && uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
             io.sentry.util.c_2.a
         } else {
             2

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import availability.Availability
 import components.ContextWrappers
@@ -90,12 +91,12 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
                     options.logger.log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", e)
                 }
                 val format = MediaFormat.createVideoFormat(mimeType, config.recordingWidth, config.recordingHeight)
-                format.setInteger("color-format", 2130708361)
-                format.setInteger("bitrate", bitRate)
-                format.setFloat("frame-rate", config.frameRate)
+                format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
+                format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate)
+                format.setFloat(MediaFormat.KEY_FRAME_RATE, config.frameRate)
                 // MediaFormat reads this interval in seconds, so a key frame comes every 6
                 // seconds.
-                format.setInteger("i-frame-interval", 6)
+                format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 6)
                 return format
             }
             26 -> {

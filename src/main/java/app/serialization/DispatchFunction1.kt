@@ -4,6 +4,7 @@ import ads.ClickVerification
 import ads.Links
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import compat.ViewKeys
 import controller.AdSession
@@ -243,7 +244,7 @@ public class DispatchFunction1(@JvmField public val captured: Any?, @JvmField pu
                         // If getSystemService fails or returns something other than a
                         // ClipboardManager, manager is null and the copy is skipped.
                         val manager = try {
-                            context.getSystemService("clipboard") as? ClipboardManager
+                            context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                         } catch (e: Throwable) {
                             null
                         }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.Y_2;
@@ -30,7 +32,6 @@ import com.vungle.ads.internal.w2;
 
 import common.LogUtil;
 import common.NetworkTypeNotifier;
-import common.Platform;
 import common.ThreadPoster;
 
 import holder.ObjectHolder;
@@ -123,9 +124,8 @@ public final class DispatchRunnable implements Runnable {
                     if (tracker.countryCode == null) {
                         String country;
                         Context context = tracker.context;
-                        int sdkLevel = Platform.SDK_LEVEL;
                         TelephonyManager telephonyManager;
-                        if ((context == null) || (telephonyManager = (TelephonyManager) context.getSystemService("phone")) == null || TextUtils.isEmpty(country = telephonyManager.getNetworkCountryIso())) {
+                        if ((context == null) || (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) == null || TextUtils.isEmpty(country = telephonyManager.getNetworkCountryIso())) {
                             country = m_2.p(Locale.getDefault().getCountry());
                         } else {
                             country = m_2.p(country);
@@ -169,7 +169,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 PlayerCore playerCore = (PlayerCore) this.target;
                 ValueHolder sessionState = playerCore.audioSessionState;
-                int platformLevel = Platform.SDK_LEVEL;
                 // A new audio session id is stored first, then posted with the same value so the
                 // deferred task sees it.
                 sessionState.value = Integer.valueOf(AudioServices.audioManager(playerCore.context).generateAudioSessionId());
@@ -268,13 +267,13 @@ public final class DispatchRunnable implements Runnable {
                 PlaybackConfig playbackConfig = VideoPlayerActivity.d;
                 try {
                     // Clears FLAG_KEEP_SCREEN_ON (128). A failure is reported, not thrown.
-                    videoPlayerActivity.getWindow().clearFlags(128);
+                    videoPlayerActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } catch (Exception windowError) {
                     ErrorReporter.report(windowError);
                 }
                 return;
             case 21:
-                Y_2.a(4, (ArrayList) this.target);
+                Y_2.a(View.INVISIBLE, (ArrayList) this.target);
                 return;
             case 22:
                 Fragment.a((Fragment) this.target);
