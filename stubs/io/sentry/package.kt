@@ -41,7 +41,7 @@ class EnvelopeSender(
     @JvmField val flushTimeoutMillis: Long,
     @JvmField val maxQueueSize: Int,
 ) : DirectoryProcessor {
-    override fun send(file: java.io.File) {
+    override fun processFile(file: java.io.File) {
         scopes.captureEnvelope(file.readBytes())
         file.delete()
     }
@@ -49,11 +49,25 @@ class EnvelopeSender(
 
 class SendCachedEnvelopeFireAndForgetIntegration {
     interface SendFireAndForgetFactory {
-        fun create(scopes: IScopes, options: SentryOptions): com.applovin.impl.S_2?
+        fun create(scopes: IScopes, options: SentryOptions): SendFireAndForget?
 
         companion object {
             @JvmStatic
             fun hasValidPath(path: String?, logger: ILogger?): Boolean = !path.isNullOrBlank()
+        }
+    }
+
+    /** Hands every file of the directory to the sender. */
+    class SendFireAndForget(
+        @JvmField val logger: ILogger,
+        @JvmField val directoryPath: String,
+        @JvmField val sender: DirectoryProcessor,
+        @JvmField val directory: java.io.File,
+    ) : Runnable {
+        override fun run() {
+            val files = directory.listFiles()?.filter { it.isFile }?.sortedBy { it.name } ?: return
+            logger.log(SentryLevel.DEBUG, "Processing %d items from %s", files.size, directoryPath)
+            files.forEach { sender.processFile(it) }
         }
     }
 }
@@ -102,7 +116,7 @@ interface IVersionDetector {
 }
 
 interface DirectoryProcessor {
-    fun send(file: java.io.File)
+    fun processFile(file: java.io.File)
 }
 
 /** Sends each outbox file through the scopes, then deletes it. */
@@ -114,7 +128,7 @@ class OutboxSender(
     flushTimeoutMillis: Long,
     maxQueueSize: Int,
 ) : DirectoryProcessor {
-    override fun send(file: java.io.File) {
+    override fun processFile(file: java.io.File) {
         scopes.captureEnvelope(file.readBytes())
         file.delete()
     }

@@ -1,10 +1,5 @@
-// Stands in for AppLovin SDK internals, and the crash reporter's processor of stored envelope directories kept under that package.
+// Stands in for AppLovin SDK internals.
 package com.applovin.impl
-
-import io.sentry.DirectoryProcessor
-import io.sentry.ILogger
-import io.sentry.SentryLevel
-import java.io.File
 
 class r2
 
@@ -13,18 +8,4 @@ object t7_2 {
 
     @JvmStatic
     fun c() = step.run()
-}
-
-/** Hands every file of the directory to the sender. */
-class S_2(
-    @JvmField val logger: ILogger,
-    @JvmField val directoryPath: String,
-    @JvmField val sender: DirectoryProcessor,
-    @JvmField val directory: File,
-) : Runnable {
-    override fun run() {
-        val files = directory.listFiles()?.filter { it.isFile }?.sortedBy { it.name } ?: return
-        logger.log(SentryLevel.DEBUG, "Processing %d items from %s", files.size, directoryPath)
-        files.forEach { sender.send(it) }
-    }
 }

@@ -19,7 +19,6 @@ import auction.AuctionResultMapper
 
 import banners.BannerAdView
 
-import com.applovin.impl.S_2
 import com.appodeal.ads.RewardedVideoCallbacks
 import com.appodeal.ads.ShowError
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork
@@ -51,6 +50,7 @@ import io.bidmachine.D0_2
 import io.flutter.plugin.common.MethodChannel
 import io.sentry.EnvelopeSender
 import io.sentry.ILogger
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -320,7 +320,7 @@ open class AdEventBridge :
         return list
     }
 
-    override fun create(scopes: io.sentry.IScopes, options: SentryOptions): S_2? {
+    override fun create(scopes: io.sentry.IScopes, options: SentryOptions): SendFireAndForget? {
         io.sentry.util.m_2.k(scopes, "Scopes are required")
         io.sentry.util.m_2.k(options, "SentryOptions is required")
 
@@ -329,7 +329,7 @@ open class AdEventBridge :
             val envelopeSender = EnvelopeSender(scopes, options.serializer, options.logger, options.flushTimeoutMillis, options.maxQueueSize)
             val logger: ILogger = options.logger
             val directory = File(cacheDirPath)
-            return S_2(logger, cacheDirPath, envelopeSender, directory)
+            return SendFireAndForget(logger, cacheDirPath, envelopeSender, directory)
         }
 
         options.logger.log(SentryLevel.ERROR, "No cache dir path is defined in options.")

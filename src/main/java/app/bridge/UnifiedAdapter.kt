@@ -11,7 +11,6 @@ import android.webkit.WebView
 
 import annotations.AnnotationSet
 
-import com.applovin.impl.S_2
 import com.appodeal.ads.ext.jsonArray
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.networking.LoadingError
@@ -58,6 +57,7 @@ import io.sentry.IScopes
 import io.sentry.IVersionDetector
 import io.sentry.JsonSerializable
 import io.sentry.OutboxSender
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.SentryLevel
@@ -473,7 +473,7 @@ class UnifiedAdapter(
      * Both arguments are required. Returns null after logging when the outbox path is unset or
      * hasValidPath rejects it.
      */
-    override fun create(scopes: IScopes, options: SentryOptions): S_2? {
+    override fun create(scopes: IScopes, options: SentryOptions): SendFireAndForget? {
         m_2.k(scopes, "Scopes are required")
         m_2.k(options, "SentryOptions is required")
         val outboxPath = (delegate as p_2).b.outboxPath
@@ -481,7 +481,7 @@ class UnifiedAdapter(
             options.logger.log(SentryLevel.ERROR, "No outbox dir path is defined in options.")
             return null
         }
-        return S_2(
+        return SendFireAndForget(
             options.logger,
             outboxPath,
             OutboxSender(
