@@ -16,13 +16,13 @@ class ObjectSerializer(private val maxDepth: Int, kind: Int) {
     fun serialize(writer: SharedListener, logger: ILogger?, value: Any?) {
         val out = writer.b as JsonWriter
         if (depth >= maxDepth) {
-            out.k()
+            out.nullValue()
             return
         }
         depth++
         try {
             when (value) {
-                null -> out.k()
+                null -> out.nullValue()
                 is String -> writer.G(value)
                 is Boolean -> writer.H(value)
                 is Number -> writer.F(value)

@@ -25,9 +25,6 @@ interface i_2 {
 object m_2 {
     @JvmStatic
     fun p(s: String) = s.uppercase(Locale.US)
-
-    @JvmStatic
-    fun <T> k(obj: T?, message: String): T = Objects.requireNonNull(obj, message)
 }
 
 object b_2 {

@@ -54,6 +54,7 @@ import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import io.sentry.util.Objects
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -321,8 +322,8 @@ open class AdEventBridge :
     }
 
     override fun create(scopes: io.sentry.IScopes, options: SentryOptions): SendFireAndForget? {
-        io.sentry.util.m_2.k(scopes, "Scopes are required")
-        io.sentry.util.m_2.k(options, "SentryOptions is required")
+        Objects.requireNonNull(scopes, "Scopes are required")
+        Objects.requireNonNull(options, "SentryOptions is required")
 
         val cacheDirPath: String? = (delegate as io.sentry.android.core.p_2).b.getCacheDirPath()
         if (cacheDirPath != null && SendFireAndForgetFactory.hasValidPath(cacheDirPath, options.logger)) {

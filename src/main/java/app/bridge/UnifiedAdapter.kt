@@ -66,7 +66,7 @@ import io.sentry.SentryOptions.BeforeBreadcrumbCallback
 import io.sentry.android.core.p_2
 import io.sentry.protocol.SentryStackTrace
 import io.sentry.protocol.SentryThread
-import io.sentry.util.m_2
+import io.sentry.util.Objects
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -474,8 +474,8 @@ class UnifiedAdapter(
      * hasValidPath rejects it.
      */
     override fun create(scopes: IScopes, options: SentryOptions): SendFireAndForget? {
-        m_2.k(scopes, "Scopes are required")
-        m_2.k(options, "SentryOptions is required")
+        Objects.requireNonNull(scopes, "Scopes are required")
+        Objects.requireNonNull(options, "SentryOptions is required")
         val outboxPath = (delegate as p_2).b.outboxPath
         if (outboxPath == null || !SendFireAndForgetFactory.hasValidPath(outboxPath, options.logger)) {
             options.logger.log(SentryLevel.ERROR, "No outbox dir path is defined in options.")
@@ -670,9 +670,9 @@ class UnifiedAdapter(
      */
     @Throws(IOException::class)
     fun serializeValue(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, obj: Any?) {
-        val writer = w.b as io.sentry.vendor.gson.stream.c_2
+        val writer = w.b as io.sentry.vendor.gson.stream.JsonWriter
         if (obj == null) {
-            writer.k()
+            writer.nullValue()
         } else if (obj is Char) {
             w.G(obj.toString())
         } else if (obj is String) {
@@ -686,14 +686,14 @@ class UnifiedAdapter(
                 w.G(Interop.formatDate(obj))
             } catch (e: Exception) {
                 iLogger!!.log(SentryLevel.ERROR, "Error when serializing Date", e)
-                writer.k()
+                writer.nullValue()
             }
         } else if (obj is TimeZone) {
             try {
                 w.G(obj.id)
             } catch (e2: Exception) {
                 iLogger!!.log(SentryLevel.ERROR, "Error when serializing TimeZone", e2)
-                writer.k()
+                writer.nullValue()
             }
         } else if (obj is JsonSerializable) {
             obj.serialize(w, iLogger)
@@ -791,30 +791,30 @@ class UnifiedAdapter(
      */
     @Throws(IOException::class)
     fun serializeList(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, collection: Collection<*>) {
-        val jsonWriter = w.b as io.sentry.vendor.gson.stream.c_2
-        jsonWriter.o()
-        jsonWriter.d()
+        val jsonWriter = w.b as io.sentry.vendor.gson.stream.JsonWriter
+        jsonWriter.writeDeferredName()
+        jsonWriter.beforeValue()
         // Opens a JSON array by hand: push the array scope, growing the scope stack when full
-        val depth = jsonWriter.c
-        val stack = jsonWriter.b
+        val depth = jsonWriter.stackSize
+        val stack = jsonWriter.stack
         // When the scope stack is full it doubles in size. For example, a depth of 32 with a stack
         // of 32 grows the stack to 64 before the push.
         if (depth == stack.size) {
-            jsonWriter.b = Arrays.copyOf(stack, depth * 2)
+            jsonWriter.stack = Arrays.copyOf(stack, depth * 2)
         }
-        val scopes = jsonWriter.b
-        val top = jsonWriter.c
-        jsonWriter.c = top + 1
+        val scopes = jsonWriter.stack
+        val top = jsonWriter.stackSize
+        jsonWriter.stackSize = top + 1
         scopes[top] = 1
         // Writes the opening character directly to the underlying writer. The e(1, 2, ']') call
         // after the loop closes the scope pushed above.
-        jsonWriter.a.write(91)
+        jsonWriter.out.write(91)
 
         for (item in collection) {
             serializeValue(w, iLogger, item)
         }
 
-        jsonWriter.e(1, 2, ']')
+        jsonWriter.close(1, 2, ']')
     }
 
     /**

@@ -3,107 +3,105 @@ package io.sentry.vendor.gson.stream
 
 import java.io.Writer
 
-/** Scope codes on the stack b: 1/2 empty/non-empty array, 3/5 empty/non-empty object, 4 name written, 6/7 document. */
-open class c_2(@JvmField val a: Writer) {
-    @JvmField var b = IntArray(32)
-    @JvmField var c = 0
-    @JvmField var f: String? = null
-    @JvmField var g = ""
+/** Scope codes on the stack: 1/2 empty/non-empty array, 3/5 empty/non-empty object, 4 name written, 6/7 document. */
+class JsonWriter(@JvmField val out: Writer) {
+    @JvmField var stack = IntArray(32)
+    @JvmField var stackSize = 0
+    @JvmField var deferredName: String? = null
+    @JvmField var indent = ""
 
     init {
         push(6)
     }
 
     private fun push(scope: Int) {
-        if (c == b.size) b = b.copyOf(c * 2)
-        b[c++] = scope
+        if (stackSize == stack.size) stack = stack.copyOf(stackSize * 2)
+        stack[stackSize++] = scope
     }
 
     private fun newline() {
-        if (g.isEmpty()) return
-        a.write("\n")
-        repeat(c - 1) { a.write(g) }
+        if (indent.isEmpty()) return
+        out.write("\n")
+        repeat(stackSize - 1) { out.write(indent) }
     }
 
-    protected fun string(s: String) {
-        a.write('"'.code)
+    private fun string(s: String) {
+        out.write('"'.code)
         for (ch in s) {
             when {
-                ch == '"' || ch == '\\' -> a.write("\\$ch")
-                ch < ' ' || ch == '\u2028' || ch == '\u2029' -> a.write("\\u%04x".format(ch.code))
-                else -> a.write(ch.code)
+                ch == '"' || ch == '\\' -> out.write("\\$ch")
+                ch < ' ' || ch == '\u2028' || ch == '\u2029' -> out.write("\\u%04x".format(ch.code))
+                else -> out.write(ch.code)
             }
         }
-        a.write('"'.code)
+        out.write('"'.code)
     }
 
-    protected fun raw(s: String): c_2 {
-        o()
-        d()
-        a.write(s)
+    private fun raw(s: String): JsonWriter {
+        writeDeferredName()
+        beforeValue()
+        out.write(s)
         return this
     }
 
-    protected fun open(empty: Int, ch: Char): c_2 {
-        o()
-        d()
+    private fun open(empty: Int, ch: Char): JsonWriter {
+        writeDeferredName()
+        beforeValue()
         push(empty)
-        a.write(ch.code)
+        out.write(ch.code)
         return this
     }
 
-    fun k(): c_2 = raw("null")
+    fun nullValue(): JsonWriter = raw("null")
 
-    fun o() {
-        val name = f ?: return
-        val scope = b[c - 1]
-        if (scope == 5) a.write(','.code) else check(scope == 3) { "Nesting problem." }
+    fun writeDeferredName() {
+        val name = deferredName ?: return
+        val scope = stack[stackSize - 1]
+        if (scope == 5) out.write(','.code) else check(scope == 3) { "Nesting problem." }
         newline()
-        b[c - 1] = 4
+        stack[stackSize - 1] = 4
         string(name)
-        f = null
+        deferredName = null
     }
 
-    fun d() {
-        when (b[c - 1]) {
-            6, 7 -> b[c - 1] = 7
-            1 -> { b[c - 1] = 2; newline() }
-            2 -> { a.write(','.code); newline() }
-            4 -> { a.write(if (g.isEmpty()) ":" else ": "); b[c - 1] = 5 }
+    fun beforeValue() {
+        when (stack[stackSize - 1]) {
+            6, 7 -> stack[stackSize - 1] = 7
+            1 -> { stack[stackSize - 1] = 2; newline() }
+            2 -> { out.write(','.code); newline() }
+            4 -> { out.write(if (indent.isEmpty()) ":" else ": "); stack[stackSize - 1] = 5 }
             else -> throw IllegalStateException("Nesting problem.")
         }
     }
 
-    fun e(empty: Int, nonempty: Int, close: Char): c_2 {
-        val scope = b[c - 1]
+    fun close(empty: Int, nonempty: Int, close: Char): JsonWriter {
+        val scope = stack[stackSize - 1]
         check(scope == empty || scope == nonempty) { "Nesting problem." }
-        check(f == null) { "Dangling name: $f" }
-        c--
+        check(deferredName == null) { "Dangling name: $deferredName" }
+        stackSize--
         if (scope == nonempty) newline()
-        a.write(close.code)
+        out.write(close.code)
         return this
     }
-}
 
-class JsonWriter(out: Writer) : c_2(out) {
     fun setIndent(indent: String) {
-        g = indent
+        this.indent = indent
     }
 
     fun name(name: String): JsonWriter {
-        check(f == null && c != 0) { "Nesting problem." }
-        f = name
+        check(deferredName == null && stackSize != 0) { "Nesting problem." }
+        deferredName = name
         return this
     }
 
-    fun value(value: String?): c_2 = if (value == null) k() else { o(); d(); string(value); this }
-    fun value(value: Boolean): c_2 = raw(value.toString())
-    fun value(value: Boolean?): c_2 = if (value == null) k() else raw(value.toString())
-    fun value(value: Number?): c_2 = if (value == null) k() else raw(value.toString())
-    fun value(value: Double): c_2 = raw(value.toString())
-    fun value(value: Long): c_2 = raw(value.toString())
-    fun beginArray(): c_2 = open(1, '[')
-    fun endArray(): c_2 = e(1, 2, ']')
-    fun beginObject(): c_2 = open(3, '{')
-    fun endObject(): c_2 = e(3, 5, '}')
+    fun value(value: String?): JsonWriter = if (value == null) nullValue() else { writeDeferredName(); beforeValue(); string(value); this }
+    fun value(value: Boolean): JsonWriter = raw(value.toString())
+    fun value(value: Boolean?): JsonWriter = if (value == null) nullValue() else raw(value.toString())
+    fun value(value: Number?): JsonWriter = if (value == null) nullValue() else raw(value.toString())
+    fun value(value: Double): JsonWriter = raw(value.toString())
+    fun value(value: Long): JsonWriter = raw(value.toString())
+    fun beginArray(): JsonWriter = open(1, '[')
+    fun endArray(): JsonWriter = close(1, 2, ']')
+    fun beginObject(): JsonWriter = open(3, '{')
+    fun endObject(): JsonWriter = close(3, 5, '}')
 }

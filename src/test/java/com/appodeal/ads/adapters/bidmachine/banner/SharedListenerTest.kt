@@ -184,7 +184,7 @@ class SharedListenerTest {
         w.t().z("s").G("a\"b").z("n").F(null).z("b").E(true).z("d").B(1.5).z("l").C(2)
             .z("v").D(rec(ILogger::class.java), mapOf("k" to listOf(1, false), 3 to "x", "deep" to mapOf("x" to listOf(1)))).v()
         assertEquals("""{"s":"a\"b","n":null,"b":true,"d":1.5,"l":2,"v":{"k":[1,false],"deep":{"x":[null]}}}""", out.toString())
-        assertTrue(w.b is io.sentry.vendor.gson.stream.c_2)
+        assertTrue(w.b is io.sentry.vendor.gson.stream.JsonWriter)
         val pretty = StringWriter()
         SharedListener(pretty, 3).apply { A("  ") }.t().z("a").H(false).v()
         assertEquals("{\n  \"a\": false\n}", pretty.toString())
