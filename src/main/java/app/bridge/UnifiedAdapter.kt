@@ -158,7 +158,7 @@ import waterfall.WaterfallLoader
 class UnifiedAdapter(
     val delegate: Any?,
     val kind: Int,
-) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, IVersionDetector, SendFireAndForgetFactory, BeforeBreadcrumbCallback, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.c_2 {
+) : ViewabilityListener, com.appodeal.ads.adapters.iab.unified.VastContentListener, IUnityAdsLoadListener, Flow<Any?>, DescriptorBuilder, ResultListener, PlatformBridge, io.flutter.plugin.editing.b_2, IVersionDetector, SendFireAndForgetFactory, BeforeBreadcrumbCallback, io.sentry.cache.tape.e_2<Any?>, InstanceFactory, AdPhaseListener, org.chromium.net.UploadDataProviders.FileChannelProvider {
 
     /**
      * The marker only selects this overload, and the delegate comes from createExecutorFor(kind).
@@ -391,7 +391,7 @@ class UnifiedAdapter(
     }
 
     @Throws(FileNotFoundException::class)
-    override fun k(): FileChannel {
+    override fun getChannel(): FileChannel {
         // Each call opens a new stream, and the caller must close the returned channel. Throws
         // FileNotFoundException if the file is absent.
         return FileInputStream(delegate as File).channel

@@ -105,8 +105,8 @@ public class DispatchFunction0(@JvmField public val captured: Any?, @JvmField pu
             }
             25 -> {
                 val matrix = Matrix()
-                val d = (captured as io.sentry.android.replay.screenshot.c_2).d
-                matrix.preScale(d.c, d.d)
+                val d = (captured as io.sentry.android.replay.screenshot.c_2).config
+                matrix.preScale(d.scaleFactorX, d.scaleFactorY)
                 return matrix
             }
             24 -> {

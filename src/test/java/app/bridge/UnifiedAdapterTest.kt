@@ -135,9 +135,9 @@ class UnifiedAdapterTest {
         assertNull(ua.i(null))
         assertEquals(listOf("Error reading entity from scope cache"), got)
         val f = File(context.cacheDir, "upload").apply { writeText("abc") }
-        UnifiedAdapter(f, 0).k().use { assertEquals(3L, it.size()) }
+        UnifiedAdapter(f, 0).getChannel().use { assertEquals(3L, it.size()) }
         f.delete()
-        assertThrows(FileNotFoundException::class.java) { UnifiedAdapter(f, 0).k() }
+        assertThrows(FileNotFoundException::class.java) { UnifiedAdapter(f, 0).getChannel() }
     }
 
     @Test

@@ -1,9 +1,11 @@
-// Stands in for the crash reporter's session-replay integration and recorder.
+// Stands in for the crash reporter's session-replay integration, recorder and its settings.
 package io.sentry.android.replay
 
 import android.view.View
 import io.sentry.SentryOptions
 import java.util.concurrent.atomic.AtomicBoolean
+
+class ScreenshotRecorderConfig(@JvmField val scaleFactorX: Float, @JvmField val scaleFactorY: Float)
 
 class ReplayIntegration(@JvmField val options: SentryOptions) {
     @Volatile @JvmField var m: Any? = null
