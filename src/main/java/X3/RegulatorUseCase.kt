@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation
 
 // The regulator use case: posts the consent state it is given and gives what the service answers
 class RegulatorUseCase(private val service: NetworkService) {
-    fun q(argument: Any?, completion: Continuation<Any?>): Any? {
+
+    fun execute(argument: Any?, completion: Continuation<Any?>): Any? {
         val f = if (completion is RegulatorUseCaseContinuation && completion.label < 0) {
             completion.apply { label -= Int.MIN_VALUE }
         } else RegulatorUseCaseContinuation(this, completion)

@@ -2,8 +2,8 @@ package Z8
 
 import android.media.MediaPlayer
 
-/** A media player slot: e starts once n says playback may begin. */
+/** A media player slot: mediaPlayer starts once canStart says playback may begin. */
 class PlayerSlot {
-    @JvmField var n = false
-    @JvmField var e: MediaPlayer? = null
+    @JvmField var canStart = false
+    @JvmField var mediaPlayer: MediaPlayer? = null
 }

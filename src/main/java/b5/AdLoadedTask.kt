@@ -2,6 +2,6 @@ package b5
 
 class AdLoadedTask(private val callback: AppCallbackHolder, private val kind: Int) : Runnable {
     override fun run() {
-        callback.b.onRewardedVideoLoaded(callback.c)
+        callback.callbacks.onRewardedVideoLoaded(callback.isPrecache)
     }
 }

@@ -3,9 +3,10 @@ package b5
 import app.bridge.UnifiedAdapter
 import org.json.JSONObject
 
-class SessionStorage(@JvmField val b: com.appodeal.ads.storage.KeyValueStorage) {
+class SessionStorage(@JvmField val keyValueStorage: com.appodeal.ads.storage.KeyValueStorage) {
+
     companion object {
         @JvmStatic
-        fun J(json: JSONObject) = UnifiedAdapter.parseSession(json)
+        fun parseSession(json: JSONObject) = UnifiedAdapter.parseSession(json)
     }
 }

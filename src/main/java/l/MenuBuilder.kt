@@ -5,9 +5,9 @@ open class MenuBuilder {
     var closed = false
 
     /** The root menu: this one, unless it is a sub-menu. */
-    open fun j(): MenuBuilder = this
+    open fun getRootMenu(): MenuBuilder = this
 
-    fun c(allMenusAreClosing: Boolean) {
+    fun close(allMenusAreClosing: Boolean) {
         closed = true
     }
 }

@@ -1,6 +1,6 @@
 package l
 
 interface MenuPresenterCallback {
-    fun a(menu: MenuBuilder, allMenusAreClosing: Boolean)
-    fun c(subMenu: MenuBuilder?): Boolean
+    fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean)
+    fun onOpenSubMenu(subMenu: MenuBuilder?): Boolean
 }

@@ -1,5 +1,6 @@
 package l
 
-class SubMenuBuilder(@JvmField val w: MenuBuilder) : MenuBuilder() {
-    override fun j(): MenuBuilder = w.j()
+class SubMenuBuilder(@JvmField val parentMenu: MenuBuilder) : MenuBuilder() {
+
+    override fun getRootMenu(): MenuBuilder = parentMenu.getRootMenu()
 }

@@ -2,5 +2,6 @@ package m
 
 class MenuPresenter {
     @JvmField
-    var e: l.MenuPresenterCallback? = null
+    var callback: l.MenuPresenterCallback? = null
+
 }

@@ -193,23 +193,23 @@ open class AdEventBridge :
         return null
     }
 
-    override fun a(
+    override fun onCloseMenu(
         menu: l.MenuBuilder,
         allMenusAreClosing: Boolean
     ) {
         if (menu is SubMenuBuilder) {
-            menu.w.j().c(false)
+            menu.parentMenu.getRootMenu().close(false)
         }
-        val callback = (delegate as m.MenuPresenter).e
-        callback?.a(menu, allMenusAreClosing)
+        val callback = (delegate as m.MenuPresenter).callback
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun c(subMenu: l.MenuBuilder?): Boolean {
+    override fun onOpenSubMenu(subMenu: l.MenuBuilder?): Boolean {
         val presenter = delegate as m.MenuPresenter
         if (subMenu == null) return false
-        val callback = presenter.e
+        val callback = presenter.callback
         if (callback != null) {
-            return callback.c(subMenu)
+            return callback.onOpenSubMenu(subMenu)
         }
         return false
     }
@@ -233,16 +233,16 @@ open class AdEventBridge :
 
     fun notifyAdFailToLoad(adController: o5.AdController, reason: LoadFailureReason?) {
         val appodealCallback = (delegate as WeakReference<*>).get() as b5.AppCallbackHolder?
-        if (appodealCallback != null && appodealCallback.e.d(false)) {
-            AdLog.log(appodealCallback.a, "notifyAdFailToLoad - %s", true, reason)
+        if (appodealCallback != null && appodealCallback.loadGate.letThroughOnce(false)) {
+            AdLog.log(appodealCallback.logTag, "notifyAdFailToLoad - %s", true, reason)
             I5.MainThreadRunner.a(b5.AdLoadFailedTask(appodealCallback, reason, 1))
         }
     }
 
     fun notifyAdLoaded(adController: o5.AdController) {
         val appodealCallback = (delegate as WeakReference<*>).get() as b5.AppCallbackHolder?
-        if (appodealCallback != null && appodealCallback.e.d(true)) {
-            AdLog.log(appodealCallback.a, "notifyAdLoaded", false)
+        if (appodealCallback != null && appodealCallback.loadGate.letThroughOnce(true)) {
+            AdLog.log(appodealCallback.logTag, "notifyAdLoaded", false)
             I5.MainThreadRunner.a(b5.AdLoadedTask(appodealCallback, 1))
         }
     }
@@ -392,7 +392,7 @@ open class AdEventBridge :
     }
 
     override fun onSuccess(result: AppSetIdInfo) {
-        (delegate as com.appodeal.advertising.AppSetIdHolder).b(result)
+        (delegate as com.appodeal.advertising.AppSetIdHolder).store(result)
     }
 
     override fun onRewardedVideoClicked() {

@@ -273,7 +273,7 @@ class UnifiedAdapter(
         logInternal("SessionStorageInteractor", "Sessions list saved: $array")
         val storage = delegate as com.appodeal.ads.storage.KeyValueStorage
         val json = array.toString()
-        storage.a.a(com.appodeal.ads.storage.PreferencesFile.Default).edit().putString("sessions_array", json).apply()
+        storage.store.getSharedPreferences(com.appodeal.ads.storage.PreferencesFile.Default).edit().putString("sessions_array", json).apply()
     }
 
     override fun withItems(list: List<*>?): DescriptorBuilder {
@@ -410,7 +410,7 @@ class UnifiedAdapter(
      * 1 to the listener's Handler, so it runs on that handler's thread. request.listener must be
      * an i_2.
      */
-    override fun p(content: String?, request: VastRequest) {
+    override fun onContentReady(content: String?, request: VastRequest) {
         val handler = delegate as com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState
         val forwardedState = com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState(
             handler.a,
@@ -421,7 +421,7 @@ class UnifiedAdapter(
             handler.e,
             handler.g
         )
-        val messageHandler: Handler = (request.listener as com.appodeal.ads.adapters.iab.unified.VastRequestListener).e
+        val messageHandler: Handler = (request.listener as com.appodeal.ads.adapters.iab.unified.VastRequestListener).handler
         messageHandler.sendMessage(messageHandler.obtainMessage(1, forwardedState))
     }
 

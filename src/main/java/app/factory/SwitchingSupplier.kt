@@ -69,15 +69,15 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             2 -> {
                 val player = value as Z8.PlayerSlot
-                // Nothing is started unless n is true, and a null e is skipped.
-                if (player.n) {
-                    player.e?.start()
+                // Nothing is started unless canStart is true, and a null mediaPlayer is skipped.
+                if (player.canStart) {
+                    player.mediaPlayer?.start()
                 }
                 return Unit
             }
             3 -> {
                 (value as q0_2).k!!
-                val context = com.appodeal.ads.context.ContextProvider.b.a.b
+                val context = com.appodeal.ads.context.ContextProvider.instance.contextHolder.b
                 val packageInfo =
                     if (context != null) com.appodeal.ads.utils.app.PackageInfoProvider.g.getPackageInfo(context) else null
                 // With no context or no package info, name and version become the string "null"
@@ -91,32 +91,32 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 } else {
                     Triple<String?, String?, Int>(null, null, 0)
                 }
-                val sessionState = com.appodeal.ads.utils.session.SessionManagerHolder.b.a.f()
+                val sessionState = com.appodeal.ads.utils.session.SessionManagerHolder.instance.sessionManager.currentState()
                 val ifa: String = E0_2.c(false)
                 // Without session state the id is 0 and the uuid is the string "null".
-                val sessionId = sessionState?.b?.a ?: 0L
-                val sessionUuid = sessionState?.b?.b ?: "null"
-                // Time since start h plus the stored offset f. An h of 0 leaves only the offset.
-                // With h=1000, elapsedRealtime=6000 and f=2000 this gives 7000.
+                val sessionId = sessionState?.currentSession?.sessionId ?: 0L
+                val sessionUuid = sessionState?.currentSession?.sessionUuid ?: "null"
+                // Time since runStartTsM plus the stored offset sessionUptimeM. A runStartTsM of 0 leaves only
+                // the offset. With runStartTsM=1000, elapsedRealtime=6000 and an offset of 2000 this gives 7000.
                 val sessionUptime = if (sessionState != null) {
-                    val current = sessionState.b
-                    val offset = current.f
-                    val startedAt = current.h
+                    val current = sessionState.currentSession
+                    val offset = current.sessionUptimeM
+                    val startedAt = current.runStartTsM
                     (if (startedAt == 0L) 0L else SystemClock.elapsedRealtime() - startedAt) + offset
                 } else {
                     0L
                 }
-                val sessionUptimeM = sessionState?.b?.d ?: 0L
+                val sessionUptimeM = sessionState?.currentSession?.sessionStartTsM ?: 0L
                 // Same elapsed part as the session uptime, but the offset comes from
-                // sessionState.a.c.
+                // sessionState.appSession.appUptimeM.
                 val appUptime = if (sessionState != null) {
-                    val current = sessionState.b
-                    val offset = sessionState.a.c
-                    (if (current.h == 0L) 0L else SystemClock.elapsedRealtime() - current.h) + offset
+                    val current = sessionState.currentSession
+                    val offset = sessionState.appSession.appUptimeM
+                    (if (current.runStartTsM == 0L) 0L else SystemClock.elapsedRealtime() - current.runStartTsM) + offset
                 } else {
                     0L
                 }
-                val appUptimeM = if (sessionState != null) sessionState.b() else 0L
+                val appUptimeM = if (sessionState != null) sessionState.appUptimeM() else 0L
                 return GeneralParams(
                     ifa,
                     sessionId,
@@ -161,18 +161,18 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 overlay
             }
             9 -> return (value as LocationSource).run {
-                h.getLocation(a, true)
+                locator.getLocation(context, true)
             }
             10 -> return com.appodeal.ads.regulator.shared.b_2(value as com.appodeal.ads.regulator.shared.c_2)
             11 -> {
                 com.appodeal.ads.privacy.e_2.a
                 val regulator = value as com.appodeal.ads.regulator.Regulator
-                val coppa = RegulationFlags.i()
-                val nonPersonalized = RegulationFlags.e
-                val consent = regulator.b()
-                // GDPR counts only when a is true and b is false.
-                val gdprNoConsent = consent.a && !consent.b
-                val ccpaOptOut = consent.c
+                val coppa = RegulationFlags.isChildDirected()
+                val nonPersonalized = RegulationFlags.nonPersonalized
+                val consent = regulator.readConsent()
+                // GDPR counts only when gdprApplies is true and purposeOneConsent is false.
+                val gdprNoConsent = consent.gdprApplies && !consent.purposeOneConsent
+                val ccpaOptOut = consent.ccpaOptOut
                 // Entries go in the fixed order COPPA, NON_PERSONALIZED, GDPR_NO_CONSENT,
                 // CCPA_OPT_OUT. The list is empty when none apply.
                 val regulations = ArrayList<com.appodeal.ads.privacy.f_2>()
@@ -192,8 +192,8 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             12 -> {
                 val storage = (value as com.appodeal.ads.segments.d_2).a
-                val prefs = storage.a
-                val stored = prefs.a(com.appodeal.ads.storage.PreferencesFile.Default).getInt("part_of_audience", -1)
+                val prefs = storage.store
+                val stored = prefs.getSharedPreferences(com.appodeal.ads.storage.PreferencesFile.Default).getInt("part_of_audience", -1)
                 // -1 marks "never stored". Drawn values are 1..100, so a real value never equals
                 // it.
                 val partOfAudience: Int? = if (stored == -1) null else stored
@@ -203,59 +203,59 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 // nextInt(100) gives 0..99, so the result is 1..100.
                 val generated = Random().nextInt(100) + 1
                 // Persist the newly drawn value in the background.
-                val writer = storage.a
+                val writer = storage.store
                 // The value is returned without waiting for the write. A second call that runs
                 // before the write lands reads -1 again and may draw a different number.
-                (writer.b.value as CoroutineScope).launch(
+                (writer.scope.value as CoroutineScope).launch(
                     block = com.appodeal.ads.storage.j_2(writer, generated, null, 1)
                 )
                 return generated
             }
             13 -> {
                 return CoroutineScope(
-                    ((value as com.appodeal.ads.storage.PreferencesStore).a.value as ExecutorCoroutineDispatcher)
+                    ((value as com.appodeal.ads.storage.PreferencesStore).dispatcher.value as ExecutorCoroutineDispatcher)
                         .plus(CoroutineName("AdpKeyValueStorage"))
                 )
             }
             14 -> {
                 val interactor = value as com.appodeal.ads.utils.session.SessionsInteractor
-                val sessionStorage = interactor.e
-                val maxSessions = (interactor.a.f as StateFlow<*>).value as Int
+                val sessionStorage = interactor.storageInteractor
+                val maxSessions = (interactor.config.f as StateFlow<*>).value as Int
                 val empty = emptyList<com.appodeal.ads.utils.session.Session>()
-                val storage = (sessionStorage.b as b5.SessionStorage).b as com.appodeal.ads.storage.KeyValueStorage
-                val prefs = storage.a
+                val storage = (sessionStorage.b as b5.SessionStorage).keyValueStorage as com.appodeal.ads.storage.KeyValueStorage
+                val prefs = storage.store
                 val defaultKind = com.appodeal.ads.storage.PreferencesFile.Default
                 val firstLaunch: Long? =
-                    if (!prefs.a(defaultKind).contains("first_ad_session_launch_time")) {
+                    if (!prefs.getSharedPreferences(defaultKind).contains("first_ad_session_launch_time")) {
                         null
                     } else {
-                        prefs.a(defaultKind).getLong("first_ad_session_launch_time", 0L)
+                        prefs.getSharedPreferences(defaultKind).getLong("first_ad_session_launch_time", 0L)
                     }
                 val appSession = if (firstLaunch != null) {
-                    val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
-                    val appUptime = prefs.a(defaultKind).getLong("app_uptime", 0L)
-                    val appUptimeM = prefs.a(defaultKind).getLong("app_uptime_m", 0L)
+                    val sessionId = prefs.getSharedPreferences(defaultKind).getLong("session_id", 0L).toInt()
+                    val appUptime = prefs.getSharedPreferences(defaultKind).getLong("app_uptime", 0L)
+                    val appUptimeM = prefs.getSharedPreferences(defaultKind).getLong("app_uptime_m", 0L)
                     com.appodeal.ads.utils.session.AppSession(sessionId, appUptime, appUptimeM, firstLaunch)
                 } else {
                     // On first run the launch time is recorded and the id and both uptimes are
                     // reset to 0.
                     val now = System.currentTimeMillis()
-                    prefs.a(defaultKind).edit().putLong("first_ad_session_launch_time", now)
+                    prefs.getSharedPreferences(defaultKind).edit().putLong("first_ad_session_launch_time", now)
                         .putLong("session_id", 0L).putLong("app_uptime", 0L).putLong("app_uptime_m", 0L).apply()
                     com.appodeal.ads.utils.session.AppSession(0, 0L, 0L, now)
                 }
-                // The copy carries appSession.a + 1, so a stored 4 gives 5; mask 14 keeps both
+                // The copy carries appSession.sessionId + 1, so a stored 4 gives 5; mask 14 keeps both
                 // longs.
-                val initial = com.appodeal.ads.utils.session.AppSession.a(appSession, appSession.a + 1, 0L, 0L, 14)
+                val initial = com.appodeal.ads.utils.session.AppSession.copyWithMask(appSession, appSession.sessionId + 1, 0L, 0L, 14)
                 logInternal("SessionsInteractor", "Initial $initial")
-                val uuid = prefs.a(defaultKind).getString("session_uuid", null)
+                val uuid = prefs.getSharedPreferences(defaultKind).getString("session_uuid", null)
                 // A missing or blank uuid means there is no saved session.
                 val savedSession = if (uuid != null && !uuid.isBlank()) {
-                    val sessionId = prefs.a(defaultKind).getLong("session_id", 0L).toInt()
-                    val startTs = prefs.a(defaultKind).getLong("session_start_ts", 0L)
-                    val startTsM = prefs.a(defaultKind).getLong("session_start_ts_m", 0L)
-                    val uptime = prefs.a(defaultKind).getLong("session_uptime", 0L)
-                    val uptimeM = prefs.a(defaultKind).getLong("session_uptime_m", 0L)
+                    val sessionId = prefs.getSharedPreferences(defaultKind).getLong("session_id", 0L).toInt()
+                    val startTs = prefs.getSharedPreferences(defaultKind).getLong("session_start_ts", 0L)
+                    val startTsM = prefs.getSharedPreferences(defaultKind).getLong("session_start_ts_m", 0L)
+                    val uptime = prefs.getSharedPreferences(defaultKind).getLong("session_uptime", 0L)
+                    val uptimeM = prefs.getSharedPreferences(defaultKind).getLong("session_uptime_m", 0L)
                     com.appodeal.ads.utils.session.Session(
                         sessionId, uuid, startTs, startTsM, uptime, uptimeM, 0L, 0L, 0L
                     )
@@ -266,10 +266,10 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 // A missing or malformed array throws inside runCatching and yields null, which is
                 // then treated as empty. Entries that J cannot read are dropped.
                 val list = runCatching {
-                    val json = prefs.a(defaultKind).getString("sessions_array", null)
+                    val json = prefs.getSharedPreferences(defaultKind).getString("sessions_array", null)
                     val sessions = ArrayList<com.appodeal.ads.utils.session.Session>()
                     for (item in JSONArray(json).asList()) {
-                        val session = b5.SessionStorage.J(item as JSONObject)
+                        val session = b5.SessionStorage.parseSession(item as JSONObject)
                         if (session != null) {
                             sessions.add(session)
                         }
@@ -280,7 +280,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
                 val sessions = ((list ?: empty) + savedSessions).takeLast(maxSessions)
                 val now = System.currentTimeMillis()
                 val uptimeNow = SystemClock.elapsedRealtime()
-                val sessionId = initial.a
+                val sessionId = initial.sessionId
                 // Every call makes a new uuid and stamps both wall-clock and elapsed start times
                 // with this moment.
                 val newUuid: String = UUID.randomUUID().toString()
@@ -297,7 +297,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             15 -> {
                 return (value as com.appodeal.appodeal_flutter.AdRevenueChannelHandler).run {
-                    val channel = MethodChannel(a.c, "appodeal_flutter/adrevenue")
+                    val channel = MethodChannel(binding.c, "appodeal_flutter/adrevenue")
 
                     channel.setMethodCallHandler(this)
                     channel
@@ -305,7 +305,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             16 -> {
                 return (value as com.appodeal.appodeal_flutter.BannerChannelHandler).run {
-                    val channel = MethodChannel(a.c, "appodeal_flutter/banner")
+                    val channel = MethodChannel(binding.c, "appodeal_flutter/banner")
 
                     channel.setMethodCallHandler(this)
                     channel
@@ -313,7 +313,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             17 -> {
                 return (value as com.appodeal.appodeal_flutter.InterstitialChannelHandler).run {
-                    val channel = MethodChannel(a.c, "appodeal_flutter/interstitial")
+                    val channel = MethodChannel(binding.c, "appodeal_flutter/interstitial")
 
                     channel.setMethodCallHandler(this)
                     channel
@@ -321,7 +321,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             18 -> {
                 return (value as com.appodeal.appodeal_flutter.MrecChannelHandler).run {
-                    val channel = MethodChannel(a.c, "appodeal_flutter/mrec")
+                    val channel = MethodChannel(binding.c, "appodeal_flutter/mrec")
 
                     channel.setMethodCallHandler(this)
                     channel
@@ -329,7 +329,7 @@ class SwitchingSupplier(@JvmField val value: Any?, @JvmField val kind: Int) : Fu
             }
             19 -> {
                 return (value as com.appodeal.appodeal_flutter.RewardedChannelHandler).run {
-                    val channel = MethodChannel(a.c, "appodeal_flutter/rewarded")
+                    val channel = MethodChannel(binding.c, "appodeal_flutter/rewarded")
 
                     channel.setMethodCallHandler(this)
                     channel

@@ -73,9 +73,9 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 9: return new b0_2();
 
-            case 10: return new Regulator(com.appodeal.ads.context.ContextProvider.b);
+            case 10: return new Regulator(com.appodeal.ads.context.ContextProvider.instance);
 
-            case 11: return com.appodeal.ads.storage.KeyValueStorage.b;
+            case 11: return com.appodeal.ads.storage.KeyValueStorage.instance;
 
             case 12: return new com.appodeal.ads.privacy.b_2((com.appodeal.ads.storage.c_2) E0_2.c.getValue());
 
@@ -83,7 +83,7 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 14: return ThreadPoolDispatcherKt.newSingleThreadContext("networking");
 
-            case 15: return CoroutineScopeKt.CoroutineScope((ExecutorCoroutineDispatcher) DispatcherLazyHolder.b.getValue());
+            case 15: return CoroutineScopeKt.CoroutineScope((ExecutorCoroutineDispatcher) DispatcherLazyHolder.networkingDispatcher.getValue());
 
             // Cases 16 and 17 differ only in the name string passed with a null AdType.
             case 16: return new com.appodeal.ads.analytics.breadcrumbs.b_2((AdType) null, "initRequest");
@@ -102,7 +102,7 @@ public final class ComponentFactory implements Function0<Object> {
 
             case 20: return new com.appodeal.ads.bidon.b_2();
 
-            case 21: return new com.appodeal.ads.context.c_2(com.appodeal.ads.context.ContextProvider.b);
+            case 21: return new com.appodeal.ads.context.c_2(com.appodeal.ads.context.ContextProvider.instance);
 
             case 22: return new com.appodeal.ads.context.j_2();
 
@@ -121,8 +121,8 @@ public final class ComponentFactory implements Function0<Object> {
             case 28: return AppEvent.AdViewDetach.INSTANCE;
 
             // Reads the application context at call time, so this branch needs
-            // com.appodeal.ads.context.ContextProvider.b.a to be set first.
-            default: return new com.appodeal.ads.nativead.downloader.e_2(com.appodeal.ads.context.ContextProvider.b.a.getApplicationContext());
+            // com.appodeal.ads.context.ContextProvider.instance.contextHolder to be set first.
+            default: return new com.appodeal.ads.nativead.downloader.e_2(com.appodeal.ads.context.ContextProvider.instance.contextHolder.getApplicationContext());
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SwitchRunnable implements Runnable {
                 t7_2.c();
                 return;
             case 3:
-                TestActivity testActivity = TestActivityHolder.c;
+                TestActivity testActivity = TestActivityHolder.activity;
                 testActivity.f();
                 testActivity.c();
                 return;

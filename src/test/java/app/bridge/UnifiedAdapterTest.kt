@@ -115,8 +115,8 @@ class UnifiedAdapterTest {
     fun sessionsFlowAndEventStore() {
         val prefs = PreferencesStore(context)
         UnifiedAdapter(KeyValueStorage(prefs)).saveSessions(listOf(com.appodeal.ads.utils.session.Session(3, "u", 10, 11, 12, 13, 0, 0, 0)))
-        val back = UnifiedAdapter.parseSession(JSONArray(prefs.a(PreferencesFile.Default).getString("sessions_array", null)).getJSONObject(0))!!
-        assertEquals(listOf(3L, "u", 10L, 11L, 12L, 13L, 0L), listOf(back.a, back.b, back.c, back.d, back.e, back.f, back.g))
+        val back = UnifiedAdapter.parseSession(JSONArray(prefs.getSharedPreferences(PreferencesFile.Default).getString("sessions_array", null)).getJSONObject(0))!!
+        assertEquals(listOf(3L, "u", 10L, 11L, 12L, 13L, 0L), listOf(back.sessionId, back.sessionUuid, back.sessionStartTs, back.sessionStartTsM, back.sessionUptime, back.sessionUptimeM, back.runStartTs))
         assertNull(UnifiedAdapter.parseSession(JSONObject().put("session_uuid", "u")))
         assertEquals(listOf(1, 2), runBlocking { UnifiedAdapter(sources.SourceFlow(flowOf(1, 2)), 0).toList() })
         val store = UnifiedAdapter(inject.InstanceProvider { context }, 0)
@@ -143,7 +143,7 @@ class UnifiedAdapterTest {
     @Test
     fun vastForwarding() {
         var state: VastHandlerState? = null
-        UnifiedAdapter(VastHandlerState("a", "old", "c", "d", "f", "e", "g"), 0).p("new", vast.VastRequest(VastRequestListener(Looper.getMainLooper()) { state = it }))
+        UnifiedAdapter(VastHandlerState("a", "old", "c", "d", "f", "e", "g"), 0).onContentReady("new", vast.VastRequest(VastRequestListener(Looper.getMainLooper()) { state = it }))
         idle()
         state!!.run { assertEquals(listOf("a", "new", "c", "d", "e", "f", "g"), listOf(a, b, c, d, e, f, g)) }
     }

@@ -49,7 +49,7 @@ class SwitchingSupplierTest {
         var ran = 0
         get(J_2 { ran++ }, 7)
         (get(object : AdNetworkInitializationListener { override fun onInitializationFinished() { ran++ } }, 4) as () -> Unit)()
-        (get(com.appodeal.ads.nativead.b_2(null, { ran++ }, null, {}), 6) as NativeAdTracker).c()
+        (get(com.appodeal.ads.nativead.b_2(null, { ran++ }, null, {}), 6) as NativeAdTracker).onShown()
         assertEquals(3, ran)
         assertNull(get(LocationSource(app), 9))
         assertEquals("Exception during showing MraidActivity: java.lang.Throwable: t", get(Throwable("t"), 26))
@@ -59,11 +59,11 @@ class SwitchingSupplierTest {
     @Test
     fun playerStartsOnlyWhenAllowed() {
         var starts = 0
-        val player = Z8.PlayerSlot().apply { e = object : MediaPlayer() { override fun start() { starts++ } } }
+        val player = Z8.PlayerSlot().apply { mediaPlayer = object : MediaPlayer() { override fun start() { starts++ } } }
         get(player, 2)
-        player.n = true
+        player.canStart = true
         get(player, 2)
-        get(Z8.PlayerSlot().apply { n = true }, 2)
+        get(Z8.PlayerSlot().apply { canStart = true }, 2)
         assertEquals(1, starts)
     }
 
@@ -73,15 +73,15 @@ class SwitchingSupplierTest {
         val request = q0_2().apply { k = 1 }
         E0_2.ifa = "ifa"
         prefs.edit().putLong("first_ad_session_launch_time", 1).putLong("session_id", 6).putString("session_uuid", "s6").commit()
-        SessionManagerHolder.b.a.sessions = SessionManager().sessions
+        SessionManagerHolder.instance.sessionManager.sessions = SessionManager().sessions
         val started = List(2) { get(request, 3) as GeneralParams }
         assertEquals(listOf(7L, 7L), started.map { it.sessionId })
         assertEquals(started[0].sessionUuid, java.util.UUID.fromString(started[1].sessionUuid).toString())
         until { prefs.getString("session_uuid", null) == started[0].sessionUuid }
-        SessionManagerHolder.b.a.sessions = lazyOf(MutableStateFlow(SessionState(AppSession(4, 0, 500, 0), Session(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())))
+        SessionManagerHolder.instance.sessionManager.sessions = lazyOf(MutableStateFlow(SessionState(AppSession(4, 0, 500, 0), Session(4, "u", 0, 9, 0, 2000, 0, SystemClock.elapsedRealtime() - 1000, 0), listOf())))
         assertEquals(GeneralParams("ifa", 4, "u", 3000, 9, 1500, 500, app.packageName, "null", 0, Appodeal.getSegmentId()), get(request, 3))
         ContextHolder.instance.application = null
-        SessionManagerHolder.b.a.sessions = lazyOf(MutableStateFlow(null))
+        SessionManagerHolder.instance.sessionManager.sessions = lazyOf(MutableStateFlow(null))
         assertEquals(GeneralParams("ifa", 0, "null", 0, 0, 0, 0, "null", "null", 0, Appodeal.getSegmentId()), get(request, 3))
     }
 
@@ -105,13 +105,13 @@ class SwitchingSupplierTest {
         fun decision(setup: () -> Unit): PrivacyDecision? {
             iab.edit().clear().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit()
             RegulationFlags.childDirected = false
-            RegulationFlags.e = false
+            RegulationFlags.nonPersonalized = false
             setup()
-            val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.Regulator(ContextProvider.b)).invoke() as PrivacyEvaluator
+            val evaluator = SwitchingSupplier(com.appodeal.ads.regulator.Regulator(ContextProvider.instance)).invoke() as PrivacyEvaluator
             return evaluator.evaluate(PrivacyRequest(true))
         }
         assertEquals(PrivacyDecision.PASS, decision {})
-        for (setup in listOf({ RegulationFlags.childDirected = true }, { RegulationFlags.e = true },
+        for (setup in listOf({ RegulationFlags.childDirected = true }, { RegulationFlags.nonPersonalized = true },
             { iab.edit().putString("IABTCF_PurposeConsents", "01").commit() },
             { iab.edit().putString("IABUSPrivacy_String", "1NYN").commit() })) {
             assertEquals(PrivacyDecision.BLOCK, decision { setup() })
@@ -125,7 +125,7 @@ class SwitchingSupplierTest {
         assertTrue(drawn in 1..100)
         until { prefs.getInt("part_of_audience", -1) == drawn }
         assertEquals(drawn, get(segments, 12))
-        val scope = segments.a.a.b.value as CoroutineScope
+        val scope = segments.a.store.scope.value as CoroutineScope
         assertEquals("AdpKeyValueStorage", scope.coroutineContext[CoroutineName]!!.name)
     }
 
@@ -134,14 +134,14 @@ class SwitchingSupplierTest {
         val interactor = SessionsInteractor(SessionsConfig(MutableStateFlow(2)), SessionStorageInteractor(b5.SessionStorage(com.appodeal.ads.storage.KeyValueStorage())))
         val first = (get(interactor, 14) as StateFlow<*>).value as SessionState
         assertTrue(prefs.contains("first_ad_session_launch_time"))
-        assertEquals(listOf(1L, 1L), listOf(first.a.a.toLong(), first.b.a))
-        assertEquals(listOf<Session>(), first.c)
-        until { prefs.getString("session_uuid", null) == first.b.b }
+        assertEquals(listOf(1L, 1L), listOf(first.appSession.sessionId.toLong(), first.currentSession.sessionId))
+        assertEquals(listOf<Session>(), first.previousSessions)
+        until { prefs.getString("session_uuid", null) == first.currentSession.sessionUuid }
         val stored = (1..2).joinToString { """{"session_id":$it,"session_uuid":"s$it","session_start_ts":0,"session_start_ts_m":0,"session_uptime":0,"session_uptime_m":0}""" }
         prefs.edit().putString("sessions_array", "[{\"session_id\":0},$stored]").commit()
         val second = (get(interactor, 14) as StateFlow<*>).value as SessionState
-        assertEquals(2L, second.b.a)
-        assertEquals(listOf("s2", first.b.b), second.c.map { it.b })
+        assertEquals(2L, second.currentSession.sessionId)
+        assertEquals(listOf("s2", first.currentSession.sessionUuid), second.previousSessions.map { it.sessionUuid })
         until { JSONArray(prefs.getString("sessions_array", "[]")).length() == 2 && prefs.getLong("session_id", 0) == 2L }
     }
 

@@ -24,7 +24,7 @@ class ComponentFactoryTest {
         assertEquals(listOf(SdkApiInitialized, Pause, Resume, AdViewAttach, AdViewDetach), listOf(2, 23, 24, 27, 28).map(::make))
         assertSame((make(12) as com.appodeal.ads.privacy.b_2).storage, (make(13) as com.appodeal.ads.networking.cache.c_2).storage)
         assertEquals(listOf("initRequest", "configRequest"), listOf(16, 17).map { (make(it) as com.appodeal.ads.analytics.breadcrumbs.b_2).name })
-        assertSame(ContextProvider.b, (make(21) as com.appodeal.ads.context.c_2).provider)
+        assertSame(ContextProvider.instance, (make(21) as com.appodeal.ads.context.c_2).provider)
         assertTrue((make(15) as CoroutineScope).coroutineContext[CoroutineDispatcher] is ExecutorCoroutineDispatcher)
         assertEquals(listOf("ApdIabAdapter", "ApdIabAdapter", "ApdRequestCallbacks"),
             listOf(18, 19, 25).map { (make(it) as CoroutineScope).coroutineContext[CoroutineName]!!.name })

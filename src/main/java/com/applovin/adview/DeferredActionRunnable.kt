@@ -125,33 +125,33 @@ class DeferredActionRunnable : Runnable {
                 TestActivity.m
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
-            5 -> ((b as LoadingErrorCallbackHolder).a as LoadingErrorCallback).onError(c as LoadingError)
+            5 -> ((b as LoadingErrorCallbackHolder).callback as LoadingErrorCallback).onError(c as LoadingError)
             6 -> {
                 val renderer = b as ViewAdRenderer
                 val adRequest = c as s_2
                 try {
-                    val view = renderer.h.get() as View?
+                    val view = renderer.currentView.get() as View?
                     if (view == null) {
                         Log.debug("ViewAdRenderer", "UnRender", "skip: no current ad view")
                     } else {
                         // Removes any pending callback first so it cannot run against an ad view
                         // that is being hidden.
-                        if (renderer.n != null) {
-                            ViewAdRenderer.r.removeCallbacks(renderer.n)
-                            renderer.n = null
+                        if (renderer.pendingCallback != null) {
+                            ViewAdRenderer.mainHandler.removeCallbacks(renderer.pendingCallback)
+                            renderer.pendingCallback = null
                         }
                         val adObject: AdObject? = adRequest.w as com.appodeal.ads.r2?
-                        if (adObject != null && adObject.r != null) {
-                            val displayedObject = adObject.r as DisplayedObject
+                        if (adObject != null && adObject.displayedObject != null) {
+                            val displayedObject = adObject.displayedObject as DisplayedObject
                             // onHide is reported before the view is hidden and its animation
                             // cancelled.
-                            if (displayedObject.f != null) displayedObject.f.onHide()
+                            if (displayedObject.hideListener != null) displayedObject.hideListener.onHide()
                         }
                         view.visibility = View.GONE
-                        if (renderer.m != null && renderer.m.get() != null) {
-                            (renderer.m.get() as Animator).cancel()
+                        if (renderer.animator != null && renderer.animator.get() != null) {
+                            (renderer.animator.get() as Animator).cancel()
                         }
-                        ViewAdRenderer.y(view, true, true)
+                        ViewAdRenderer.detachView(view, true, true)
                     }
                 } catch (exception: Exception) {
                     Log.log(exception)

@@ -1,6 +1,6 @@
 package com.appodeal.ads
 
-/** An ad object; [r] is what it currently displays. */
+/** An ad object and what it currently displays. */
 open class AdObject {
-    @JvmField var r: Any? = null
+    @JvmField var displayedObject: Any? = null
 }

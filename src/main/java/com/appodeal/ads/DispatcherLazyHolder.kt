@@ -4,5 +4,5 @@ import app.mraid.ComponentFactory
 
 object DispatcherLazyHolder {
     @JvmField
-    val b = lazy(ComponentFactory(14))
+    val networkingDispatcher = lazy(ComponentFactory(14))
 }

@@ -1,7 +1,7 @@
 package com.appodeal.ads
 
-/** A displayed ad; [f] is its network-side ad, told when the ad is hidden. */
-class DisplayedObject(@JvmField val f: HideListener?) {
+/** A displayed ad; [hideListener] is its network-side ad, told when the ad is hidden. */
+class DisplayedObject(@JvmField val hideListener: HideListener?) {
     fun interface HideListener {
         fun onHide()
     }

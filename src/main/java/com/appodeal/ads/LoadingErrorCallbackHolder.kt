@@ -1,3 +1,4 @@
 package com.appodeal.ads
 
-class LoadingErrorCallbackHolder(@JvmField val a: Any?)
+class LoadingErrorCallbackHolder(@JvmField val callback: Any?) {
+}

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 
-class LocationSource(@JvmField val a: Context) {
-    @JvmField val h = Locator()
+class LocationSource(@JvmField val context: Context) {
+    @JvmField val locator = Locator()
 
     /** The last known location when the app may read it, else null. */
     class Locator {

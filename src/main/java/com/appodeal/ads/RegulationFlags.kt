@@ -2,8 +2,8 @@ package com.appodeal.ads
 
 object RegulationFlags {
     @JvmField var childDirected = false
-    @JvmField var e = false
+    @JvmField var nonPersonalized = false
 
     @JvmStatic
-    fun i() = childDirected
+    fun isChildDirected() = childDirected
 }

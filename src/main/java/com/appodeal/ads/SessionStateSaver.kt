@@ -12,11 +12,11 @@ class SessionStateSaver(private val storage: SessionStorageInteractor, private v
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val (app, current, sessions) = state
-        UnifiedAdapter(storage.b.b).saveSessions(sessions)
-        storage.b.b.a.a(PreferencesFile.Default).edit()
-            .putLong("session_id", app.a.toLong()).putLong("app_uptime", app.b).putLong("app_uptime_m", app.c)
-            .putString("session_uuid", current.b).putLong("session_start_ts", current.c)
-            .putLong("session_start_ts_m", current.d).putLong("session_uptime", current.e)
-            .putLong("session_uptime_m", current.f).apply()
+        UnifiedAdapter(storage.b.keyValueStorage).saveSessions(sessions)
+        storage.b.keyValueStorage.store.getSharedPreferences(PreferencesFile.Default).edit()
+            .putLong("session_id", app.sessionId.toLong()).putLong("app_uptime", app.appUptime).putLong("app_uptime_m", app.appUptimeM)
+            .putString("session_uuid", current.sessionUuid).putLong("session_start_ts", current.sessionStartTs)
+            .putLong("session_start_ts_m", current.sessionStartTsM).putLong("session_uptime", current.sessionUptime)
+            .putLong("session_uptime_m", current.sessionUptimeM).apply()
     }
 }

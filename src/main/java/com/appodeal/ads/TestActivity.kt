@@ -13,7 +13,7 @@ open class TestActivity : Activity() {
         super.onCreate(savedInstanceState)
         view = TextView(this)
         setContentView(view)
-        TestActivityHolder.c = this
+        TestActivityHolder.activity = this
     }
 
     fun f() {

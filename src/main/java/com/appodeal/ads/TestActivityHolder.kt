@@ -3,6 +3,6 @@ package com.appodeal.ads
 import java.util.concurrent.CopyOnWriteArrayList
 
 object TestActivityHolder {
-    @JvmField var c: TestActivity? = null
+    @JvmField var activity: TestActivity? = null
     @JvmField val lines = CopyOnWriteArrayList<String>()
 }

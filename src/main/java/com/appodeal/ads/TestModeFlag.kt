@@ -4,5 +4,5 @@ object TestModeFlag {
     @JvmField var testMode = false
 
     @JvmStatic
-    fun b(): Boolean = testMode
+    fun isTestMode(): Boolean = testMode
 }

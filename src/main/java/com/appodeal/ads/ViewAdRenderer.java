@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
-/** Renders an ad view; h holds the current view, m its show/hide animation, n a callback pending on r. */
+/** Renders an ad view: its current view, that view's show/hide animation, and a callback pending on the main handler. */
 public class ViewAdRenderer {
-    public static final Handler r = new Handler(Looper.getMainLooper());
-    public WeakReference<View> h = new WeakReference<>(null);
-    public WeakReference<Animator> m;
-    public Runnable n;
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public WeakReference<View> currentView = new WeakReference<>(null);
+    public WeakReference<Animator> animator;
+    public Runnable pendingCallback;
 
     /** Clears the view's animation when asked, and takes it out of its parent when asked. */
-    public static void y(View view, boolean detach, boolean clearAnimation) {
+    public static void detachView(View view, boolean detach, boolean clearAnimation) {
         if (clearAnimation) view.clearAnimation();
         if (detach && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
     }

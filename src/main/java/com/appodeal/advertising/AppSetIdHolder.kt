@@ -8,7 +8,8 @@ class AppSetIdHolder {
     @JvmField
     var info: AppSetIdInfo? = null
 
-    fun b(info: AppSetIdInfo) {
+
+    fun store(info: AppSetIdInfo) {
         this.info = info
     }
 }

@@ -119,20 +119,20 @@ class DeferredActionRunnableTest {
     fun unRenderTellsOnHideBeforeHidingAndDetaches() {
         val renderer = ViewAdRenderer()
         val pending = Runnable { got += "pending" }
-        renderer.n = pending
-        ViewAdRenderer.r.postDelayed(pending, 10)
+        renderer.pendingCallback = pending
+        ViewAdRenderer.mainHandler.postDelayed(pending, 10)
         run(6, renderer, s_2())
-        assertSame(pending, renderer.n)
+        assertSame(pending, renderer.pendingCallback)
         val parent = FrameLayout(app)
         val view = View(app).also(parent::addView)
         val animator = ValueAnimator.ofFloat(0f, 1f).apply { setDuration(1000); start() }
-        renderer.h = WeakReference(view)
-        renderer.m = WeakReference(animator)
-        val request = s_2().apply { w = r2().apply { r = DisplayedObject { got += view.visibility } } }
+        renderer.currentView = WeakReference(view)
+        renderer.animator = WeakReference(animator)
+        val request = s_2().apply { w = r2().apply { displayedObject = DisplayedObject { got += view.visibility } } }
         run(6, renderer, request)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         assertEquals(listOf(View.VISIBLE), got)
-        assertNull(renderer.n)
+        assertNull(renderer.pendingCallback)
         assertEquals(View.GONE, view.visibility)
         assertFalse(animator.isRunning)
         assertNull(view.parent)

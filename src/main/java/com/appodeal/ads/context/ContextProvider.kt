@@ -2,10 +2,10 @@ package com.appodeal.ads.context
 
 class ContextProvider {
     @JvmField
-    val a = ContextHolder.instance
+    val contextHolder = ContextHolder.instance
 
     companion object {
         @JvmField
-        val b = ContextProvider()
+        val instance = ContextProvider()
     }
 }

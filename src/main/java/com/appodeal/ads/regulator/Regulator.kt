@@ -5,8 +5,9 @@ import com.appodeal.ads.context.ContextProvider
 
 class Regulator(@JvmField val contextProvider: ContextProvider) {
     /** The IAB consent in the default preferences: GDPR applies, purpose one consented, CCPA opt-out. */
-    fun b(): Consent {
-        val prefs = contextProvider.a.b?.let { PreferenceManager.getDefaultSharedPreferences(it) }
+
+    fun readConsent(): Consent {
+        val prefs = contextProvider.contextHolder.b?.let { PreferenceManager.getDefaultSharedPreferences(it) }
             ?: return Consent(false, false, false)
         return Consent(
             prefs.getInt("IABTCF_gdprApplies", 0) == 1,
@@ -15,5 +16,6 @@ class Regulator(@JvmField val contextProvider: ContextProvider) {
         )
     }
 
-    class Consent(@JvmField val a: Boolean, @JvmField val b: Boolean, @JvmField val c: Boolean)
+    class Consent(@JvmField val gdprApplies: Boolean, @JvmField val purposeOneConsent: Boolean, @JvmField val ccpaOptOut: Boolean) {
+    }
 }

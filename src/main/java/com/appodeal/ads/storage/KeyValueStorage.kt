@@ -1,8 +1,9 @@
 package com.appodeal.ads.storage
 
-class KeyValueStorage(@JvmField val a: PreferencesStore = PreferencesStore()) {
+class KeyValueStorage(@JvmField val store: PreferencesStore = PreferencesStore()) {
+
     companion object {
         @JvmField
-        val b = KeyValueStorage()
+        val instance = KeyValueStorage()
     }
 }

@@ -8,12 +8,12 @@ import com.appodeal.ads.network.httpclients.ServiceFactory
 
 /**
  * The key-value store: preference files of the given context, else the app's; written on the "shared_prefs"
- * thread through scope b.
+ * thread through scope.
  */
 class PreferencesStore(@JvmField var context: Context? = null) {
-    @JvmField val a = lazy(ServiceFactory(17))
-    @JvmField val b = lazy(SwitchingSupplier(this, 13))
+    @JvmField val dispatcher = lazy(ServiceFactory(17))
+    @JvmField val scope = lazy(SwitchingSupplier(this, 13))
 
-    fun a(kind: PreferencesFile): SharedPreferences =
-        (context ?: ContextProvider.b.a.getApplicationContext()).getSharedPreferences(kind.fileName, Context.MODE_PRIVATE)
+    fun getSharedPreferences(kind: PreferencesFile): SharedPreferences =
+        (context ?: ContextProvider.instance.contextHolder.getApplicationContext()).getSharedPreferences(kind.fileName, Context.MODE_PRIVATE)
 }

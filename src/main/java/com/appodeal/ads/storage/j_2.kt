@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class j_2(private val writer: PreferencesStore, private val value: Int, completion: Continuation<*>?, kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        writer.a(PreferencesFile.Default).edit().putInt("part_of_audience", value).apply()
+        writer.getSharedPreferences(PreferencesFile.Default).edit().putInt("part_of_audience", value).apply()
     }
 }

@@ -3,5 +3,5 @@ package com.appodeal.consent.ump
 import com.google.android.ump.ConsentForm
 
 class UmpConsentForm {
-    @JvmField var c: ConsentForm? = null
+    @JvmField var consentForm: ConsentForm? = null
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for useCase.q. A finished outcome is wrapped in k_2. The suspension marker is
+ * Resume frame for useCase.execute. A finished outcome is wrapped in k_2. The suspension marker is
  * returned as is.
  */
 public final class RegulatorUseCaseContinuation extends ContinuationImpl {
@@ -27,7 +27,7 @@ public final class RegulatorUseCaseContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit on label flags this frame as a resumption.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.useCase.q(null, this);
+        Object outcome = this.useCase.execute(null, this);
         return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k_2(outcome);
     }
 }

@@ -8,9 +8,9 @@ class SessionListJsonWriter(private val list: List<*>?, private val owner: app.b
         list?.forEach {
             val s = it as Session
             array.put(
-                JSONObject().put("session_uuid", s.b).put("session_id", s.a)
-                    .put("session_start_ts", s.c).put("session_start_ts_m", s.d)
-                    .put("session_uptime", s.e).put("session_uptime_m", s.f)
+                JSONObject().put("session_uuid", s.sessionUuid).put("session_id", s.sessionId)
+                    .put("session_start_ts", s.sessionStartTs).put("session_start_ts_m", s.sessionStartTsM)
+                    .put("session_uptime", s.sessionUptime).put("session_uptime_m", s.sessionUptimeM)
             )
         }
     }

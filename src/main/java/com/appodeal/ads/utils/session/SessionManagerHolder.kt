@@ -1,8 +1,9 @@
 package com.appodeal.ads.utils.session
 
-class SessionManagerHolder(@JvmField val a: SessionManager) {
+class SessionManagerHolder(@JvmField val sessionManager: SessionManager) {
+
     companion object {
         @JvmField
-        val b = SessionManagerHolder(SessionManager())
+        val instance = SessionManagerHolder(SessionManager())
     }
 }

@@ -1,3 +1,4 @@
 package com.appodeal.ads.utils.session
 
-class SessionsInteractor(@JvmField val a: SessionsConfig, @JvmField val e: SessionStorageInteractor)
+class SessionsInteractor(@JvmField val config: SessionsConfig, @JvmField val storageInteractor: SessionStorageInteractor) {
+}

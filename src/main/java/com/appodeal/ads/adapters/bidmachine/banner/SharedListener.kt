@@ -373,8 +373,8 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
             2 -> (b as ForwardedObserver).a()
             else -> {
                 val tracker = b as NativeAdTracker
-                tracker.f = true
-                tracker.c.invoke()
+                tracker.shown = true
+                tracker.onShown.invoke()
                 val adView = c as NativeAdView
                 val views = LinkedHashMap<View, String>()
                 val missing = ArrayList<String>()
@@ -414,9 +414,9 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
                 } else {
                     views[adAttributionView] = "AdAttributionView"
                 }
-                if (NativeAdTracker.d(missing)) {
-                    NativeAdTracker.b(n1_2.a(adView), adView, views)
-                    NativeAdTracker.d(views.values)
+                if (NativeAdTracker.logViewNames(missing)) {
+                    NativeAdTracker.registerViews(n1_2.a(adView), adView, views)
+                    NativeAdTracker.logViewNames(views.values)
                 }
             }
         }
@@ -505,7 +505,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Null when there is no current session or it carries no id.
      */
     override fun getSessionId(): String? {
-        return (c as com.appodeal.ads.utils.session.SessionManager).f()?.b?.b
+        return (c as com.appodeal.ads.utils.session.SessionManager).currentState()?.currentSession?.sessionUuid
     }
 
     override fun getToken(): JSONObject {
@@ -542,7 +542,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
         }
     }
 
-    override fun isTestMode() = TestModeFlag.b()
+    override fun isTestMode() = TestModeFlag.isTestMode()
 
     /**
      * In the logging kind, b is the SentryOptions and c the delegate logger. A null level is never
@@ -701,7 +701,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      */
     @Suppress("UNCHECKED_CAST")
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
-        (b as com.appodeal.consent.ump.UmpConsentForm).c = consentForm
+        (b as com.appodeal.consent.ump.UmpConsentForm).consentForm = consentForm
         InternalLog.log("[UMP] UmpConsentForm - OnConsentFormLoadSuccessListener", null)
         val continuation = c as Continuation<Result<Unit>>
         continuation.resume(Unit.asSuccess())
@@ -738,7 +738,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     override fun p(event: com.appodeal.ads.adapters.iab.utils.ClickEvent) {
         when (a) {
             1 -> ((c as CallbackHolder).callback as UnifiedAdCallback).onAdClicked(event)
-            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder).a.onAdClicked(event)
+            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder).callback.onAdClicked(event)
         }
     }
 

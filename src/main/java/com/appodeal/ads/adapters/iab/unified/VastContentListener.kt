@@ -3,5 +3,5 @@ package com.appodeal.ads.adapters.iab.unified
 import vast.VastRequest
 
 interface VastContentListener {
-    fun p(content: String?, request: VastRequest)
+    fun onContentReady(content: String?, request: VastRequest)
 }

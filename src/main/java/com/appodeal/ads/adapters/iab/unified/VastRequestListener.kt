@@ -6,8 +6,9 @@ import com.appodeal.ads.adapters.iab.vast.unified.VastHandlerState
 
 /** A VAST request listener: handler states sent as message 1 reach onState on the looper's thread. */
 class VastRequestListener(looper: Looper, private val onState: (VastHandlerState) -> Unit) {
+
     @JvmField
-    val e = Handler(looper) { msg ->
+    val handler = Handler(looper) { msg ->
         if (msg.what == 1) onState(msg.obj as VastHandlerState)
         msg.what == 1
     }

@@ -27,6 +27,6 @@ class MintegralRewardedAdapter(private val service: NetworkService, private val 
         f.label = 1
         val consent = JSONObject().put("consent", consentString).put("gdpr", gdprApplies)
             .put("us_privacy", usPrivacy).put("tcf", tcString)
-        return regulator.q(consent, f)
+        return regulator.execute(consent, f)
     }
 }

@@ -128,7 +128,7 @@ class SharedListenerTest {
         val form = object : ConsentForm {}
         val holder = com.appodeal.consent.ump.UmpConsentForm()
         var seen: Any? = null
-        SharedListener(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.c to it.getOrThrow().getOrThrow() })
+        SharedListener(0, holder, Continuation<Result<Unit>>(EmptyCoroutineContext) { seen = holder.consentForm to it.getOrThrow().getOrThrow() })
             .onConsentFormLoadSuccess(form)
         assertEquals(form to Unit, seen)
         val info = object : ConsentInformation {}
@@ -148,7 +148,7 @@ class SharedListenerTest {
         val tracker = NativeAdTracker({ ran += "c" }, { ran += "e" })
         val adView = NativeAdView(ctx).apply { iconView = View(ctx); titleView = View(ctx); nativeAd = "ad" }
         SharedListener(0, tracker, adView).run { a(); b() }
-        assertTrue(tracker.f)
+        assertTrue(tracker.shown)
         assertEquals(listOf("c", "e"), ran)
         assertEquals(listOf("TitleView", "IconView"), adView.registeredViews.values.toList())
     }
