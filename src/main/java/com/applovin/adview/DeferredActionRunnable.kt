@@ -83,52 +83,52 @@ import waterfall.ShowableAd
 import waterfall.WaterfallLoader
 import waterfall.WaterfallTask
 
-// Runs one of several deferred actions, chosen by [a], on the objects held in [b] and [c].
+// Runs one of several deferred actions, chosen by [kind], on the objects held in [target] and [arg].
 class DeferredActionRunnable : Runnable {
 
     /**
      * Values 0 to 28 have their own branches; any other value runs the SessionManager branch.
      */
     @JvmField
-    val a: Int
+    val kind: Int
 
     @JvmField
-    val b: Any?
+    val target: Any?
 
     @JvmField
-    val c: Any?
+    val arg: Any?
 
     constructor(kind: Int, target: Any?, arg: Any?) {
         // Arguments are stored as given; nothing is checked until run().
-        a = kind; this.b = target; this.c = arg
+        this.kind = kind; this.target = target; this.arg = arg
     }
 
     // The second argument is not kept.
     constructor(target: Any?, ignored: Any?, arg: Any?, kind: Int) {
-        a = kind; this.b = target; this.c = arg
+        this.kind = kind; this.target = target; this.arg = arg
     }
 
     /**
-     * Each branch casts b and c to the types that kind expects, so a mismatched pair fails here
+     * Each branch casts target and arg to the types that kind expects, so a mismatched pair fails here
      * with a ClassCastException rather than at construction.
      */
     override fun run() {
-        when (a) {
-            0 -> AppLovinFullscreenActivity.e(b as AppLovinFullscreenActivity, c as Long)
-            1 -> AppLovinFullscreenActivity.f(b as AppLovinFullscreenActivity, c as r2)
-            2 -> com.applovin.impl.sdk.nativeAd.b_2.e(b as com.applovin.impl.sdk.nativeAd.b_2, c as AppLovinNativeAdImpl)
-            3 -> AppLovinAdapterAdViewListener.a(b as AppLovinAdapterAdViewListener, c as AppLovinAd)
+        when (kind) {
+            0 -> AppLovinFullscreenActivity.e(target as AppLovinFullscreenActivity, arg as Long)
+            1 -> AppLovinFullscreenActivity.f(target as AppLovinFullscreenActivity, arg as r2)
+            2 -> com.applovin.impl.sdk.nativeAd.b_2.e(target as com.applovin.impl.sdk.nativeAd.b_2, arg as AppLovinNativeAdImpl)
+            3 -> AppLovinAdapterAdViewListener.a(target as AppLovinAdapterAdViewListener, arg as AppLovinAd)
             4 -> {
-                val context = b as Context
-                val message = c as String
+                val context = target as Context
+                val message = arg as String
                 // reads TestActivity's static state before the toast is shown
                 TestActivity.m
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
-            5 -> ((b as LoadingErrorCallbackHolder).callback as LoadingErrorCallback).onError(c as LoadingError)
+            5 -> ((target as LoadingErrorCallbackHolder).callback as LoadingErrorCallback).onError(arg as LoadingError)
             6 -> {
-                val renderer = b as ViewAdRenderer
-                val adRequest = c as s_2
+                val renderer = target as ViewAdRenderer
+                val adRequest = arg as s_2
                 try {
                     val view = renderer.currentView.get() as View?
                     if (view == null) {
@@ -158,40 +158,40 @@ class DeferredActionRunnable : Runnable {
                 }
             }
             7 -> com.mbridge.msdk.config.component.info.provider.subprovider.a_2.a(
-                b as com.mbridge.msdk.config.component.info.provider.subprovider.a_2,
-                c as com.mbridge.msdk.config.component.info.provider.listener.a_2
+                target as com.mbridge.msdk.config.component.info.provider.subprovider.a_2,
+                arg as com.mbridge.msdk.config.component.info.provider.listener.a_2
             )
             8 -> com.mbridge.msdk.config.component.info.provider.subprovider.e_2.b(
-                b as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
-                c as com.mbridge.msdk.config.component.info.provider.listener.a_2
+                target as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
+                arg as com.mbridge.msdk.config.component.info.provider.listener.a_2
             )
             9 -> com.mbridge.msdk.config.component.info.provider.subprovider.e_2.a(
-                b as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
-                c as Context
+                target as com.mbridge.msdk.config.component.info.provider.subprovider.e_2,
+                arg as Context
             )
-            10 -> WeiCpt.g(b as WeiCpt, c as com.mbridge.msdk.config.component.wei.model.a_2)
-            11 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.b(b as Array<Bitmap>, c as ImageView)
-            12 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.i(b as ImageView, c as com.mbridge.msdk.video.dynview.shape.a_2)
+            10 -> WeiCpt.g(target as WeiCpt, arg as com.mbridge.msdk.config.component.wei.model.a_2)
+            11 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.b(target as Array<Bitmap>, arg as ImageView)
+            12 -> com.mbridge.msdk.config.dynamic.utils.image.b_2.i(target as ImageView, arg as com.mbridge.msdk.video.dynview.shape.a_2)
             13 -> {
-                val adapter = b as i_2
-                val urlString = c as String
+                val adapter = target as i_2
+                val urlString = arg as String
                 i_2.a(urlString, adapter)
             }
-            14 -> UnityAdsImplementation.c(b as IUnityAdsLoadListener, c as String)
-            15 -> BiddingBaseManager.a(b as BiddingBaseManager, c as BiddingSignals)
-            16 -> BiddingBaseManager.b(b as BiddingBaseManager, c as String)
-            17 -> ShowOperationState.b(b as ShowOperationState, c as String)
-            18 -> ShowOperationState.d(b as ShowOperationState, c as UnityAds.UnityAdsShowCompletionState)
-            19 -> SdkProperties.c(b as InitializationListener, c as String)
-            20 -> SdkProperties.b(b as IUnityAdsInitializationListener, c as String)
+            14 -> UnityAdsImplementation.c(target as IUnityAdsLoadListener, arg as String)
+            15 -> BiddingBaseManager.a(target as BiddingBaseManager, arg as BiddingSignals)
+            16 -> BiddingBaseManager.b(target as BiddingBaseManager, arg as String)
+            17 -> ShowOperationState.b(target as ShowOperationState, arg as String)
+            18 -> ShowOperationState.d(target as ShowOperationState, arg as UnityAds.UnityAdsShowCompletionState)
+            19 -> SdkProperties.c(target as InitializationListener, arg as String)
+            20 -> SdkProperties.b(target as IUnityAdsInitializationListener, arg as String)
             21 -> {
-                val owner = b as BackInvokerOwner
-                val dispatcher = c as BackPressedDispatcher
+                val owner = target as BackInvokerOwner
+                val dispatcher = arg as BackPressedDispatcher
                 BackInvokerOwner.`_access$addObserverForBackInvoker`(owner, dispatcher)
             }
             22 -> {
-                val showableAd = b as ShowableAd
-                val showRequest = c as ShowRequest
+                val showableAd = target as ShowableAd
+                val showRequest = arg as ShowRequest
                 try {
                     // The state is set before show() runs, so it already reads 4 if show throws.
                     showableAd.state = 4
@@ -204,8 +204,8 @@ class DeferredActionRunnable : Runnable {
                 }
             }
             23 -> {
-                val auction = b as WaterfallLoader
-                val adUnit = c as Waterfall.Configuration.AdUnit
+                val auction = target as WaterfallLoader
+                val adUnit = arg as Waterfall.Configuration.AdUnit
                 val store = auction.adStore
                 val adType = auction.adsFormat
                 var bestAdUnitAdObject: InternalAd? = null
@@ -275,11 +275,11 @@ class DeferredActionRunnable : Runnable {
             }
             24 -> {
                 // only reads the banner listener
-                ((b as com.appodeal.ads.adapters.bidmachine.banner.SharedListener).c as BannerCallbacks).listener
+                ((target as com.appodeal.ads.adapters.bidmachine.banner.SharedListener).c as BannerCallbacks).listener
             }
             25 -> {
-                val relay = b as VideoEventRelay
-                val videoSize = c as VideoSizeInfo
+                val relay = target as VideoEventRelay
+                val videoSize = arg as VideoSizeInfo
                 val componentListener = relay.componentListener
                 // reads PlatformInfo's static state
                 PlatformInfo.sdkInt
@@ -288,8 +288,8 @@ class DeferredActionRunnable : Runnable {
                 player.listeners.sendEvent(25, VideoSizeChangedEvent(videoSize))
             }
             26 -> {
-                val relay = b as VideoEventRelay
-                val counters = c as PlayerCounters
+                val relay = target as VideoEventRelay
+                val counters = arg as PlayerCounters
                 // Taking and releasing the counters' monitor makes writes done under that monitor
                 // visible to this thread before the counters are reported.
                 synchronized(counters) { }
@@ -301,8 +301,8 @@ class DeferredActionRunnable : Runnable {
                 analytics.reportEvent(eventTime, 1020, AnalyticsEventAction(eventTime, counters, 13))
             }
             27 -> {
-                val holder = b as SurfaceTextureHolder
-                val surfaceTexture = c as SurfaceTexture
+                val holder = target as SurfaceTextureHolder
+                val surfaceTexture = arg as SurfaceTexture
                 val oldTexture = holder.surfaceTexture
                 val oldSurface = holder.surface
                 // The new surface is installed and handed to every player before the old texture
@@ -317,8 +317,8 @@ class DeferredActionRunnable : Runnable {
                 oldTexture?.release()
                 oldSurface?.release()
             }
-            28 -> AdRequest.b(b as A0_2, c as RequestExtension.Builder)
-            else -> SessionManager.a(b as SessionManager, c as Context)
+            28 -> AdRequest.b(target as A0_2, arg as RequestExtension.Builder)
+            else -> SessionManager.a(target as SessionManager, arg as Context)
         }
     }
 }
