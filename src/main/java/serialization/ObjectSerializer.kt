@@ -14,7 +14,7 @@ class ObjectSerializer(private val maxDepth: Int, kind: Int) {
     constructor(pool: ObjectPool, kind: Int) : this(Int.MAX_VALUE, kind)
 
     fun serialize(writer: SharedListener, logger: ILogger?, value: Any?) {
-        val out = writer.b as JsonWriter
+        val out = writer.primary as JsonWriter
         if (depth >= maxDepth) {
             out.nullValue()
             return

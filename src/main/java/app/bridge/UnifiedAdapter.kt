@@ -670,7 +670,7 @@ class UnifiedAdapter(
      */
     @Throws(IOException::class)
     fun serializeValue(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, obj: Any?) {
-        val writer = w.b as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = w.primary as io.sentry.vendor.gson.stream.JsonWriter
         if (obj == null) {
             writer.nullValue()
         } else if (obj is Char) {
@@ -791,7 +791,7 @@ class UnifiedAdapter(
      */
     @Throws(IOException::class)
     fun serializeList(w: com.appodeal.ads.adapters.bidmachine.banner.SharedListener, iLogger: ILogger?, collection: Collection<*>) {
-        val jsonWriter = w.b as io.sentry.vendor.gson.stream.JsonWriter
+        val jsonWriter = w.primary as io.sentry.vendor.gson.stream.JsonWriter
         jsonWriter.writeDeferredName()
         jsonWriter.beforeValue()
         // Opens a JSON array by hand: push the array scope, growing the scope stack when full

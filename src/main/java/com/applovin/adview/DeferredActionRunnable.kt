@@ -275,7 +275,7 @@ class DeferredActionRunnable : Runnable {
             }
             24 -> {
                 // only reads the banner listener
-                ((target as com.appodeal.ads.adapters.bidmachine.banner.SharedListener).c as BannerCallbacks).listener
+                ((target as com.appodeal.ads.adapters.bidmachine.banner.SharedListener).secondary as BannerCallbacks).listener
             }
             25 -> {
                 val relay = target as VideoEventRelay

@@ -92,7 +92,7 @@ class DeferredActionRunnableTest {
         run(19, InitializationListener { got += it }, "init failed")
         run(20, IUnityAdsInitializationListener { got += it }, "init failed 2")
         run(21, Robolectric.buildActivity(BackInvokerOwner::class.java).create().get(), BackPressedDispatcher {})
-        run(24, com.appodeal.ads.adapters.bidmachine.banner.SharedListener(0).apply { c = banner.BannerCallbacks(null) }, null)
+        run(24, com.appodeal.ads.adapters.bidmachine.banner.SharedListener(0).apply { secondary = banner.BannerCallbacks(null) }, null)
         val builder = RequestExtension.Builder()
         run(28, A0_2(mapOf("k" to "v")), builder)
         run(-1, SessionManager.get(), app)

@@ -103,8 +103,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Shared implementation of several listeners and helpers; [a] selects which one an instance acts as,
- * [b] and [c] hold the objects it works on.
+ * Shared implementation of several listeners and helpers; [kind] selects which one an instance acts as,
+ * [primary] and [secondary] hold the objects it works on.
  */
 class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.utils.b_2,
     BannerAdListener,
@@ -121,18 +121,18 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     ObjectWriter,
     IDebugMetaLoader {
     @JvmField
-    val a: Int
+    val kind: Int
 
     @JvmField
-    var b: Any? = null
+    var primary: Any? = null
 
     @JvmField
-    var c: Any? = null
+    var secondary: Any? = null
 
     constructor(kind: Int, first: Any?, second: Any?) {
-        a = kind
-        b = first
-        c = second
+        this.kind = kind
+        primary = first
+        secondary = second
     }
 
     /**
@@ -140,69 +140,69 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * The Boolean only picks this overload and is never read.
      */
     constructor(kind: Int, second: Any?, first: Any?, reversed: Boolean) {
-        a = kind
-        c = second
-        b = first
+        this.kind = kind
+        secondary = second
+        primary = first
     }
 
     /**
-     * The flag is not stored, and b and c stay null.
+     * The flag is not stored, and primary and secondary stay null.
      */
     constructor(kind: Int, flag: Boolean) {
-        a = kind
+        this.kind = kind
     }
 
     /**
-     * b stays null. In x this means no bytes are cached yet.
+     * primary stays null. In x this means no bytes are cached yet.
      */
     constructor(second: Any?, kind: Int) {
-        a = kind
-        c = second
+        this.kind = kind
+        secondary = second
     }
 
     /**
-     * Serves restricted data from b and the session id from c.
+     * Serves restricted data from primary and the session id from secondary.
      */
     constructor(restrictedData: RestrictedDataImpl, sessionManager: com.appodeal.ads.utils.session.SessionManager) {
-        a = 8
-        b = restrictedData
-        c = sessionManager
+        this.kind = 8
+        primary = restrictedData
+        secondary = sessionManager
     }
 
     /**
      * The AtomicBoolean starts false and is flipped by the first load outcome.
      */
     constructor(callback: UnifiedBannerCallback) {
-        a = 5
-        c = AtomicBoolean(false)
-        b = callback
+        this.kind = 5
+        secondary = AtomicBoolean(false)
+        primary = callback
     }
 
     constructor(callback: UnifiedMrecCallback, bannerView: MBBannerView) {
-        a = 3
-        b = callback
-        c = bannerView
+        this.kind = 3
+        primary = callback
+        secondary = bannerView
     }
 
     constructor(callback: UnifiedNativeCallback, nativeHandler: MBNativeHandler) {
-        a = 4
-        b = callback
-        c = nativeHandler
+        this.kind = 4
+        primary = callback
+        secondary = nativeHandler
     }
 
     constructor(sessionManager: com.appodeal.ads.utils.session.SessionManagerHolder) {
-        a = 7
-        b = sessionManager
-        c = MutableStateFlow(emptyMap<Any?, Any?>())
+        this.kind = 7
+        primary = sessionManager
+        secondary = MutableStateFlow(emptyMap<Any?, Any?>())
     }
 
     /**
-     * maxDepth limits how deep the serializer in c nests values written through b.
+     * maxDepth limits how deep the serializer in secondary nests values written through primary.
      */
     constructor(writer: Writer, maxDepth: Int) {
-        a = 23
-        b = JsonWriter(writer)
-        c = ObjectSerializer(maxDepth, 15)
+        this.kind = 23
+        primary = JsonWriter(writer)
+        secondary = ObjectSerializer(maxDepth, 15)
     }
 
     /**
@@ -210,32 +210,32 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * wrapped the same way. Either way a bad URL surfaces as IllegalArgumentException.
      */
     constructor(url: String?, headers: HashMap<*, *>?) {
-        a = 24
+        this.kind = 24
         Objects.requireNonNull(url, "url is required")
         try {
-            b = URI.create(url).toURL()
+            primary = URI.create(url).toURL()
         } catch (e: MalformedURLException) {
             throw IllegalArgumentException("Failed to compose the Sentry's server URL.", e)
         }
-        c = headers
+        secondary = headers
     }
 
     /**
-     * Kind 16 shares a one-slot pool between b and the serializer in c. Every other kind gets a
+     * Kind 16 shares a one-slot pool between primary and the serializer in secondary. Every other kind gets a
      * coroutine scope on its own root job.
      */
     constructor(kind: Int) {
-        a = kind
+        this.kind = kind
         when (kind) {
             16 -> {
                 val pool = ObjectPool(1)
-                b = pool
-                c = ObjectSerializer(pool, 10)
+                primary = pool
+                secondary = ObjectSerializer(pool, 10)
             }
             else -> {
                 val scope = CoroutineScope(Job() + Dispatchers.Main)
-                b = scope
-                c = MutableStateFlow(emptyList<Any?>())
+                primary = scope
+                secondary = MutableStateFlow(emptyList<Any?>())
             }
         }
     }
@@ -245,23 +245,23 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * is null.
      */
     constructor(context: Context, logger: ILogger?) {
-        a = 29
+        this.kind = 29
         val applicationContext = context.applicationContext
-        b = applicationContext ?: context
-        c = logger
+        primary = applicationContext ?: context
+        secondary = logger
     }
 
     /**
-     * channel.handler is assigned last, so any callback through the channel finds b and c already
+     * channel.handler is assigned last, so any callback through the channel finds primary and secondary already
      * set.
      */
     constructor(view: View, inputMethodManager: InputMethodManager, channel: InputChannel) {
-        a = 20
+        this.kind = 20
         if (Build.VERSION.SDK_INT >= 33) {
             io.flutter.embedding.engine.renderer.c_2.m(view)
         }
-        c = view
-        b = inputMethodManager
+        secondary = view
+        primary = inputMethodManager
         channel.handler = this
     }
 
@@ -269,17 +269,17 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Both arguments are required; a null throws before the field is assigned.
      */
     constructor(header: SentryEnvelopeHeader?, items: List<*>?) {
-        a = 27
+        this.kind = 27
         Objects.requireNonNull(header, "SentryEnvelopeHeader is required.")
-        b = header
+        primary = header
         Objects.requireNonNull(items, "SentryEnvelope items are required.")
-        c = items
+        secondary = items
     }
 
     constructor(value: W2_2, amount: Double?) {
-        a = 25
-        b = value
-        c = amount
+        this.kind = 25
+        primary = value
+        secondary = amount
         val attributes = Collections.EMPTY_MAP
     }
 
@@ -287,34 +287,34 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * The header gets null as its third argument, and the items list holds exactly the one item.
      */
     constructor(eventId: SentryId?, sdkVersion: SdkVersion?, item: SentryEnvelopeItem) {
-        a = 27
-        b = SentryEnvelopeHeader(eventId, sdkVersion, null)
+        this.kind = 27
+        primary = SentryEnvelopeHeader(eventId, sdkVersion, null)
         val items = ArrayList<SentryEnvelopeItem>(1)
         items.add(item)
-        c = items
+        secondary = items
     }
 
     /**
-     * c must start as null: w treats null as "backend map not loaded yet".
+     * secondary must start as null: w treats null as "backend map not loaded yet".
      */
     constructor(context: Context) {
-        a = 13
-        c = null
-        b = context
+        this.kind = 13
+        secondary = null
+        primary = context
     }
 
     /**
      * The flag becomes true only once the extension class is found missing.
      */
     constructor(extensionLoader: com.appodeal.ads.segments.ExtensionLoader) {
-        a = 18
-        b = extensionLoader
-        c = AtomicBoolean(false)
+        this.kind = 18
+        primary = extensionLoader
+        secondary = AtomicBoolean(false)
     }
 
     fun A(indent: String?) {
         // A missing indent behaves like an empty one.
-        (b as JsonWriter).setIndent(indent ?: "")
+        (primary as JsonWriter).setIndent(indent ?: "")
     }
 
     /**
@@ -322,60 +322,60 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      */
     @Throws(IOException::class)
     fun B(value: Double): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
     fun C(value: Long): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
     fun D(logger: ILogger, value: Any?): SharedListener {
-        (c as ObjectSerializer).serialize(this, logger, value)
+        (secondary as ObjectSerializer).serialize(this, logger, value)
         return this
     }
 
     @Throws(IOException::class)
     fun E(value: Boolean?): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
     fun F(value: Number?): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
     fun G(value: String?): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     @Throws(IOException::class)
     fun H(value: Boolean): SharedListener {
-        (b as JsonWriter).value(value)
+        (primary as JsonWriter).value(value)
         return this
     }
 
     /**
-     * For kinds other than 1 and 2, b is the tracker and c the NativeAdView. Present views are
+     * For kinds other than 1 and 2, primary is the tracker and secondary the NativeAdView. Present views are
      * kept in the fixed order title, description, call to action, icon, media, attribution. Absent
      * ones are collected by name.
      */
     override fun a() {
-        when (a) {
-            1 -> (b as ForwardedListener).a()
-            2 -> (b as ForwardedObserver).a()
+        when (kind) {
+            1 -> (primary as ForwardedListener).a()
+            2 -> (primary as ForwardedObserver).a()
             else -> {
-                val tracker = b as NativeAdTracker
+                val tracker = primary as NativeAdTracker
                 tracker.shown = true
                 tracker.onShown.invoke()
-                val adView = c as NativeAdView
+                val adView = secondary as NativeAdView
                 val views = LinkedHashMap<View, String>()
                 val missing = ArrayList<String>()
                 val titleView = adView.titleView
@@ -423,71 +423,71 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     override fun b() {
-        when (a) {
-            1 -> (b as ForwardedListener).b()
-            2 -> (b as ForwardedObserver).b()
-            else -> (b as NativeAdTracker).e.invoke()
+        when (kind) {
+            1 -> (primary as ForwardedListener).b()
+            2 -> (primary as ForwardedObserver).b()
+            else -> (primary as NativeAdTracker).e.invoke()
         }
     }
 
     /**
-     * Views known to the controller in c take precedence. Only ids it does not know are forwarded
-     * to b.
+     * Views known to the controller in secondary take precedence. Only ids it does not know are forwarded
+     * to primary.
      */
     override fun setDirection(viewId: Int, value: Int) {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(viewId) != null) {
             viewsController.channelHandler.setDirection(viewId, value)
             return
         }
-        (b as PlatformViewsController).channelHandler.setDirection(viewId, value)
+        (primary as PlatformViewsController).channelHandler.setDirection(viewId, value)
     }
 
     override fun closeFullScreen(ids: MBridgeIds) {}
 
     override fun onTouch(touch: ViewTouch) {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(touch.viewId) != null) {
             viewsController.channelHandler.onTouch(touch)
             return
         }
-        (b as PlatformViewsController).channelHandler.onTouch(touch)
+        (primary as PlatformViewsController).channelHandler.onTouch(touch)
     }
 
     /**
      * Messages are dropped when no delegate logger is set or the level is not enabled.
      */
     override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
-        val logger = c as ILogger?
+        val logger = secondary as ILogger?
         if (logger != null && isEnabled(level)) {
             logger.log(level, throwable, message, *args)
         }
     }
 
     override fun log(level: SentryLevel, message: String, throwable: Throwable?) {
-        val logger = c as ILogger?
+        val logger = secondary as ILogger?
         if (logger != null && isEnabled(level)) {
             logger.log(level, message, throwable)
         }
     }
 
     /**
-     * Ids owned by c are skipped here and only unknown ids are resized through b; the same holds
+     * Ids owned by secondary are skipped here and only unknown ids are resized through primary; the same holds
      * for q.
      */
     override fun resize(request: ResizeRequest, onComplete: ResultCallback) {
-        if ((c as PlatformViewsController2).getPlatformViewById(request.viewId) != null) {
+        if ((secondary as PlatformViewsController2).getPlatformViewById(request.viewId) != null) {
             return
         }
-        (b as PlatformViewsController).channelHandler.resize(request, onComplete)
+        (primary as PlatformViewsController).channelHandler.resize(request, onComplete)
     }
 
     /**
      * A new registry is built on every call from the current values of both providers.
      */
     override fun get(): Any {
-        val context = (b as ValueProvider).value as Context
-        val contextSource = (c as ValueProvider).get()
+        val context = (primary as ValueProvider).value as Context
+        val contextSource = (secondary as ValueProvider).get()
         return MetadataRegistry(context, contextSource as CreationContextSource)
     }
 
@@ -496,7 +496,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     override fun getFrameworkVersion(): String = Appodeal.getEngineVersion()
 
     override fun getRestrictedData(): RestrictedData {
-        return b as RestrictedDataImpl
+        return primary as RestrictedDataImpl
     }
 
     override fun getSegmentId(): Long = Appodeal.getSegmentId()
@@ -505,7 +505,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Null when there is no current session or it carries no id.
      */
     override fun getSessionId(): String? {
-        return (c as com.appodeal.ads.utils.session.SessionManager).currentState()?.currentSession?.sessionUuid
+        return (secondary as com.appodeal.ads.utils.session.SessionManager).currentState()?.currentSession?.sessionUuid
     }
 
     override fun getToken(): JSONObject {
@@ -513,12 +513,12 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     /**
-     * Here b is a Context and c a logger. The result is a single-element list, or null when the
+     * Here primary is a Context and secondary a logger. The result is a single-element list, or null when the
      * file is missing, unreadable or malformed.
      */
     override fun loadDebugMeta(): List<Properties>? {
-        val logger = c as ILogger
-        val assets = (b as Context).assets
+        val logger = secondary as ILogger
+        val assets = (primary as Context).assets
         try {
             BufferedInputStream(assets.open("sentry-debug-meta.properties")).use { stream ->
                 val properties = Properties()
@@ -536,7 +536,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     override fun log(level: SentryLevel, message: String, vararg args: Any?) {
-        val logger = c as ILogger?
+        val logger = secondary as ILogger?
         if (logger != null && isEnabled(level)) {
             logger.log(level, message, *args)
         }
@@ -545,12 +545,12 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     override fun isTestMode() = TestModeFlag.isTestMode()
 
     /**
-     * In the logging kind, b is the SentryOptions and c the delegate logger. A null level is never
+     * In the logging kind, primary is the SentryOptions and secondary the delegate logger. A null level is never
      * enabled. Otherwise debug must be on and the level's ordinal must be at least
      * diagnosticLevel's.
      */
     override fun isEnabled(level: SentryLevel?): Boolean {
-        val options = b as SentryOptions
+        val options = primary as SentryOptions
         val diagnosticLevel = options.diagnosticLevel
         if (level == null) {
             return false
@@ -559,51 +559,51 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     override fun createForTextureLayer(request: CreationRequest): Long {
-        return (b as PlatformViewsController).channelHandler.createForTextureLayer(request)
+        return (primary as PlatformViewsController).channelHandler.createForTextureLayer(request)
     }
 
     override fun clearFocus(viewId: Int) {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(viewId) != null) {
             viewsController.channelHandler.clearFocus(viewId)
             return
         }
-        (b as PlatformViewsController).channelHandler.clearFocus(viewId)
+        (primary as PlatformViewsController).channelHandler.clearFocus(viewId)
     }
 
     override fun getPlatformViewById(viewId: Int): View? {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(viewId) != null) {
             return viewsController.getPlatformViewById(viewId)
         }
-        return (b as PlatformViewsController).getPlatformViewById(viewId)
+        return (primary as PlatformViewsController).getPlatformViewById(viewId)
     }
 
     override fun createForPlatformViewLayer(request: CreationRequest) {
-        (b as PlatformViewsController).channelHandler.createForPlatformViewLayer(request)
+        (primary as PlatformViewsController).channelHandler.createForPlatformViewLayer(request)
     }
 
     /**
-     * Ids owned by c always report false.
+     * Ids owned by secondary always report false.
      */
     override fun usesVirtualDisplay(viewId: Int): Boolean {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(viewId) != null) {
             return false
         }
-        return (b as PlatformViewsController).usesVirtualDisplay(viewId)
+        return (primary as PlatformViewsController).usesVirtualDisplay(viewId)
     }
 
     override fun onAdClick(campaign: Campaign) {
-        (b as UnifiedNativeCallback).onAdClicked()
+        (primary as UnifiedNativeCallback).onAdClicked()
     }
 
     override fun onAdClicked(ad: BannerAdView) {
-        (b as UnifiedBannerCallback).onAdClicked()
+        (primary as UnifiedBannerCallback).onAdClicked()
     }
 
     override fun onAdExpired(ad: BannerAdView) {
-        (b as UnifiedBannerCallback).onAdExpired()
+        (primary as UnifiedBannerCallback).onAdExpired()
     }
 
     override fun onAdFramesLoaded(frames: List<Frame>) {}
@@ -614,36 +614,36 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Any native load error is reported as NoFill; the message is only logged.
      */
     override fun onAdLoadError(message: String?) {
-        val callback: UnifiedAdCallback = b as UnifiedNativeCallback
+        val callback: UnifiedAdCallback = primary as UnifiedNativeCallback
         callback.printError(message, null)
         callback.onAdLoadFailed(LoadingError.NoFill)
     }
 
     override fun onAdLoadFailed(ad: BannerAdView, error: BidMachineError) {
-        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        val callback: UnifiedAdCallback = primary as UnifiedBannerCallback
         BidMachineNetwork.printError(callback, error)
         callback.onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error))
     }
 
     /**
      * Revenue data is sent before the load callback, and both use the same auction data. The
-     * height comes from the BannerAdSize in c.
+     * height comes from the BannerAdSize in secondary.
      */
     override fun onAdLoaded(ad: BannerAdView) {
         val data = AuctionResultMapper.toImpressionLevelData(ad.auctionResult)
-        val callback = b as UnifiedBannerCallback
+        val callback = primary as UnifiedBannerCallback
         callback.onAdRevenueReceived(data)
-        callback.onAdLoaded(ad, (c as BannerAdSize).height, data)
+        callback.onAdLoaded(ad, (secondary as BannerAdSize).height, data)
     }
 
     override fun onAdShowFailed(ad: BannerAdView, error: BidMachineError) {
-        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        val callback: UnifiedAdCallback = primary as UnifiedBannerCallback
         BidMachineNetwork.printError(callback, error)
         callback.onAdShowFailed(ShowError.NetworkShowError.ErrorOnCallback(error.message, error.code))
     }
 
     override fun onBannerClick(bannerView: BannerView) {
-        (b as UnifiedBannerCallback).onAdClicked()
+        (primary as UnifiedBannerCallback).onAdClicked()
     }
 
     /**
@@ -651,9 +651,9 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Codes other than these four still set the flag and log the error, but report no load result.
      */
     override fun onBannerFailedToLoad(bannerView: BannerView, bannerErrorInfo: BannerErrorInfo?) {
-        val callback: UnifiedAdCallback = b as UnifiedBannerCallback
+        val callback: UnifiedAdCallback = primary as UnifiedBannerCallback
         // Only the first load result is reported.
-        if (!(c as AtomicBoolean).getAndSet(true)) {
+        if (!(secondary as AtomicBoolean).getAndSet(true)) {
             if (bannerErrorInfo != null) {
                 callback.printError(bannerErrorInfo.errorMessage, bannerErrorInfo.errorCode)
                 when (bannerErrorInfo.errorCode) {
@@ -676,9 +676,9 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * is already set.
      */
     override fun onBannerLoaded(bannerView: BannerView) {
-        val callback = b as UnifiedBannerCallback
+        val callback = primary as UnifiedBannerCallback
         try {
-            if (!(c as AtomicBoolean).getAndSet(true)) {
+            if (!(secondary as AtomicBoolean).getAndSet(true)) {
                 callback.onAdLoaded(bannerView, bannerView.size.height)
             }
         } catch (e: Throwable) {
@@ -690,7 +690,7 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     override fun onBannerShown(bannerView: BannerView) {}
 
     override fun onClick(ids: MBridgeIds) {
-        (b as UnifiedMrecCallback).onAdClicked()
+        (primary as UnifiedMrecCallback).onAdClicked()
     }
 
     override fun onCloseBanner(ids: MBridgeIds) {}
@@ -701,16 +701,16 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      */
     @Suppress("UNCHECKED_CAST")
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
-        (b as com.appodeal.consent.ump.UmpConsentForm).consentForm = consentForm
+        (primary as com.appodeal.consent.ump.UmpConsentForm).consentForm = consentForm
         InternalLog.log("[UMP] UmpConsentForm - OnConsentFormLoadSuccessListener", null)
-        val continuation = c as Continuation<Result<Unit>>
+        val continuation = secondary as Continuation<Result<Unit>>
         continuation.resume(Unit.asSuccess())
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onConsentInfoUpdateSuccess() {
         InternalLog.log("[UMP] OnConsentInfoUpdateSuccessListener", null)
-        (b as Continuation<ConsentInformation>).resume(c as ConsentInformation)
+        (primary as Continuation<ConsentInformation>).resume(secondary as ConsentInformation)
     }
 
     override fun onLeaveApp(ids: MBridgeIds) {}
@@ -719,13 +719,13 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
      * Any load failure here is reported as NoFill.
      */
     override fun onLoadFailed(ids: MBridgeIds, message: String?) {
-        val callback: UnifiedAdCallback = b as UnifiedMrecCallback
+        val callback: UnifiedAdCallback = primary as UnifiedMrecCallback
         callback.printError(message, null)
         callback.onAdLoadFailed(LoadingError.NoFill)
     }
 
     override fun onLoadSuccessed(ids: MBridgeIds) {
-        (b as UnifiedMrecCallback).onAdLoaded(c as MBBannerView)
+        (primary as UnifiedMrecCallback).onAdLoaded(secondary as MBBannerView)
     }
 
     override fun onLogImpression(ids: MBridgeIds) {}
@@ -733,52 +733,52 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     override fun onLoggingImpression(adSourceType: Int) {}
 
     /**
-     * Kind 1 reaches the callback through the CallbackHolder in c.
+     * Kind 1 reaches the callback through the CallbackHolder in secondary.
      */
     override fun p(event: com.appodeal.ads.adapters.iab.utils.ClickEvent) {
-        when (a) {
-            1 -> ((c as CallbackHolder).callback as UnifiedAdCallback).onAdClicked(event)
-            else -> (c as com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder).callback.onAdClicked(event)
+        when (kind) {
+            1 -> ((secondary as CallbackHolder).callback as UnifiedAdCallback).onAdClicked(event)
+            else -> (secondary as com.appodeal.ads.adapters.iab.vast.unified.VastCallbackHolder).callback.onAdClicked(event)
         }
     }
 
     override fun offset(first: Double, second: Double, viewId: Int) {
-        if ((c as PlatformViewsController2).getPlatformViewById(viewId) != null) {
+        if ((secondary as PlatformViewsController2).getPlatformViewById(viewId) != null) {
             return
         }
-        (b as PlatformViewsController).channelHandler.offset(first, second, viewId)
+        (primary as PlatformViewsController).channelHandler.offset(first, second, viewId)
     }
 
     override fun dispose(viewId: Int) {
-        val viewsController = c as PlatformViewsController2
+        val viewsController = secondary as PlatformViewsController2
         if (viewsController.getPlatformViewById(viewId) != null) {
             viewsController.channelHandler.dispose(viewId)
             return
         }
-        (b as PlatformViewsController).channelHandler.dispose(viewId)
+        (primary as PlatformViewsController).channelHandler.dispose(viewId)
     }
 
     /**
-     * b is handled before c.
+     * primary is handled before secondary.
      */
     override fun detachAccessibilityBridge() {
-        (b as PlatformViewsController).detachAccessibilityBridge()
-        (c as PlatformViewsController2).detachAccessibilityBridge()
+        (primary as PlatformViewsController).detachAccessibilityBridge()
+        (secondary as PlatformViewsController2).detachAccessibilityBridge()
     }
 
     override fun showFullScreen(ids: MBridgeIds) {}
 
     @Throws(IOException::class)
     fun t(): SharedListener {
-        (b as JsonWriter).beginObject()
+        (primary as JsonWriter).beginObject()
         return this
     }
 
     /** Detaches the callback from its dispatcher. */
     fun u() {
-        val dispatcher = c as BackDispatcher
+        val dispatcher = secondary as BackDispatcher
         val callbacks = dispatcher.callbacks
-        val callback = b as BackCallback
+        val callback = primary as BackCallback
         callbacks.remove(callback)
         if (dispatcher.inProgressCallback == callback) {
             dispatcher.inProgressCallback = null
@@ -790,18 +790,18 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
 
     @Throws(IOException::class)
     fun v(): SharedListener {
-        (b as JsonWriter).endObject()
+        (primary as JsonWriter).endObject()
         return this
     }
 
     /**
-     * Works with the kind 13 constructor, where b is a Context and c starts as null. Null c means
+     * Works with the kind 13 constructor, where primary is a Context and secondary starts as null. Null secondary means
      * the backend map has not been loaded yet.
      */
     fun w(name: String): CctBackendFactory? {
         // Backend names are read once from the discovery service metadata and cached.
-        if (c == null) {
-            val context = b as Context
+        if (secondary == null) {
+            val context = primary as Context
             val metadata: BaseBundle? = try {
                 val packageManager = context.packageManager
                 if (packageManager == null) {
@@ -850,9 +850,9 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
                 }
                 backends = found
             }
-            c = backends
+            secondary = backends
         }
-        val className = (c as Map<*, *>)[name] as String?
+        val className = (secondary as Map<*, *>)[name] as String?
         if (className == null) {
             return null
         }
@@ -876,19 +876,19 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     /**
-     * Lazily fills b from the Callable in c and caches it. If the Callable returns null, b stays
+     * Lazily fills primary from the Callable in secondary and caches it. If the Callable returns null, primary stays
      * null and the call is repeated next time. With no bytes and no source, an empty array is
      * returned.
      */
     @Throws(Exception::class)
     fun x(): ByteArray {
-        if (b == null) {
-            val source = c as Callable<*>?
+        if (primary == null) {
+            val source = secondary as Callable<*>?
             if (source != null) {
-                b = source.call() as ByteArray?
+                primary = source.call() as ByteArray?
             }
         }
-        val bytes = b as ByteArray?
+        val bytes = primary as ByteArray?
         if (bytes != null) {
             return bytes
         }
@@ -896,19 +896,19 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     /**
-     * c is both the lock and the "extension missing" flag. Once it is set, every later call
-     * returns null without asking b again. Other failures leave the flag clear, so the next call
+     * secondary is both the lock and the "extension missing" flag. Once it is set, every later call
+     * returns null without asking primary again. Other failures leave the flag clear, so the next call
      * retries.
      */
     fun y(vararg args: Any?): MediaExtractor? {
-        val lock = c as AtomicBoolean
+        val lock = secondary as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(lock) {
-            if (!(c as AtomicBoolean).get()) {
+            if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (b as com.appodeal.ads.segments.ExtensionLoader).g()
+                    (primary as com.appodeal.ads.segments.ExtensionLoader).g()
                 } catch (e: ClassNotFoundException) {
                     // The extension is not bundled; remember that and stop trying.
-                    (c as AtomicBoolean).set(true)
+                    (secondary as AtomicBoolean).set(true)
                     null
                 } catch (e: Exception) {
                     throw RuntimeException("Error instantiating extension", e)
@@ -930,15 +930,15 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     fun z(name: String): SharedListener {
-        (b as JsonWriter).name(name)
+        (primary as JsonWriter).name(name)
         return this
     }
 
     override fun onAdLoaded(campaigns: List<Campaign>, templateType: Int) {
         // Each campaign is delivered as its own onAdLoaded call, so an empty list reports nothing.
         for (campaign in campaigns) {
-            val callback = b as UnifiedNativeCallback
-            val nativeHandler = c as MBNativeHandler
+            val callback = primary as UnifiedNativeCallback
+            val nativeHandler = secondary as MBNativeHandler
             val appName = campaign.appName
             val appDesc = campaign.appDesc
             val adCall = campaign.adCall
@@ -956,14 +956,14 @@ class SharedListener : AdListener<BannerAdView>, com.appodeal.ads.adapters.iab.u
     }
 
     /**
-     * The same bridge is set on both b and c.
+     * The same bridge is set on both primary and secondary.
      */
     override fun attachAccessibilityBridge(bridge: io.flutter.view.AccessibilityBridge?) {
-        (b as PlatformViewsController).accessibilityEventsDelegate.accessibilityBridge = bridge
-        (c as PlatformViewsController2).accessibilityEventsDelegate.accessibilityBridge = bridge
+        (primary as PlatformViewsController).accessibilityEventsDelegate.accessibilityBridge = bridge
+        (secondary as PlatformViewsController2).accessibilityEventsDelegate.accessibilityBridge = bridge
     }
 
     override fun synchronizeToNativeViewHierarchy(value: Boolean) {
-        ((b as PlatformViewsController).channelHandler.b as PlatformViewsController).synchronizeToNativeViewHierarchy = value
+        ((primary as PlatformViewsController).channelHandler.b as PlatformViewsController).synchronizeToNativeViewHierarchy = value
     }
 }

@@ -117,7 +117,7 @@ class SharedListenerTest {
         assertEquals(listOf("flutter", "3.1", 4L, null, false), p.run { listOf(getFramework(), getFrameworkVersion(), getSegmentId(), getSessionId(), isTestMode()) })
         sessions.sessions = lazyOf(MutableStateFlow(SessionState(com.appodeal.ads.utils.session.AppSession(0, 0, 0, 0), Session(0, "uuid", 0, 0, 0, 0, 0, 0, 0), listOf())))
         assertEquals("uuid", p.getSessionId())
-        assertSame(p.b, p.getRestrictedData())
+        assertSame(p.primary, p.getRestrictedData())
         val src = object : transport.CreationContextSource {}
         val reg = SharedListener(0, ValueProvider { ctx }, ValueProvider { src }).get() as transport.MetadataRegistry
         assertSame(src, reg.creationContextSource)
@@ -184,7 +184,7 @@ class SharedListenerTest {
         w.t().z("s").G("a\"b").z("n").F(null).z("b").E(true).z("d").B(1.5).z("l").C(2)
             .z("v").D(rec(ILogger::class.java), mapOf("k" to listOf(1, false), 3 to "x", "deep" to mapOf("x" to listOf(1)))).v()
         assertEquals("""{"s":"a\"b","n":null,"b":true,"d":1.5,"l":2,"v":{"k":[1,false],"deep":{"x":[null]}}}""", out.toString())
-        assertTrue(w.b is io.sentry.vendor.gson.stream.JsonWriter)
+        assertTrue(w.primary is io.sentry.vendor.gson.stream.JsonWriter)
         val pretty = StringWriter()
         SharedListener(pretty, 3).apply { A("  ") }.t().z("a").H(false).v()
         assertEquals("{\n  \"a\": false\n}", pretty.toString())
@@ -220,7 +220,7 @@ class SharedListenerTest {
         val r = SharedListener(ctx)
         assertTrue(r.w("x") is CctBackendFactory)
         assertNull(r.w("gone"))
-        assertEquals(setOf("cct", "x", "gone"), (r.c as Map<*, *>).keys)
+        assertEquals(setOf("cct", "x", "gone"), (r.secondary as Map<*, *>).keys)
     }
 
     @Test
@@ -232,7 +232,7 @@ class SharedListenerTest {
         answer = byteArrayOf(2); assertEquals(1, bytes.x()[0].toInt())
         val missing = com.appodeal.ads.segments.ExtensionLoader("no.Such")
         val extractors = SharedListener(missing)
-        assertNull(extractors.y()); assertTrue((extractors.c as AtomicBoolean).get())
+        assertNull(extractors.y()); assertTrue((extractors.secondary as AtomicBoolean).get())
         class Ext : extractor.MediaExtractor
         assertTrue(SharedListener(com.appodeal.ads.segments.ExtensionLoader(Ext::class.java.name)).y() is Ext)
         val cb = BackCallback(); val d = BackDispatcher()
@@ -247,9 +247,9 @@ class SharedListenerTest {
     @Test
     fun constructors() {
         assertThrows(IAE::class.java) { SharedListener(null as String?, null) }
-        assertEquals("https://h/x", SharedListener("https://h/x", null).b.toString())
+        assertEquals("https://h/x", SharedListener("https://h/x", null).primary.toString())
         assertThrows(IAE::class.java) { SharedListener(null as io.sentry.SentryEnvelopeHeader?, listOf<Any>()) }
-        assertTrue(SharedListener(7).b is kotlinx.coroutines.CoroutineScope)
+        assertTrue(SharedListener(7).primary is kotlinx.coroutines.CoroutineScope)
         val channel = input.InputChannel()
         val h = SharedListener(View(ctx), ctx.getSystemService(android.view.inputmethod.InputMethodManager::class.java)!!, channel)
         assertSame(h, channel.handler)
