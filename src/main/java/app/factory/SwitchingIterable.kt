@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.factory
 
 import java.io.BufferedReader
+import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 
 /**
  * A sequence whose iterator is chosen by [kind] and built from [value].
@@ -8,10 +11,10 @@ import java.io.BufferedReader
 class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : Sequence<Any?> {
 
     /**
-     * Fixes kind to 3. The function must also be a sequence block (a suspend function of a
-     * SequenceScope), or iterating throws.
+     * Fixes kind to 3. The function must also be a sequence block (a RestrictedSuspendLambda), or
+     * the cast throws.
      */
-    constructor(function: Function2<*, *, *>) : this(function, 3)
+    constructor(function: Function2<*, *, *>) : this(function as RestrictedSuspendLambda, 3)
 
     /**
      * Kinds above 5 fall to the last branch and need a CharSequence.
@@ -28,9 +31,9 @@ class SwitchingIterable(@JvmField val value: Any?, @JvmField val kind: Int) : Se
                 return (value as BufferedReader).lineSequence().iterator()
             }
             3 -> {
+                val function = value as RestrictedSuspendLambda
                 @Suppress("UNCHECKED_CAST")
-                val function = value as suspend SequenceScope<Any?>.() -> Unit
-                return iterator(function)
+                return iterator(function as suspend SequenceScope<Any?>.() -> Unit)
             }
             4 -> {
                 // The same iterator is returned on every call, so the elements can be walked only

@@ -22,6 +22,8 @@ class SwitchingIterableTest {
         val gen = SwitchingIterable(block as Function2<*, *, *>)
         assertEquals(listOf(1, 2), gen.all())
         assertEquals(listOf(1, 2), gen.all())
+        val plain: Function2<Any?, Any?, Any?> = { _, _ -> null }
+        assertThrows(ClassCastException::class.java) { SwitchingIterable(plain) }
         val once = SwitchingIterable(listOf(4).iterator(), 4)
         assertEquals(listOf(4), once.all())
         assertEquals(emptyList<Any?>(), once.all())
